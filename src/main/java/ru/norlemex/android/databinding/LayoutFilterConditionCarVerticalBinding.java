@@ -1,0 +1,114 @@
+package ru.norlemex.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.norlemex.android.R;
+
+/**
+ * Binding for layout_filter_condition_car_vertical. The root RadioGroup is also exposed as
+ * rgCondition.
+ */
+public final class LayoutFilterConditionCarVerticalBinding implements ViewBinding {
+  @NonNull
+  private final RadioGroup rootView;
+
+  @NonNull
+  public final RadioButton rbConditionAny;
+
+  @NonNull
+  public final RadioButton rbConditionBroken;
+
+  @NonNull
+  public final RadioButton rbConditionNew;
+
+  @NonNull
+  public final RadioButton rbConditionOld;
+
+  @NonNull
+  public final RadioGroup rgCondition;
+
+  private LayoutFilterConditionCarVerticalBinding(@NonNull RadioGroup rootView,
+      @NonNull RadioButton rbConditionAny, @NonNull RadioButton rbConditionBroken,
+      @NonNull RadioButton rbConditionNew, @NonNull RadioButton rbConditionOld,
+      @NonNull RadioGroup rgCondition) {
+    this.rootView = rootView;
+    this.rbConditionAny = rbConditionAny;
+    this.rbConditionBroken = rbConditionBroken;
+    this.rbConditionNew = rbConditionNew;
+    this.rbConditionOld = rbConditionOld;
+    this.rgCondition = rgCondition;
+  }
+
+  @Override
+  @NonNull
+  public RadioGroup getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutFilterConditionCarVerticalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutFilterConditionCarVerticalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. If attachToParent is true and parent is null,
+    // addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.layout_filter_condition_car_vertical, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutFilterConditionCarVerticalBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup, so a break reports the first missing view in this order.
+    missingId: {
+      id = R.id.rbConditionAny;
+      RadioButton rbConditionAny = ViewBindings.findChildViewById(rootView, id);
+      if (rbConditionAny == null) {
+        break missingId;
+      }
+
+      id = R.id.rbConditionBroken;
+      RadioButton rbConditionBroken = ViewBindings.findChildViewById(rootView, id);
+      if (rbConditionBroken == null) {
+        break missingId;
+      }
+
+      id = R.id.rbConditionNew;
+      RadioButton rbConditionNew = ViewBindings.findChildViewById(rootView, id);
+      if (rbConditionNew == null) {
+        break missingId;
+      }
+
+      id = R.id.rbConditionOld;
+      RadioButton rbConditionOld = ViewBindings.findChildViewById(rootView, id);
+      if (rbConditionOld == null) {
+        break missingId;
+      }
+
+      // The group is the root itself, so it is cast rather than searched. A root that is not a
+      // RadioGroup throws ClassCastException.
+      RadioGroup rgCondition = (RadioGroup) rootView;
+
+      return new LayoutFilterConditionCarVerticalBinding((RadioGroup) rootView, rbConditionAny,
+          rbConditionBroken, rbConditionNew, rbConditionOld, rgCondition);
+    }
+    // Reached only by break, and the message names the missing ID.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

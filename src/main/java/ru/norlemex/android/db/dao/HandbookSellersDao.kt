@@ -1,0 +1,64 @@
+package ru.norlemex.android.db.dao
+
+import android.database.Cursor
+import androidx.room.Dao
+import androidx.room.Query
+import ru.norlemex.android.db.entities.handbook.HandbookSellerEntity
+
+@Dao
+interface HandbookSellersDao : EntityBasedDao<HandbookSellerEntity> {
+
+    @Query("""
+        delete 
+        from sellers 
+    """)
+    fun deleteAll(): Int
+
+    @Query("""
+        select count(id) 
+        from sellers 
+    """)
+    fun getCount(): Long
+
+    /**
+     * Ascending popularity, so the lowest value comes first.
+     */
+    @Query("""
+        select rowid as _id, * 
+        from sellers 
+        order by popularity
+        limit :limit
+    """)
+    fun getCursor(limit: Int): Cursor
+
+    /**
+     * This search sorts by name but getAllByQuery sorts by popularity, so the same matches can
+     * come back in different orders.
+     */
+    @Query("""
+        select rowid as _id, * 
+        from sellers 
+        where name like :query
+        order by name 
+        limit :limit
+    """)
+    fun getCursorByQuery(query: String, limit: Int): Cursor
+
+    @Query("""
+        select * 
+        from sellers 
+        order by popularity
+        limit :limit
+    """)
+    fun getAll(limit: Int): List<HandbookSellerEntity>
+
+    @Query("""
+        select * 
+        from sellers 
+        where name like :query
+        order by popularity
+        limit :limit
+    """)
+    fun getAllByQuery(query: String, limit: Int): List<HandbookSellerEntity>
+
+}

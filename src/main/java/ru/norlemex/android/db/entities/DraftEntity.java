@@ -1,0 +1,26 @@
+package ru.norlemex.android.db.entities;
+
+/**
+ * Таблица хранит черновики
+ */
+public class DraftEntity extends BaseEntity {
+
+    public String title;
+    public String adId;
+    public String ad;
+    public String section;
+    public Long createdAt;
+
+    /**
+     * The only constructor, so every field, rowId included, is passed explicitly and stored as
+     * given, nulls too.
+     */
+    public DraftEntity(Long rowId, String title, String adId, String ad, String section, Long createdAt) {
+        this.rowId = rowId;
+        this.title = title;
+        this.adId = adId;
+        this.ad = ad;
+        this.section = section;
+        this.createdAt = createdAt;
+    }
+}

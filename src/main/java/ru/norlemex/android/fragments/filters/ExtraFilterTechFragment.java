@@ -1,0 +1,119 @@
+package ru.norlemex.android.fragments.filters;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.viewbinding.ViewBinding;
+
+import ru.norlemex.android.JrApiParams;
+
+/**
+ * Extra filter for transport techniques
+ */
+public abstract class ExtraFilterTechFragment<VB extends ViewBinding> extends ExtraFilterFragment<VB> {
+
+    /**
+     * Возвращает EditText для начального значения объема двигателя
+     */
+    protected abstract EditText getETVolumeFrom();
+
+    /**
+     * Возвращает EditText для конечного значения объема двигателя
+     */
+    protected abstract EditText getETVolumeTo();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (mRootView == null) {
+
+        }
+
+        return rootView;
+    }
+
+    @Override
+    protected void setViewValues() {
+        super.setViewValues();
+        JrApiParams jrApiParams = JrApiParams.getInstance(mSearchMode);
+
+        if (jrApiParams != null) {
+            // Each bound is filled only when it is set, so an unset bound leaves the field as it
+            // is.
+            if (jrApiParams.getVolumeFrom() != null) {
+                getETVolumeFrom().setText(String.valueOf(jrApiParams.getVolumeFrom()));
+            }
+
+            if (jrApiParams.getVolumeTo() != null) {
+                getETVolumeTo().setText(String.valueOf(jrApiParams.getVolumeTo()));
+            }
+
+        }
+    }
+
+    /**
+     * Проверяет значения объема двигателя. Если начальное значение больше чем конечное,
+     * то они меняются местами.
+     */
+    protected void checkVolumeValues() {
+        JrApiParams jrApiParams = JrApiParams.getInstance(mSearchMode);
+
+        String volumFrom = getETVolumeFrom().getText().toString().trim();
+        String volumTo = getETVolumeTo().getText().toString().trim();
+
+        Integer volumeFrom = 0;
+        Integer volumeTo = 0;
+
+        if (!TextUtils.isEmpty(volumFrom) && !TextUtils.isEmpty(volumTo)) {
+            try {
+                volumeFrom = Integer.parseInt(volumFrom);
+                volumeTo = Integer.parseInt(volumTo);
+            } catch (Exception e) {
+                e.printStackTrace();
+                volumeFrom = 0;
+                volumeTo = 0;
+            }
+
+            // Swapping here guarantees from <= to whenever both values are stored.
+            if (volumeFrom > volumeTo) {
+                jrApiParams.setVolumeFrom(volumeTo);
+                jrApiParams.setVolumeTo(volumeFrom);
+            } else {
+                jrApiParams.setVolumeFrom(volumeFrom);
+                jrApiParams.setVolumeTo(volumeTo);
+            }
+        } else {
+            Integer volumeFromSet = null;
+            Integer volumeToSet = null;
+
+            try {
+                volumeFromSet = Integer.parseInt(volumFrom);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
+                volumeToSet = Integer.parseInt(volumTo);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            jrApiParams.setVolumeFrom(volumeFromSet);
+            jrApiParams.setVolumeTo(volumeToSet);
+        }
+    }
+
+    @Override
+    protected boolean checkFilterParams() {
+        super.checkFilterParams();
+
+        // Volume values are normalised only after the base checks have run.
+        checkVolumeValues();
+
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.norlemex.android.fragments.list;
+
+/**
+ * Abstract and empty; everything it offers comes from BaseAdsListFragment.
+ */
+public abstract class AdsListFragment extends BaseAdsListFragment {
+}

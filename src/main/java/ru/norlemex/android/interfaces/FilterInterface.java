@@ -1,0 +1,8 @@
+package ru.norlemex.android.interfaces;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface FilterInterface {
+
+}

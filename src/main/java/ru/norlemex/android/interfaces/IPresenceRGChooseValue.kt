@@ -1,0 +1,46 @@
+package ru.norlemex.android.interfaces
+
+import android.widget.RadioGroup
+import ru.norlemex.android.R
+import ru.norlemex.android.models.ad.Presence
+
+interface IPresenceRGChooseValue {
+
+    //Get RadioGroup
+    fun getRGPresence(): RadioGroup?
+
+    //Hack for setting radio checked attribute
+    fun setupChooseValue(presence: Presence?, id: Int) {
+        getRGPresence()?.run {
+            // Acts only for rgPresence. A null presence checks in stock, and codes other than 1 to
+            // 3 leave the selection unchanged.
+            if(id == R.id.rgPresence) {
+                if (presence != null) {
+                    when (presence.getValue()) {
+                        1 -> check(R.id.rbPresenceInStock)
+                        2 -> check(R.id.rbPresenceOnOrder)
+                        3 -> check(R.id.rbPresenceInTransit)
+                    }
+                } else {
+                    check(R.id.rbPresenceInStock)
+                }
+            }
+        }
+    }
+
+    //Set param value
+    fun setPresence(presence: Presence)
+
+    fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+        // group must be non-null. Buttons map back to the same codes: in stock 1, on order 2, in
+        // transit 3.
+        if(group!!.id == R.id.rgPresence) {
+            when (checkedId) {
+                R.id.rbPresenceInStock -> setPresence(Presence.instance(1))
+                R.id.rbPresenceInTransit -> setPresence(Presence.instance(3))
+                R.id.rbPresenceOnOrder -> setPresence(Presence.instance(2))
+            }
+        }
+    }
+
+}

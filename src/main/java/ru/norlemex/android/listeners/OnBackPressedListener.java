@@ -1,0 +1,8 @@
+package ru.norlemex.android.listeners;
+
+public interface OnBackPressedListener {
+    /**
+     * Lets a screen handle the back press itself.
+     */
+    void onBackPressed();
+}

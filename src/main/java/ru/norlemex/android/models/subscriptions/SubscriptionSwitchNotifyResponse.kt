@@ -1,0 +1,23 @@
+package ru.norlemex.android.models.subscriptions
+
+import com.google.gson.JsonElement
+import ru.norlemex.android.models.Failure
+import ru.norlemex.android.models.api.ApiResponseModel
+
+class SubscriptionSwitchNotifyResponse {
+
+    var failure: Failure? = null
+    var notify = 0
+
+
+    constructor(jsonElement: JsonElement?) {
+        jsonElement?.let { jElement ->
+            failure = Failure.create(ApiResponseModel.create(jElement.asJsonObject))
+            notify = jElement.asJsonObject["notify"].asInt
+        }
+    }
+
+    constructor(e: Exception) {
+        failure = Failure.create(e)
+    }
+}

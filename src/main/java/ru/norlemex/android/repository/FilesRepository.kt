@@ -1,0 +1,7 @@
+package ru.norlemex.android.repository
+
+class FilesRepository {
+
+    suspend fun upload() {
+    }
+}

@@ -1,0 +1,8 @@
+package ru.norlemex.android.screens.categories_save.presentation
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds no state.
+ */
+class CategoriesSaveViewModel : ViewModel()

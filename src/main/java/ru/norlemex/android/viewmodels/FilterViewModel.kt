@@ -1,0 +1,80 @@
+package ru.norlemex.android.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ru.norlemex.android.db.JrDatabase
+import ru.norlemex.android.db.dao.SearchDao
+import ru.norlemex.android.db.entities.SearchEntity
+import ru.norlemex.android.models.Event
+import ru.norlemex.android.models.JrApiParams
+import ru.braremex.utils.DLog
+
+/**
+ * Holds the saved searches of one section; every DAO query here is filtered by that section.
+ */
+class FilterViewModel(
+    application: Application,
+    val section: String,
+    var searchMode: String,
+) : AndroidViewModel(application) {
+
+    lateinit var searchDao: SearchDao
+
+    private val _searchRecords: MutableLiveData<Event<List<SearchEntity>>> = MutableLiveData()
+    val searchRecords: LiveData<Event<List<SearchEntity>>>
+        get() {
+            return _searchRecords
+        }
+
+    init {
+        val db = JrDatabase.getInstance(getApplication())
+        searchDao = db.searchDao()
+    }
+
+    fun getSearchCount(): Long {
+
+        return searchDao.getCount(section)
+    }
+
+    fun getSearch() {
+        DLog.d("FilterViewModel", "getSearch")
+        // Runs on the IO dispatcher, so the result is published with postValue; each load is
+        // wrapped in a new Event that observers can consume once.
+        viewModelScope.launch(Dispatchers.IO) {
+            val _search: List<SearchEntity> = searchDao.getAll(section)
+            _searchRecords.postValue(Event(_search))
+        }
+    }
+
+    fun deleteSearch(position: Int) {
+        DLog.d("FilterViewModel", "deleteSearch")
+        if (searchRecords.value != null) {
+            // position indexes the last posted list; with no list yet or an out-of-range position
+            // nothing is deleted, and peekContent leaves the event unconsumed.
+            searchRecords.value?.peekContent()?.let { listRecords ->
+                listRecords.getOrNull(position)?.let { record ->
+                    val deletedCount = searchDao.delete(record)
+                    DLog.d("FilterViewModel", "deletedCount $deletedCount")
+                }
+            }
+        }
+    }
+
+    fun insertSearch(apiParams: JrApiParams) {
+        DLog.d("FilterViewModel", "insertSearch")
+        viewModelScope.launch(Dispatchers.IO) {
+            // A null from create skips both the insert and the reload; otherwise the list is
+            // reloaded so observers see the new record.
+            SearchEntity.create(getApplication(), section, searchMode, apiParams, null)
+                ?.let { newSearch ->
+                    searchDao.insert(newSearch)
+                    getSearch()
+                }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ru.norlemex.android.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Declares no members and behaves as a plain ViewModel.
+ */
+public class PartsPowerAdsListViewModel1 extends ViewModel {
+}
