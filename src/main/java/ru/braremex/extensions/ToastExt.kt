@@ -12,10 +12,12 @@ import ru.braremex.utils.ThreadUtils
 private var toast: Toast? = null
 
 @SuppressLint("ShowToast")
+@JvmOverloads
 fun Context.showToast(id: Int, duration: Int = Toast.LENGTH_SHORT) {
     showToast(getString(id), duration)
 }
 
+@JvmOverloads
 fun Context.showToast(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     // Cancelled before the null check, so a null text still clears the current toast without
     // showing a new one.
@@ -28,10 +30,12 @@ fun Context.showToast(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     }
 }
 
+@JvmOverloads
 fun Fragment.showToast(id: Int, duration: Int = Toast.LENGTH_SHORT) {
     context?.showToast(id, duration)
 }
 
+@JvmOverloads
 fun Fragment.showToast(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     context?.showToast(text, duration)
 }

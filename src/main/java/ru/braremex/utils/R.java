@@ -65,8 +65,8 @@ public final class R {
 
   public static final class color {
 
-    public static final int color_black = 2131099709;
-    public static final int color_gray = 2131099720;
+    public static final int color_black = ru.braremex.R.color.color_black;
+    public static final int color_gray = ru.braremex.R.color.color_gray;
     public static final int colorPrimary = ru.braremex.R.color.colorPrimary;
     public static final int color_text_item = ru.braremex.R.color.color_text_item;
     public static final int white = ru.braremex.R.color.white;

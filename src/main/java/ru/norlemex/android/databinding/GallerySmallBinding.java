@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import ru.norlemex.android.R;
-import ru.norlemex.android.utils.ScreenWidthImageView;
+import ru.norlemex.android.uicomponents.ScreenWidthImageView;
 
 /**
  * Binding for the small gallery layout, which wraps one ScreenWidthImageView.

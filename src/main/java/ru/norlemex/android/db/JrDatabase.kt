@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import kotlinx.coroutines.CoroutineScope
 import ru.norlemex.android.db.dao.AdsListDao
 import ru.norlemex.android.db.dao.AdsViewedDao
@@ -36,7 +37,10 @@ import ru.norlemex.android.db.dao.HistoryEnginesDao
 import ru.norlemex.android.db.dao.HistoryMarksModelsDao
 import ru.norlemex.android.db.dao.PhonesDao
 import ru.norlemex.android.db.dao.SearchDao
+import ru.norlemex.android.db.converters.Converters
 import ru.norlemex.android.db.entities.*
+import ru.norlemex.android.db.entities.favorite.*
+import ru.norlemex.android.db.entities.handbook.*
 import ru.norlemex.android.db.migrations.Migrations
 import ru.norlemex.android.fragments.handbooks.HandbookSoundClassDao
 import ru.braremex.utils.DLog
@@ -45,14 +49,15 @@ import ru.braremex.utils.DLog
  * The version comes from Migrations.DB_VERSION. Room needs a migration path from an installed
  * schema version up to it, or opening the database fails.
  */
-@Database(entities = [SearchEntity::class, HandbookMarksEntity::class, HandbookModelsEntity::class,
-		HandbookTypeEntity::class, HandbookCategoryEntity::class, HandbookPlaceEntity::class, HandbookTownEntity::class,
-		HandbookRegionEntity::class, PhonesEntity::class, DraftsEntity::class, HandbookTyreDiameterEntity::class,
-		HandbookTyreWidthEntity::class, HandbookTyreHeightEntity::class, HandbookTyreWeatherEntity::class, AdsViewedEntity::class,
-		HandbookWheelDiameterEntity::class, HandbookWheelPcdEntity::class, HandbookWheelWidthEntity::class, HandbookSoundClassEntity::class,
-		HandbookSoundSizeEntity::class, ColorsEntity::class, HandbookTuningTypeEntity::class, HandbookSellersEntity::class,
-		AdsListEntity::class, FavoritesEntity::class, FavoriteCategoryEntity::class, FavoritesPrevEntity::class, HistoryBodiesEntity::class,
-		HistoryEnginesEntity::class, HistoryMarksModelsEntity::class, HandbookSynonymEntity::class], version = Migrations.DB_VERSION)
+@Database(entities = [SearchEntity::class, HandbookMarkEntity::class, HandbookModelEntity::class,
+		TypeEntity::class, CategoryEntity::class, TownEntity::class,
+		RegionEntity::class, PhoneEntity::class, DraftEntity::class, HandbookTyreDiameterEntity::class,
+		HandbookTyreWidthEntity::class, HandbookTyreHeightEntity::class, TyreWeatherEntity::class, AdsViewedEntity::class,
+		HandbookWheelDiameterEntity::class, HandbookWheelPCDEntity::class, HandbookWheelWidthEntity::class, SoundClassEntity::class,
+		SoundSizeEntity::class, ColorEntity::class, TuningTypeEntity::class, HandbookSellerEntity::class,
+		AdsListEntity::class, FavoriteEntity::class, FavoriteCategoryEntity::class, FavoritePrevEntity::class, HistoryBodyEntity::class,
+		HistoryEngineEntity::class, HistoryMarkModelEntity::class, HandbookSynonymEntity::class], version = Migrations.DB_VERSION)
+@TypeConverters(Converters::class)
 /**
  * Room generates the implementation, with one DAO accessor for each entity-backed table.
  */

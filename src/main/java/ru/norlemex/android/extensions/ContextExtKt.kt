@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package ru.norlemex.android.extensions
 
 import android.content.Context

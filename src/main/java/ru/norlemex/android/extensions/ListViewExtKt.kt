@@ -1,3 +1,5 @@
+@file:JvmName("ListViewExtKt")
+
 package ru.norlemex.android.extensions
 
 import android.view.View

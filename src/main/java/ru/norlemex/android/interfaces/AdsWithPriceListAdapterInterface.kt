@@ -11,7 +11,7 @@ interface AdsWithPriceListAdapterInterface<T: PriceI, in VB: ViewBinding> {
 
     fun setupTVPrice(item: T, viewBinding: VB) {
         getTVPrice(viewBinding).run {
-            val priceWithCurrency = item.getPriceWithCurrency()
+            val priceWithCurrency = item.priceWithCurrency
             // A null or blank price string clears the text and hides the view, so no empty price
             // line is shown.
             if (priceWithCurrency.isNullOrBlank()) {

@@ -9,16 +9,16 @@ interface AdsWithVehicleTransmissionI<T: ItemVehicleTransmissionI, in VB: ViewBi
     fun getTVTransmission(viewBinding: VB): TextView
 
     /**
-     * The null check comes first, so the later checks run only when getTransmission() returned
+     * The null check comes first, so the later checks run only when transmission is
      * non-null. An id of zero or less clears the text and hides the view.
      */
     fun setupTVTransmission(item: T, viewBinding: VB) {
         getTVTransmission(viewBinding).run {
             // shown only for a transmission with a positive id and a non-blank name
-            if (item.getTransmission() != null
-                && item.getTransmission()?.id!! > 0L
-                && !item.getTransmission()!!.name.isNullOrBlank()) {
-                text = item.getTransmission()?.name
+            if (item.transmission != null
+                && item.transmission?.id!! > 0L
+                && !item.transmission!!.name.isNullOrBlank()) {
+                text = item.transmission?.name
                 visibility = View.VISIBLE
             } else {
                 text = null

@@ -21,20 +21,20 @@ interface HandbookViewModelInterface<T> {
     /**
      * name of the section
      */
-    val section: String
+    val section: String?
 
     val withDefaultRecord: Boolean
 
     suspend fun getCountRows(): Long
 
-    fun getHandbookPreferencesKey(section: String): String
+    fun getHandbookPreferencesKey(section: String?): String?
 
-    fun isHandbookOutdated(key: String): Boolean {
+    fun isHandbookOutdated(key: String?): Boolean {
         val prefs = SharedPrefsManager.getPreferencesSettings()
         return SharedPrefsManager.isDataOutdated(prefs, key)
     }
 
-    fun updateHandbookLastSyncTime(key: String) {
+    fun updateHandbookLastSyncTime(key: String?) {
         val prefs = SharedPrefsManager.getPreferencesSettings()
         SharedPrefsManager.updateDataLastSyncTime(prefs, key)
     }

@@ -16,7 +16,7 @@ interface IPresenceRGChooseValue {
             // 3 leave the selection unchanged.
             if(id == R.id.rgPresence) {
                 if (presence != null) {
-                    when (presence.getValue()) {
+                    when (presence.value) {
                         1 -> check(R.id.rbPresenceInStock)
                         2 -> check(R.id.rbPresenceOnOrder)
                         3 -> check(R.id.rbPresenceInTransit)

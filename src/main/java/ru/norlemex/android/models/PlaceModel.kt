@@ -19,11 +19,11 @@ class PlaceModel() : NameValueI, Parcelable {
     /**
      * Backed by name_, so both names always hold the same value.
      */
-    override var name: String?
-        get() = name_
-        set(name) {
-            this.name_ = name
-        }
+    override fun getName(): String? = name_
+
+    override fun setName(name: String?) {
+        this.name_ = name
+    }
 
     override fun toString(): String {
         return "id = $id, name = $name, regionName = $regionName, regionId = $regionId, type = $type"

@@ -47,20 +47,20 @@ class ColorsRepository(application: Application) {
     fun fetchDataFromDB(): List<ColorEntity> {
         DLog.d(TAG, "fetchDataFromDB")
 
-        return colorsDao.all
+        return colorsDao.getAll()
     }
 
     fun fetchCursorFromDB(): Cursor {
         DLog.d(TAG, "fetchCursorFromDB")
 
-        return colorsDao.cursor
+        return colorsDao.getCursor()
     }
 
     fun isTableEmpty(): Boolean {
         DLog.d(TAG, "isTableEmpty")
 
         // The DAO count is a Long, so this compares with 0L.
-        return colorsDao.count == 0L
+        return colorsDao.getCount() == 0L
     }
 
     fun insertMany(entities: List<ColorEntity>) {

@@ -18,7 +18,7 @@ class HandbookCategoryRepository(application: Application) :
     override val handbookDao = JrDatabase.getInstance(application).handbookCategoryDao()
 
     override suspend fun fetchDataFromDB(
-        context: Context?,
+        context: Context,
         section: String?,
         query: String?,
         limit: Int
@@ -41,7 +41,7 @@ class HandbookCategoryRepository(application: Application) :
     }
 
     override suspend fun fetchDataFromAPI(
-        context: Context?,
+        context: Context,
         section: String?
     ): List<CategoryEntity>{
         // Any failure, including a null section, is swallowed and gives an empty list, so a failed

@@ -19,7 +19,7 @@ class HandbookMarksRepository(application: Application):
     override var handbookDao = JrDatabase.getInstance(application).handbookMarksDao()
 
     override suspend fun fetchDataFromDB(
-        context: Context?,
+        context: Context,
         section: String?,
         query: String?,
         limit: Int
@@ -32,7 +32,7 @@ class HandbookMarksRepository(application: Application):
         // "parts_auto" always get the grouped list.
         if (section == "cars"
             || section == "parts_auto"
-            || section == "power" && !App.isQx9App
+            || section == "power" && !App.isQx9App()
         )
         {
             // Japanese marks first, then a title row, then all other marks
@@ -60,7 +60,7 @@ class HandbookMarksRepository(application: Application):
     }
 
     override suspend fun fetchDataFromAPI(
-        context: Context?,
+        context: Context,
         section: String?
     ): List<HandbookMarkEntity> {
 

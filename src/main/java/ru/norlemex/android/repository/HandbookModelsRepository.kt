@@ -21,7 +21,7 @@ class HandbookModelsRepository(
 {
 
     override suspend fun fetchDataFromDB(
-        context: Context?,
+        context: Context,
         section: String?,
         query: String?,
         limit: Int
@@ -44,7 +44,7 @@ class HandbookModelsRepository(
     }
 
     override suspend fun fetchDataFromAPI(
-        context: Context?,
+        context: Context,
         section: String?
     ): List<HandbookModelEntity>{
         // Any failure, including a null section, gives an empty list rather than throwing.
@@ -102,8 +102,7 @@ class HandbookModelsRepository(
 
     override fun getDefaultCursorRecord(context: Context, section: String?): Cursor
     {
-        return MatrixCursor(arrayOf("_id", "mark_id", "model_id", "model_name", "section")).apply
-        {
+        return MatrixCursor(arrayOf("_id", "mark_id", "model_id", "model_name", "section")).apply {
             // The -1 ids match getDefaultRecord. A null section throws here.
             addRow(arrayOf("-1", "-1", "-1", context.getString(R.string.title_all_models), section!!))
         }

@@ -19,7 +19,7 @@ class HandbookPlacesRepository(override var handbookDao: HandbookPlaceDao) : Han
      * A non-null query is wrapped in % for a substring LIKE match, and only then is the limit
      * applied. A null query returns every place and ignores the limit.
      */
-    override suspend fun fetchDataFromDB(context: Context, section: String, query: String?, limit: Int): List<PlaceModel> {
+    override suspend fun fetchDataFromDB(context: Context, section: String?, query: String?, limit: Int): List<PlaceModel> {
         if (query != null) {
             val q = "%$query%"
             DLog.d(TAG, "q $q")
@@ -47,7 +47,7 @@ class HandbookPlacesRepository(override var handbookDao: HandbookPlaceDao) : Han
         return handbookDao.getCursor()
     }
 
-    override suspend fun fetchDataFromAPI(context: Context, section: String): MutableList<PlaceModel> {
+    override suspend fun fetchDataFromAPI(context: Context, section: String?): MutableList<PlaceModel> {
         DLog.d(TAG, "fetchDataFromAPI")
         val result: MutableList<PlaceModel> = ArrayList()
         // Both requests run before any parsing. If either throws, including the towns request,
@@ -86,7 +86,7 @@ class HandbookPlacesRepository(override var handbookDao: HandbookPlaceDao) : Han
         return result
     }
 
-    override suspend fun deleteRecordsFromDB(section: String): Int {
+    override suspend fun deleteRecordsFromDB(section: String?): Int {
         return 0
     }
 

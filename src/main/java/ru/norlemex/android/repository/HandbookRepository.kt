@@ -10,10 +10,10 @@ interface HandbookRepository<T, U: BaseDao<T>> {
 
     val handbookDao: U
 
-    suspend fun deleteRecordsFromDB(section: String): Int
+    suspend fun deleteRecordsFromDB(section: String?): Int
 
-    suspend fun fetchDataFromAPI(context: Context, section: String): List<T>
-    suspend fun fetchDataFromDB(context: Context, section: String, query: String?, limit: Int): List<T>
+    suspend fun fetchDataFromAPI(context: Context, section: String?): List<T>
+    suspend fun fetchDataFromDB(context: Context, section: String?, query: String?, limit: Int): List<T>
 
     fun fetchCursorFromDB(context: Context, section: String?, query: String?, limit: Int): Cursor
 

@@ -17,7 +17,7 @@ class HandbookSellersRepository(override var handbookDao: HandbookSellersDao) : 
      * Unlike the places repository, the limit is applied with or without a query. A query matches
      * as a substring via LIKE.
      */
-    override suspend fun fetchDataFromDB(context: Context, section: String, query: String?, limit: Int): List<HandbookSellerEntity> {
+    override suspend fun fetchDataFromDB(context: Context, section: String?, query: String?, limit: Int): List<HandbookSellerEntity> {
         if (query != null) {
             val q = "%$query%"
             return handbookDao.getAllByQuery(q, limit)
@@ -33,7 +33,7 @@ class HandbookSellersRepository(override var handbookDao: HandbookSellersDao) : 
         return handbookDao.getCursor(limit)
     }
 
-    override suspend fun fetchDataFromAPI(context: Context, section: String): List<HandbookSellerEntity> {
+    override suspend fun fetchDataFromAPI(context: Context, section: String?): List<HandbookSellerEntity> {
         DLog.d(TAG, "fetchDataFromAPI")
         // A null response yields an empty list. A non-array response makes asJsonArray throw,
         // which is caught. Any failure discards entries parsed so far and returns an empty list.
@@ -51,7 +51,7 @@ class HandbookSellersRepository(override var handbookDao: HandbookSellersDao) : 
         return mutableListOf()
     }
 
-    override suspend fun deleteRecordsFromDB(section: String): Int {
+    override suspend fun deleteRecordsFromDB(section: String?): Int {
         return handbookDao.deleteAll()
     }
 

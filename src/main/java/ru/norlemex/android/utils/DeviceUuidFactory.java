@@ -7,7 +7,7 @@ import android.provider.Settings;
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
 
-import ru.norlemex.android.DLog;
+import ru.braremex.utils.DLog;
 
 /**
  * One UUID per process, cached in a static field, also persisted so it stays the same across

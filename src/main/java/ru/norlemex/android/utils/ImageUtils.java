@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 
 import ru.norlemex.android.DLog;
+import ru.braremex.utils.FileUtils;
 
 public abstract class ImageUtils {
 

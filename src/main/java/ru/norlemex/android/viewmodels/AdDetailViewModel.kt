@@ -63,10 +63,10 @@ class AdDetailViewModel<T: AdI> (application: Application, val section: String, 
         viewModelScope.launch(Dispatchers.IO) {
 
             // Without a logged-in user nothing is posted, so observers never see LOADING either.
-            if (UserManager.getInstance().user == null)
+            if (UserManager.instance.getUser() == null)
                 return@launch
 
-            val accountName = UserManager.getInstance().user!!.email
+            val accountName = UserManager.instance.getUser()!!.email
 
             favoritesAdd.postValue(Event(Resource(Status.LOADING, null, null)))
 
@@ -110,10 +110,10 @@ class AdDetailViewModel<T: AdI> (application: Application, val section: String, 
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            if (UserManager.getInstance().user == null)
+            if (UserManager.instance.getUser() == null)
                 return@launch
 
-            val accountName = UserManager.getInstance().user!!.email
+            val accountName = UserManager.instance.getUser()!!.email
 
             favoritesRemove.postValue(Event(Resource(Status.LOADING, null, null)))
 
@@ -139,7 +139,7 @@ class AdDetailViewModel<T: AdI> (application: Application, val section: String, 
 
             ad.postValue(Resource(Status.LOADING, null, null))
 
-            val login = UserManager.getInstance().user?.email
+            val login = UserManager.instance.getUser()?.email
             val classType = ItemModelHelper.getItemClassType(section)
             DLog.d("AdsRepository", "getAdDetail")
             // a failed request or parse yields a response carrying the exception

@@ -10,7 +10,7 @@ import ru.norlemex.android.models.interfaces.AdI
 class AdDetailViewModelFactory<U: AdI> (val application: Application, val section: String,
                                         val adId: String, val favoritesLocalRowId: Long?) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also matches a request for a supertype. U is not checked at runtime,
         // hence the suppressed cast.
         if (modelClass.isAssignableFrom(AdDetailViewModel::class.java)) {

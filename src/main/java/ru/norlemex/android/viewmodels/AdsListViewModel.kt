@@ -168,7 +168,7 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
                 val context = getApplication<Application>()
                 val sectionName = section
                 var email: String? = null
-                val user = UserManager.getInstance().getUser()
+                val user = UserManager.instance.getUser()
                 if (user != null) email = user.email
                 // Page, page size and sort are read once here, so changes made while the request
                 // runs apply only to the next request.
@@ -220,7 +220,7 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
             for (ad in adsList) {
                 // The viewed flag comes from locally stored views of this section and is never set
                 // in my-ads mode.
-                if (!adsRepository.getAdsViewed(ad.getAdId(), section).isEmpty()) ad.viewed = true else ad.viewed = false
+                if (!adsRepository.getAdsViewed(ad.adId.orEmpty(), section).isEmpty()) ad.isViewed = true else ad.isViewed = false
             }
         }
     }
@@ -261,10 +261,10 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
     fun showSubscriptionMenuItem(apiParams: IFilterParams?): Boolean {
         DLog.d("AdsListViewModel", "subscription.value " + subscriptionData.value?.peekContent())
         // Null params count as the default filter.
-        val isDef = if (apiParams != null) apiParams.isDefault else true
+        val isDef = if (apiParams != null) apiParams.isDefault() else true
         if (Search.isSellerAdsMode(searchMode)) return false
-        if (!Search.isSubscriptionAdsMode(searchMode) && UserManager.getInstance().getUser() != null) {
-            val user = UserManager.getInstance().getUser()
+        if (!Search.isSubscriptionAdsMode(searchMode) && UserManager.instance.getUser() != null) {
+            val user = UserManager.instance.getUser()
             if (user!!.isAuthorized()) {
                 // The menu item shows only for an authorized user, outside seller and subscription
                 // modes, with a non-default filter and a non-empty subscription param.
@@ -279,7 +279,7 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
 
     fun addSubscription() {
         viewModelScope.launch(Dispatchers.IO) {
-            val user = UserManager.getInstance().getUser()
+            val user = UserManager.instance.getUser()
             // Without a user nothing is posted, not even LOADING.
             if (user == null) return@launch
             _subscriptionWasAdded.postValue(Event(Resource(Status.LOADING, null, null)))
@@ -305,7 +305,7 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
 
     fun removeSubscription(subscriptionId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            val user = UserManager.getInstance().getUser()
+            val user = UserManager.instance.getUser()
             if (user == null) return@launch
             val context = getApplication<Application>()
             val email = user.email

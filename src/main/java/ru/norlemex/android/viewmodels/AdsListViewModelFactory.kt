@@ -11,7 +11,7 @@ import ru.norlemex.android.models.interfaces.ViewedI
 class AdsListViewModelFactory<U: AdI> (val application: Application, val section: String, var searchMode: String)
     : ViewModelProvider.Factory where U : ViewedI{
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // U must implement both AdI and ViewedI. Only AdsListViewModel, or a supertype of it, is
         // accepted; anything else throws.
         if (modelClass.isAssignableFrom(AdsListViewModel::class.java)) {

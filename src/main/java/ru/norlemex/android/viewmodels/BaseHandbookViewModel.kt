@@ -14,7 +14,7 @@ import ru.norlemex.android.repository.HandbookRepository
 import ru.braremex.utils.DLog
 
 abstract class BaseHandbookViewModel<T>(application: Application,
-                                        override val section: String?,
+                                        override val section: String? = null,
                                         override val withDefaultRecord: Boolean) : BaseViewModel(application), HandbookViewModelInterface<T> {
 
     init {

@@ -13,7 +13,7 @@ class BaseHandbookViewModelFactory(val application: Application,
      * Every supported subclass gets the same section and default-record flag; the cast is
      * unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when {
             modelClass.isAssignableFrom(HandbookMarksViewModel::class.java) -> {
                 HandbookMarksViewModel(application, section, withDefaultRecord) as T

@@ -47,14 +47,14 @@ class BodyEngineViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun getBodies() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = bodiesDao.all
+            val list = bodiesDao.getAll()
             bodies.postValue(list)
         }
     }
 
     fun getEngines() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = enginesDao.all
+            val list = enginesDao.getAll()
             engines.postValue(list)
         }
     }

@@ -36,7 +36,7 @@ class FavoritesCategoriesViewModel(application: Application) :
     fun getData() {
         viewModelScope.launch(Dispatchers.IO) {
             // Without a signed-in user nothing is posted, and observers keep their previous state.
-            val user = UserManager.getInstance().user ?: return@launch
+            val user = UserManager.instance.getUser() ?: return@launch
             // Stored categories are keyed by the user's email.
             val userId = user.email
 
@@ -72,7 +72,7 @@ class FavoritesCategoriesViewModel(application: Application) :
 
     fun getDataFromAPI() {
         viewModelScope.launch(Dispatchers.IO) {
-            val user = UserManager.getInstance().user ?: return@launch
+            val user = UserManager.instance.getUser() ?: return@launch
             val userId = user.email
 
             // Unlike getData, this always shows loading and queries the API, whatever is stored.
@@ -101,7 +101,7 @@ class FavoritesCategoriesViewModel(application: Application) :
     }
 
     fun getCategoryByName(categoryName: String): FavoriteCategoryEntity? {
-        val user = UserManager.getInstance().user
+        val user = UserManager.instance.getUser()
         if (user != null) {
             val userId = user.email
             repository.getCategoryByName(categoryName, userId)
@@ -111,7 +111,7 @@ class FavoritesCategoriesViewModel(application: Application) :
 
     fun removeCategory(position: Int, categoryId: Long, categoryIdDest: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            val user = UserManager.getInstance().user ?: return@launch
+            val user = UserManager.instance.getUser() ?: return@launch
 
             categoryWasRemoved.postValue(Event(Resource(Status.LOADING, null, null)))
 

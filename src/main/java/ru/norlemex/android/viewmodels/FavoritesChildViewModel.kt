@@ -55,8 +55,8 @@ class FavoritesChildViewModel(
      */
     fun reloadFavorites(){
         viewModelScope.launch(Dispatchers.IO) {
-            if(UserManager.getInstance().user != null) {
-                val user = UserManager.getInstance().user!!
+            if(UserManager.instance.getUser() != null) {
+                val user = UserManager.instance.getUser()!!
                 val userEmail = user.email
 
                 favoritesRepository.deleteAllFavorites(userEmail, favCategoryId)
@@ -87,8 +87,8 @@ class FavoritesChildViewModel(
                 )
             } else {
                 // Without a signed-in user nothing is posted, so observers keep their last value.
-                if (UserManager.getInstance().user != null) {
-                    val user = UserManager.getInstance().user!!
+                if (UserManager.instance.getUser() != null) {
+                    val user = UserManager.instance.getUser()!!
                     val userEmail = user.email
 
                     val preferencesSettings = SharedPrefsManager.getPreferencesSettings()
@@ -182,8 +182,8 @@ class FavoritesChildViewModel(
             if (favCategoryId == -2L) {
                 favoritesPrevRepository.deleteByRowId(rowId)
             } else {
-                if (UserManager.getInstance().user != null) {
-                    val user = UserManager.getInstance().user!!
+                if (UserManager.instance.getUser() != null) {
+                    val user = UserManager.instance.getUser()!!
                     val userEmail = user.email
 
                     favoriteIsRemoved.postValue(

@@ -9,7 +9,7 @@ class FavoritesChildViewModelFactory (
     val favCategoryId: Long
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only FavoritesChildViewModel or its supertypes are accepted. This check makes the
         // unchecked cast below hold.
         if (!modelClass.isAssignableFrom(FavoritesChildViewModel::class.java)) {

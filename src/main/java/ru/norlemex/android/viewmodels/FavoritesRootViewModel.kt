@@ -78,8 +78,8 @@ class FavoritesRootViewModel(application: Application) : AndroidViewModel(applic
             DLog.d("CoroutineScope", "migrateFavoritesIfNeeded")
             val user: User?
 
-            if (UserManager.getInstance().getUser() != null) {
-                user = UserManager.getInstance().getUser()
+            if (UserManager.instance.getUser() != null) {
+                user = UserManager.instance.getUser()
 
                 val email = user!!.email
 
@@ -98,7 +98,7 @@ class FavoritesRootViewModel(application: Application) : AndroidViewModel(applic
                     // A null list means the bulk add failed: an API error is reported as ERROR,
                     // and any other failure, including a null one, as NETWORK_ERROR.
                     if (favoritesAddBulkResponse.list == null) {
-                        if (favoritesAddBulkResponse.failure?.isApiError() == true) {
+                        if (favoritesAddBulkResponse.failure?.isApiError == true) {
                             _favoritesWasMigrated.postValue(
                                 Event(
                                     Resource(
@@ -133,8 +133,8 @@ class FavoritesRootViewModel(application: Application) : AndroidViewModel(applic
 
     fun reloadFavoritesCategories() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (UserManager.getInstance().getUser() != null) {
-                val email = UserManager.getInstance().getUser()?.email!!
+            if (UserManager.instance.getUser() != null) {
+                val email = UserManager.instance.getUser()?.email!!
                 // Clearing the cached categories first makes the following load find an empty
                 // table and fetch from the API.
                 favoritesRepository.deleteAllCategories(email)
@@ -146,10 +146,10 @@ class FavoritesRootViewModel(application: Application) : AndroidViewModel(applic
     fun getFavoritesCategories() {
         viewModelScope.launch(Dispatchers.IO) {
             // With no user, observers receive nothing and keep their last value.
-            if (UserManager.getInstance().getUser() == null) {
+            if (UserManager.instance.getUser() == null) {
                 return@launch
             }
-            val email = UserManager.getInstance().getUser()?.email!!
+            val email = UserManager.instance.getUser()?.email!!
             val categoriesTableEmpty = favoritesRepository.isCategoriesTableEmpty(email)
             DLog.d("CoroutineScope", "isCategoriesTableEmpty $categoriesTableEmpty")
             // A non-empty cached table is served as is, and the API is queried only when the table

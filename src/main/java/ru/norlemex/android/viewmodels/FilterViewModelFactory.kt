@@ -14,7 +14,7 @@ class FilterViewModelFactory(
      * Builds FilterViewModel or ExtraFilterViewModel with the same section and searchMode; any
      * other class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(FilterViewModel::class.java)) {
             // The cast is checked by isAssignableFrom above.
             @Suppress("UNCHECKED_CAST")

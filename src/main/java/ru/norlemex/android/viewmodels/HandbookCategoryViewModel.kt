@@ -20,12 +20,8 @@ class HandbookCategoryViewModel(
 ) :
     BaseHandbookViewModel<CategoryEntity>(application, section, withDefaultRecord) {
 
-    private val records: MutableLiveData<Resource<List<CategoryEntity>, Failure>> =
+    override val records: MutableLiveData<Resource<List<CategoryEntity>, Failure>> =
         MutableLiveData<Resource<List<CategoryEntity>, Failure>>()
-
-    override fun getRecords(): MutableLiveData<Resource<List<CategoryEntity>, Failure>> {
-        return records
-    }
 
     /**
      * repository is assigned here, before any of the methods below use it.
@@ -37,7 +33,7 @@ class HandbookCategoryViewModel(
     /**
      * Only the "tuning" section has a last-sync key; every other section gets null.
      */
-    override fun getHandbookPreferencesKey(section: String): String? {
+    override fun getHandbookPreferencesKey(section: String?): String? {
         return when (section) {
             "tuning" -> "lastSyncTimeHandbookCategoriesTuning"
             else -> null

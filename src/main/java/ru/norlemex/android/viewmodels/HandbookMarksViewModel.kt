@@ -16,6 +16,7 @@ import ru.norlemex.android.db.JrDatabase
 import ru.norlemex.android.db.dao.EntityBasedDao
 import ru.norlemex.android.db.dao.HistoryMarksModelsDao
 import ru.norlemex.android.db.entities.handbook.HandbookMarkEntity
+import ru.norlemex.android.extensions.TAG
 import ru.norlemex.android.models.Failure
 import ru.norlemex.android.models.Resource
 import ru.norlemex.android.repository.HandbookMarksRepository

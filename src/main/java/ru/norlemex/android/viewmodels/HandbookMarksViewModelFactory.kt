@@ -14,7 +14,7 @@ class HandbookMarksViewModelFactory(
      * Only HandbookMarksViewModel or one of its supertypes is accepted. Any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (!modelClass.isAssignableFrom(HandbookMarksViewModel::class.java)) {
             throw IllegalArgumentException("Unknown ViewModel class")
         }

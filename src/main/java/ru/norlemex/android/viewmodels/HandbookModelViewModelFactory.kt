@@ -15,7 +15,7 @@ class HandbookModelViewModelFactory(
      * Only HandbookModelViewModel or one of its supertypes is accepted. Any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (!modelClass.isAssignableFrom(HandbookModelViewModel::class.java)) {
             throw IllegalArgumentException("Unknown ViewModel class")
         }

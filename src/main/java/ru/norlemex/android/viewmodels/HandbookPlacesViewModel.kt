@@ -29,7 +29,7 @@ import ru.braremex.utils.DLog
 class HandbookPlacesViewModel(application: Application) :
     BaseHandbookViewModel<PlaceModel>(application, withDefaultRecord = false) {
 
-    private var records = MutableLiveData<Resource<List<PlaceModel>, Failure>>()
+    override var records = MutableLiveData<Resource<List<PlaceModel>, Failure>>()
     @JvmField
     val defaultValues: MutableLiveData<Event<List<PlaceModel>>> =
         MutableLiveData()
@@ -47,12 +47,8 @@ class HandbookPlacesViewModel(application: Application) :
         repository = createHandbookRepository()
     }
 
-    override fun getRecords(): MutableLiveData<Resource<List<PlaceModel>, Failure>> {
-        return this.records
-    }
-
     override suspend fun deleteRecordsFromDB(): Int {
-        return this.getRepository().deleteRecordsFromDB(this.getSection())
+        return this.repository.deleteRecordsFromDB(this.section)
     }
 
     fun getCount(): Long {
@@ -73,11 +69,11 @@ class HandbookPlacesViewModel(application: Application) :
         }.await()
     }
 
-    override fun isHandbookOutdated(key: String): Boolean {
+    override fun isHandbookOutdated(key: String?): Boolean {
         return false
     }
 
-    override fun getHandbookPreferencesKey(section: String): String? {
+    override fun getHandbookPreferencesKey(section: String?): String? {
         return null
     }
 

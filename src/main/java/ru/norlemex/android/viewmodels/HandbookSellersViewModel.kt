@@ -23,21 +23,16 @@ import ru.norlemex.android.repository.HandbookSellersRepository
 class HandbookSellersViewModel(application: Application) : BaseHandbookViewModel<HandbookSellerEntity>(application,
         withDefaultRecord = true) {
 
-    private var records = MutableLiveData<Resource<List<HandbookSellerEntity>, Failure>>()
+    override var records = MutableLiveData<Resource<List<HandbookSellerEntity>, Failure>>()
 
     init {
         repository = createHandbookRepository()
     }
 
-    override fun getRecords(): MutableLiveData<Resource<List<HandbookSellerEntity>, Failure>>
-    {
-        return this.records
-    }
-
     override suspend fun deleteRecordsFromDB(): Int
     {
         // Unlike the count, deletion is not given the current section.
-        return this.getRepository().deleteRecordsFromDB(null)
+        return this.repository.deleteRecordsFromDB(null)
     }
 
     override fun getCountQuery(section: String): SupportSQLiteQuery {
@@ -48,7 +43,7 @@ class HandbookSellersViewModel(application: Application) : BaseHandbookViewModel
     {
         // Runs on the IO dispatcher, and the caller suspends until the count is returned.
         return viewModelScope.async(Dispatchers.IO){
-            return@async this@HandbookSellersViewModel.getRepository().getCount(this@HandbookSellersViewModel.getSection())
+            return@async this@HandbookSellersViewModel.repository.getCount(this@HandbookSellersViewModel.section)
         }.await()
     }
 
@@ -61,7 +56,7 @@ class HandbookSellersViewModel(application: Application) : BaseHandbookViewModel
     /**
      * Returns the same key for every section, so all sections share one sync-time entry.
      */
-    override fun getHandbookPreferencesKey(section: String): String
+    override fun getHandbookPreferencesKey(section: String?): String
     {
         return "lastSyncTimeHandbookSellers"
     }

@@ -25,16 +25,15 @@ class HandbookSoundClassesViewModel(application: Application, val soundTypeId: L
     withDefaultRecord: Boolean, ) : BaseHandbookViewModel<SoundClassEntity>(application,
         withDefaultRecord = withDefaultRecord) {
 
-    private var records = MutableLiveData<Resource<List<SoundClassEntity>, Failure>>()
+    /**
+     * Replacing the LiveData object itself: observers attached to the earlier instance won't see
+     * later updates.
+     */
+    override var records = MutableLiveData<Resource<List<SoundClassEntity>, Failure>>()
 
     init
     {
         repository = createHandbookRepository()
-    }
-
-    override fun getRecords(): MutableLiveData<Resource<List<SoundClassEntity>, Failure>>
-    {
-        return this.records
     }
 
     override fun getCountQuery(section: String): SupportSQLiteQuery {
@@ -43,21 +42,13 @@ class HandbookSoundClassesViewModel(application: Application, val soundTypeId: L
 
     override suspend fun deleteRecordsFromDB(): Int
     {
-        return this.getRepository().deleteRecordsFromDB(this.getSection())
+        return this.repository.deleteRecordsFromDB(this.section)
     }
 
-    /**
-     * Replaces the LiveData object itself. Observers attached to the instance from an earlier
-     * getRecords call won't see later updates.
-     */
-    fun setRecords(records: MutableLiveData<Resource<List<SoundClassEntity>, Failure>>)
-    {
-        this.records = records
-    }
     override suspend fun getCountRows():Long{
         return viewModelScope.async(Dispatchers.IO){
-            // Counts with a null section, while deleteRecordsFromDB passes getSection().
-            return@async this@HandbookSoundClassesViewModel.getRepository().getCount(null)
+            // Counts with a null section, while deleteRecordsFromDB passes section.
+            return@async this@HandbookSoundClassesViewModel.repository.getCount(null)
         }.await()
     }
     override fun <T, R: EntityBasedDao<T>> createHandbookRepository(): HandbookRepository<T, R>
@@ -68,7 +59,7 @@ class HandbookSoundClassesViewModel(application: Application, val soundTypeId: L
     /**
      * The key is the same for every section and every soundTypeId.
      */
-    override fun getHandbookPreferencesKey(section: String): String?
+    override fun getHandbookPreferencesKey(section: String?): String?
     {
         return "lastSyncTimeHandbookSoundClasses"
     }

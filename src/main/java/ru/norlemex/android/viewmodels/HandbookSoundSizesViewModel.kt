@@ -27,7 +27,7 @@ class HandbookSoundSizesViewModel(
     withDefaultRecord: Boolean
 ) : BaseHandbookViewModel<SoundSizeEntity>(application, withDefaultRecord = withDefaultRecord) {
     override var records = MutableLiveData<Resource<List<SoundSizeEntity>, Failure>>()
-    override fun getCountQuery(section: String?): SupportSQLiteQuery {
+    override fun getCountQuery(section: String): SupportSQLiteQuery {
         TODO("Not yet implemented")
     }
 
@@ -54,7 +54,7 @@ class HandbookSoundSizesViewModel(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T, U : EntityBasedDao<T>> createHandbookRepository(): HandbookRepository<T, U> {
-        val dao = JrDatabase.getInstance(application).handbookSoundSizeDao()
+        val dao = JrDatabase.getInstance(getApplication()).handbookSoundSizeDao()
         return (HandbookSoundSizesRepository(
             dao,
             soundTypeId

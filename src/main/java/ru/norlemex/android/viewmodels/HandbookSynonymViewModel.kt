@@ -48,7 +48,7 @@ class HandbookSynonymViewModel(application: Application) :
         }.await()
     }
 
-    override fun getCountQuery(section: String?): SupportSQLiteQuery {
+    override fun getCountQuery(section: String): SupportSQLiteQuery {
         // Counts every row of the synonyms table. The section argument does not narrow the query.
         return SimpleSQLiteQuery("SELECT count(*) from synonyms")
     }
@@ -66,7 +66,7 @@ class HandbookSynonymViewModel(application: Application) :
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T, U : EntityBasedDao<T>> createHandbookRepository(): HandbookRepository<T, U> {
-        val dao = JrDatabase.getInstance(application).handbookSynonymDao()
+        val dao = JrDatabase.getInstance(getApplication()).handbookSynonymDao()
         return (HandbookSynonymRepository(dao) as HandbookRepository<T, U>)
     }
 

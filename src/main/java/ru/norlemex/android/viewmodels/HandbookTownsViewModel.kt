@@ -46,13 +46,13 @@ class HandbookTownsViewModel(
             repository.getCount(section)
         }.await()
     }
-    override fun getCountQuery(section: String?): SupportSQLiteQuery {
+    override fun getCountQuery(section: String): SupportSQLiteQuery {
         TODO("Not yet implemented")
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun <T, U : EntityBasedDao<T>> createHandbookRepository(): HandbookRepository<T, U> {
-        val dao = JrDatabase.getInstance(application).handbookTownDao()
+        val dao = JrDatabase.getInstance(getApplication()).handbookTownDao()
         return (HandbookTownRepository(dao,regionId) as HandbookRepository<T, U>)
     }
 

@@ -46,7 +46,7 @@ class HandbookTuningTypesViewModel(
             repository.getCount(section)
         }.await()
     }
-    override fun getCountQuery(section: String?): SupportSQLiteQuery {
+    override fun getCountQuery(section: String): SupportSQLiteQuery {
         TODO("Not yet implemented")
     }
 
@@ -55,7 +55,7 @@ class HandbookTuningTypesViewModel(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T, U : EntityBasedDao<T>> createHandbookRepository(): HandbookRepository<T, U> {
-        val dao = JrDatabase.getInstance(application).handbookTuningTypeDao()
+        val dao = JrDatabase.getInstance(getApplication()).handbookTuningTypeDao()
         return (HandbookTuningTypesRepository(dao,tuningCategoryId)
                 as HandbookRepository<T, U>)
     }

@@ -34,7 +34,7 @@ class HandbookTypeViewModel(
     /**
      * Only "power" and "sound" have a sync-time key; any other section gets null.
      */
-    override fun getHandbookPreferencesKey(section: String): String? {
+    override fun getHandbookPreferencesKey(section: String?): String? {
         return when(section) {
             "power" -> "lastSyncTimeHandbookTypesPower"
             "sound" -> "lastSyncTimeHandbookTypesSound"

@@ -61,11 +61,11 @@ open class SaveAdViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             // With no signed-in user nothing is posted, not even LOADING.
-            if (UserManager.getInstance().user == null) {
+            if (UserManager.instance.getUser() == null) {
                 return@launch
             }
             val email =
-                UserManager.getInstance().user!!.email
+                UserManager.instance.getUser()!!.email
             phones().postValue(Resource(Status.LOADING, null, null))
             val dto =
                 phonesRepository.fetchDataFromAPI(getApplication(), email)
@@ -165,7 +165,7 @@ open class SaveAdViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Without a user or an email the call ends silently, leaving paymentInfo unchanged.
             val user =
-                UserManager.getInstance().user ?: return@launch
+                UserManager.instance.getUser() ?: return@launch
             val email = user.email ?: return@launch
             paymentInfo.postValue(Event(Resource(Status.LOADING, null, null)))
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class SaveAdViewModelFactory(val application: Application, val section: String) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The first matching branch wins. A requested class that is a supertype of several of
         // these gets the earliest one.
         when {

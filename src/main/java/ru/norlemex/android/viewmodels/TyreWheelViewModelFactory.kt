@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class TyreWheelViewModelFactory(val application: Application, val section: String) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This accepts only FilterTyreWheelViewModel or a supertype of it. Every other requested
         // class throws.
         if (modelClass.isAssignableFrom(FilterTyreWheelViewModel::class.java)) {

@@ -19,10 +19,10 @@ interface AdsListDao : BaseDao<AdsListEntity> {
     /**
      * Returns the number of rows removed, 0 when no row has this mode and section.
      */
-    @Query("delete from ads_list where mode=:searchMode and section=:section")
+    @Query("delete from ads_list where search_mode=:searchMode and section=:section")
     fun delete(searchMode: String, section: String): Int
 
-    @Query("select list from ads_list where mode=:searchMode and section=:section limit 1")
+    @Query("select * from ads_list where search_mode=:searchMode and section=:section limit 1")
     fun getLast(searchMode: String, section: String): AdsListEntity?
 
 }

@@ -18,7 +18,7 @@ interface AdsViewedDao : BaseDao<AdsViewedEntity> {
     /**
      * limit 1 caps the list at one element; it is empty when nothing matches.
      */
-    @Query("""select top from ads_viewed where top=:adId and section=:section limit 1""")
+    @Query("""select * from ads_viewed where ad_id=:adId and section=:section limit 1""")
     fun getAll(adId: String, section: String): List<AdsViewedEntity>
 
 }

@@ -11,12 +11,12 @@ import ru.norlemex.android.db.entities.handbook.ColorEntity
 interface ColorsDao : BaseDao<ColorEntity> {
 
     @Query("""
-        select * from colors order by id asc
+        select * from colors order by color_id asc
     """)
     fun getAll(): List<ColorEntity>
 
     @Query("""
-        select count(id) from colors
+        select count(color_id) from colors
     """)
     fun getCount(): Long
 
@@ -28,19 +28,19 @@ interface ColorsDao : BaseDao<ColorEntity> {
     fun insertMany(entities: List<ColorEntity>): List<Long>
 
     /**
-     * cursor_id is exposed as _id, the column name CursorAdapter requires.
+     * _id is the column name CursorAdapter requires.
      */
     @Query("""
-        select cursor_id as _id, id, name 
+        select _id, color_id, color_name
         from colors
-        order by id asc
+        order by color_id asc
     """)
     fun getCursor(): Cursor
 
     @Query("delete from colors")
     fun deleteAll(): Int
 
-    @Query("select * from colors where name = :name limit 1")
+    @Query("select * from colors where color_name = :name limit 1")
     fun getEntity(name: String): ColorEntity
 
 }

@@ -16,14 +16,14 @@ interface DraftsDao : BaseDao<DraftEntity> {
     /**
      * rowid is SQLite's implicit row key, so this removes one draft or none.
      */
-    @Query("""delete from ads where rowid=:rowId""")
+    @Query("""delete from drafts where rowid=:rowId""")
     fun deleteById(rowId: Long): Int
 
     /**
      * rowid is aliased to _id for CursorAdapter.
      */
     @Query("""
-        select rowid as _id, * from ads
+        select rowid as _id, * from drafts
     """)
     fun getCursor(): Cursor
 
@@ -34,14 +34,14 @@ interface DraftsDao : BaseDao<DraftEntity> {
     fun update(entity: DraftEntity): Int
 
     @Query("""
-        select * from ads order by rowid DESC
+        select * from drafts order by rowid DESC
     """)
     /**
      * Newest first for as long as rowids keep growing with each insert.
      */
     suspend fun getAll(): List<DraftEntity>
 
-    @Query("""select count(rowid) from ads""")
+    @Query("""select count(rowid) from drafts""")
     fun getCount(): Long
 
 }

@@ -21,9 +21,9 @@ interface FavoriteCategoryDao : BaseDao<FavoriteCategoryEntity> {
 
     @Query("""
         select rowid as _id, * 
-        from favorite_category 
+        from favorites_categories 
         where login = :login
-        order by full_name asc
+        order by category_name asc
     """)
     fun getCursor(login: String): Cursor
 
@@ -35,43 +35,40 @@ interface FavoriteCategoryDao : BaseDao<FavoriteCategoryEntity> {
      */
     @Query("""
         select rowid as _id, *
-        from favorite_category
+        from favorites_categories
         where login = :login
-        and id != :categoryId
-        order by full_name asc
+        and category_id != :categoryId
+        order by category_name asc
     """)
     fun getAllByExcludedId(login: String, categoryId: Long): Cursor
 
     @Query("""
-        select count(rowid) from favorite_category
+        select count(rowid) from favorites_categories
         where login = :login
     """)
     fun getCount(login: String): Long
 
     @Query("""
-        delete from favorite_category
+        delete from favorites_categories
         where login = :login
     """)
     fun deleteAll(login: String): Int
 
-    /**
-     * Sorted by name here but by full_name in the cursors, so the two orders can differ.
-     */
-    @Query("select * from favorite_category where login = :login order by name asc")
+    @Query("select * from favorites_categories where login = :login order by category_name asc")
     fun getAll(login: String): List<FavoriteCategoryEntity>
 
     @Query(
         """
-            delete from favorite_category
-            where id = :categoryId
+            delete from favorites_categories
+            where category_id = :categoryId
             and login = :login
         """
     )
     fun delete(login: String, categoryId: Long): Int
 
     @Query("""
-        select * from favorite_category
-        where name = :categoryName
+        select * from favorites_categories
+        where category_name = :categoryName
         and login = :login
         limit 1
     """)

@@ -21,21 +21,18 @@ interface FavoritesDao : BaseDao<FavoriteEntity> {
     fun deleteByRowId(rowId: Long): Int
 
     @Query("""
-        select count(id) from favorites
+        select count(favorite_id) from favorites
         where login = :login
-        and category = :categoryId
+        and category_id = :categoryId
     """)
     fun getCount(login: String, categoryId: Long): Long
 
-    /**
-     * Here cursor_id, not rowid, is exposed as _id.
-     */
     @Query(
         """
-            select cursor_id as _id, * from favorites 
+            select rowid as _id, * from favorites 
             where login = :login
-            and category = :categoryId
-            order by id desc
+            and category_id = :categoryId
+            order by favorite_id desc
         """
     )
     fun getCursor(login: String, categoryId: Long): Cursor
@@ -46,8 +43,8 @@ interface FavoritesDao : BaseDao<FavoriteEntity> {
     @Query("""
         select * from favorites
         where login = :login
-        and category = :categoryId
-        order by id desc
+        and category_id = :categoryId
+        order by favorite_id desc
     """)
     fun getAll(login: String, categoryId: Long): List<FavoriteEntity>
 
@@ -63,14 +60,14 @@ interface FavoritesDao : BaseDao<FavoriteEntity> {
     @Query("""
         delete from favorites
         where login = :login
-        and category = :categoryId
+        and category_id = :categoryId
     """)
     fun deleteAll(login: String, categoryId: Long): Int
 
     @Query("""
         delete from favorites
         where login = :login
-        and id = :favoriteId
+        and favorite_id = :favoriteId
     """)
     fun deleteByFavoriteId(login: String, favoriteId: Long): Int
 
@@ -78,13 +75,13 @@ interface FavoritesDao : BaseDao<FavoriteEntity> {
     fun insert(entity: FavoriteEntity): Long
 
     /**
-     * adId is compared with id; a null adId matches no row, because = null is never true in SQL.
+     * adId is compared with ad_id; a null adId matches no row, because = null is never true in SQL.
      */
     @Query("""
         delete from favorites
-        where id = :adId
+        where ad_id = :adId
         and login = :login
-        and category = :categoryId
+        and category_id = :categoryId
     """)
     fun deleteByLogin(login: String, adId: String?, categoryId: Long): Int
 
@@ -92,6 +89,6 @@ interface FavoritesDao : BaseDao<FavoriteEntity> {
      * Matches on the primary key; returns the number of rows removed.
      */
     @Delete
-    fun delete(entity: FavoriteEntity?): Int
+    fun delete(entity: FavoriteEntity): Int
 
 }

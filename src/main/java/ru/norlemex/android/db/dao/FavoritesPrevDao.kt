@@ -19,7 +19,7 @@ interface FavoritesPrevDao : BaseDao<FavoritePrevEntity> {
         select * from favorites_prev
         where type = :type
         and chapter = :chapter
-        order by id desc
+        order by _id desc
         limit 3
     """)
     fun getAll(type: Int, chapter: String): List<FavoritePrevEntity>
@@ -35,7 +35,7 @@ interface FavoritesPrevDao : BaseDao<FavoritePrevEntity> {
         select rowid as _id, * from favorites_prev
         where type = :type
         and chapter = :chapter
-        order by id desc
+        order by _id desc
         limit 3
     """)
     fun getCursor(type: Int, chapter: String): Cursor
@@ -44,7 +44,7 @@ interface FavoritesPrevDao : BaseDao<FavoritePrevEntity> {
      * Counts every matching row, so the result can exceed the three rows getAll returns.
      */
     @Query("""
-        select count(id)
+        select count(_id)
         from favorites_prev
         where type = :type
         and chapter = :chapter
@@ -54,7 +54,7 @@ interface FavoritesPrevDao : BaseDao<FavoritePrevEntity> {
     @Query("""
         select * from favorites_prev
         where type = :type
-        order by id desc 
+        order by _id desc 
         limit 3
     """)
     /**
@@ -71,13 +71,13 @@ interface FavoritesPrevDao : BaseDao<FavoritePrevEntity> {
     @Query("""
         select rowid as _id, * from favorites_prev
         where type = :type
-        order by id desc
+        order by _id desc
         limit 3
     """)
     fun getCursor(type: Int): Cursor
 
     @Query("""
-        select count(id)
+        select count(_id)
         from favorites_prev
         where type = :type
     """)

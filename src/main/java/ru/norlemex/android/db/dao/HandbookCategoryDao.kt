@@ -12,7 +12,7 @@ interface HandbookCategoryDao : EntityBasedDao<CategoryEntity> {
      * Counts only the given section.
      */
     @Query("""
-        select count(id) 
+        select count(category_id) 
         from categories 
         where section = :section
     """)
@@ -35,7 +35,7 @@ interface HandbookCategoryDao : EntityBasedDao<CategoryEntity> {
         select rowid as _id, * 
         from categories 
         where section = :section
-        order by full_name asc
+        order by category_name asc
         limit :limit
     """)
     fun getCursor(section: String, limit: Int): Cursor
@@ -48,8 +48,8 @@ interface HandbookCategoryDao : EntityBasedDao<CategoryEntity> {
         select rowid as _id, * 
         from categories 
         where section = :section
-        and (name like :query or full_name like :query)
-        order by full_name asc
+        and category_name like :query
+        order by category_name asc
         limit :limit
     """)
     fun getCursorByQuery(section: String, query: String, limit: Int): Cursor
@@ -58,7 +58,7 @@ interface HandbookCategoryDao : EntityBasedDao<CategoryEntity> {
         select *
         from categories 
         where section = :section
-        order by full_name asc
+        order by category_name asc
         limit :limit
     """)
     fun getAll(section: String, limit: Int): List<CategoryEntity>
@@ -67,8 +67,8 @@ interface HandbookCategoryDao : EntityBasedDao<CategoryEntity> {
         select * 
         from categories 
         where section = :section
-        and (name like :query or full_name like :query)
-        order by full_name asc
+        and category_name like :query
+        order by category_name asc
         limit :limit
     """)
     fun getAllByQuery(section: String, query: String, limit: Int): List<CategoryEntity>

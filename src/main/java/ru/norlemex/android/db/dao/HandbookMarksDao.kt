@@ -6,7 +6,7 @@ import androidx.room.Query
 import ru.norlemex.android.db.entities.handbook.HandbookMarkEntity
 
 /**
- * Rows whose name and fullName are both empty are left out of every read and count, but deleteAll
+ * Rows whose mark_name is empty are left out of every read and count, but deleteAll
  * still removes them.
  */
 @Dao
@@ -16,10 +16,10 @@ interface HandbookMarksDao : EntityBasedDao<HandbookMarkEntity> {
      * Counts only the visible marks, so the result can be lower than the number of stored rows.
      */
     @Query("""
-        select count(id) 
+        select count(mark_id) 
         from marks 
         where section = :section
-        and (name != '' or fullName != '')
+        and mark_name != ''
     """)
     fun getCount(section: String): Long
 
@@ -36,8 +36,8 @@ interface HandbookMarksDao : EntityBasedDao<HandbookMarkEntity> {
         select rowid as _id, * 
         from marks 
         where section = :section
-        and (name != '' or fullName != '')
-        order by fullName asc
+        and mark_name != ''
+        order by mark_name asc
     """)
     fun getCursor(section: String): Cursor
 
@@ -48,9 +48,9 @@ interface HandbookMarksDao : EntityBasedDao<HandbookMarkEntity> {
         select rowid as _id, * 
         from marks 
         where section = :section
-        and (name like :query or fullName like :query)
-        and (name != '' or fullName != '')
-        order by fullName
+        and mark_name like :query
+        and mark_name != ''
+        order by mark_name
         limit :limit
     """)
     fun getCursorByQuery(section: String, query: String, limit: Int): Cursor
@@ -59,9 +59,9 @@ interface HandbookMarksDao : EntityBasedDao<HandbookMarkEntity> {
         select *
         from marks 
         where section = :section
-        and (name like :query or fullName like :query)
-        and (name != '' or fullName != '')
-        order by fullName
+        and mark_name like :query
+        and mark_name != ''
+        order by mark_name
         limit :limit
     """)
     fun getAllByQuery(section: String, query: String, limit: Int): List<HandbookMarkEntity>
@@ -70,22 +70,21 @@ interface HandbookMarksDao : EntityBasedDao<HandbookMarkEntity> {
         select * 
         from marks
         where section = :section
-        and (name != '' or fullName != '')
-        order by fullName
+        and mark_name != ''
+        order by mark_name
     """)
     fun getAll(section: String): List<HandbookMarkEntity>
 
     /**
-     * sel=1 and sel=0 split a section into two disjoint lists; a row with any other sel value
-     * appears in neither.
+     * Japanese marks (id_country 2) and all the others split a section into two disjoint lists.
      */
     @Query("""
         select * 
         from marks
         where section = :section
-        and sel=1 
-        and (name != '' or fullName != '')
-        order by fullName
+        and id_country = 2
+        and mark_name != ''
+        order by mark_name
     """)
     fun getJapanMarks(section: String): List<HandbookMarkEntity>
 
@@ -93,9 +92,9 @@ interface HandbookMarksDao : EntityBasedDao<HandbookMarkEntity> {
         select * 
         from marks
         where section = :section
-        and sel=0 
-        and (name != '' or fullName != '')
-        order by fullName
+        and (id_country is null or id_country != 2)
+        and mark_name != ''
+        order by mark_name
     """)
     fun getNotJapanMarks(section: String): List<HandbookMarkEntity>
 

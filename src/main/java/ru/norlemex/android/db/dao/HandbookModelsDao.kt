@@ -13,10 +13,10 @@ import ru.norlemex.android.db.entities.handbook.HandbookModelEntity
 interface HandbookModelsDao : EntityBasedDao<HandbookModelEntity> {
 
     @Query("""
-        select count(id) 
+        select count(model_id) 
         from models 
         where section = :section
-        and markId = :markId
+        and mark_id = :markId
     """)
     fun getCount(section: String, markId: Long): Long
 
@@ -26,7 +26,7 @@ interface HandbookModelsDao : EntityBasedDao<HandbookModelEntity> {
     @Query("""
         delete from models
         where section = :section
-        and markId = :markId
+        and mark_id = :markId
     """)
     fun deleteAll(section: String, markId: Long): Int
 
@@ -34,8 +34,8 @@ interface HandbookModelsDao : EntityBasedDao<HandbookModelEntity> {
         select rowid as _id, * 
         from models 
         where section = :section
-        and markId = :markId
-        order by fullName asc
+        and mark_id = :markId
+        order by model_name asc
     """)
     fun getCursor(section: String, markId: Long): Cursor
 
@@ -46,9 +46,9 @@ interface HandbookModelsDao : EntityBasedDao<HandbookModelEntity> {
         select rowid as _id, * 
         from models 
         where section = :section
-        and markId = :markId
-        and (name like :query or fullName like :query)
-        order by fullName asc
+        and mark_id = :markId
+        and model_name like :query
+        order by model_name asc
         limit :limit
     """)
     fun getCursorByQuery(section: String, markId: Long, query: String, limit: Int): Cursor
@@ -60,8 +60,8 @@ interface HandbookModelsDao : EntityBasedDao<HandbookModelEntity> {
         select *
         from models 
         where section = :section
-        and markId = :markId
-        order by fullName asc
+        and mark_id = :markId
+        order by model_name asc
     """)
     fun getAll(section: String, markId: Long): List<HandbookModelEntity>
 
@@ -69,9 +69,9 @@ interface HandbookModelsDao : EntityBasedDao<HandbookModelEntity> {
         select *
         from models 
         where section = :section
-        and markId = :markId
-        and (name like :query or fullName like :query)
-        order by fullName
+        and mark_id = :markId
+        and model_name like :query
+        order by model_name
         limit :limit
     """)
     fun getAllByQuery(section: String, markId: Long, query: String, limit: Int): List<HandbookModelEntity>

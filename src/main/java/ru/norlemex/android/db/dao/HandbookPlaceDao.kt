@@ -16,16 +16,16 @@ import ru.norlemex.android.models.PlaceModel
 @Dao
 interface HandbookPlaceDao : BaseDao<PlaceModel> {
 
-    @Query("select rowid as _id, * from regions order by name asc")
+    @Query("select rowid as _id, * from regions order by region_name asc")
     fun getCursor(): Cursor
 
-    @Query("select count(id) from regions")
+    @Query("select count(region_id) from regions")
     fun getRegionsCount(): Long
 
     /**
      * Because of the inner join, towns whose regionId matches no region are not counted.
      */
-    @Query("select count(towns.id) from towns inner join regions on regions.id = towns.regionId")
+    @Query("select count(towns.town_id) from towns inner join regions on regions.region_id = towns.region_id")
     fun getPlacesCount(): Long
 
     @Query("delete from regions")
@@ -34,23 +34,23 @@ interface HandbookPlaceDao : BaseDao<PlaceModel> {
     @Query("delete from towns")
     fun deleteAllTowns(): Int
 
-    @Query("select rowid as _id, * from regions where name like :query limit :limit")
+    @Query("select rowid as _id, * from regions where region_name like :query limit :limit")
     fun getCursorByQuery(query: String, limit: Int): Cursor
 
     /**
-     * The rName and tName aliases fill PlaceModel, and distinct folds repeated region/town name
-     * pairs into one. SQLite accepts the tName alias in WHERE.
+     * The aliases fill PlaceModel, and distinct folds repeated towns into one. SQLite accepts the
+     * name_ alias in WHERE.
      */
-    @Query("select distinct regions.name as rName, towns.name as tName " +
-            "from towns inner join regions on regions.id = towns.regionId " +
-            "where tName like :query " +
-            "order by tName asc " +
+    @Query("select distinct towns.town_id as id, towns.town_name as name_, regions.region_name as regionName, towns.region_id as regionId, 'town' as type " +
+            "from towns inner join regions on regions.region_id = towns.region_id " +
+            "where name_ like :query " +
+            "order by name_ asc " +
             "limit :limit")
     fun getPlacesByQuery(query: String, limit: Int): List<PlaceModel>
 
-    @Query("select distinct regions.name as rName, towns.name as tName " +
-            "from towns inner join regions on regions.id = towns.regionId " +
-            "order by tName asc")
+    @Query("select distinct towns.town_id as id, towns.town_name as name_, regions.region_name as regionName, towns.region_id as regionId, 'town' as type " +
+            "from towns inner join regions on regions.region_id = towns.region_id " +
+            "order by name_ asc")
     fun getPlaces(): List<PlaceModel>
 
     /**
@@ -63,33 +63,33 @@ interface HandbookPlaceDao : BaseDao<PlaceModel> {
     fun insertTown(entity: TownEntity): Long
 
     /**
-     * Empty when the town does not belong to regionId, because the join ties towns.regionId to
+     * Empty when the town does not belong to regionId, because the join ties towns.region_id to
      * that region.
      */
     @Query("""
-        select distinct regions.name as rName, towns.name as tName
-        from towns inner join regions on regions.id = towns.regionId
-        where regions.id = :regionId
-        and towns.id = :townId
-        order by tName asc
+        select distinct towns.town_id as id, towns.town_name as name_, regions.region_name as regionName, towns.region_id as regionId, 'town' as type
+        from towns inner join regions on regions.region_id = towns.region_id
+        where regions.region_id = :regionId
+        and towns.town_id = :townId
+        order by name_ asc
     """)
     fun getPlacesById(regionId: Long, townId: Long): List<PlaceModel>
 
-    @Query("select * from regions order by name")
+    @Query("select * from regions order by region_name")
     fun getAllRegions(): List<RegionEntity>
 
     @Query("""
         select * from 
-        regions where name like :query
-        order by name
+        regions where region_name like :query
+        order by region_name
         limit :limit
     """)
     fun getAllRegionsByQuery(query: String, limit: Int): List<RegionEntity>
 
     @Query("""
-        select * from
-        towns where name in (:query)
-        order by name
+        select town_id as id, town_name as name_, region_id as regionId, 'town' as type from
+        towns where town_name in (:query)
+        order by town_name
     """)
     /**
      * Matches exact names only, not patterns; an empty list yields no rows.

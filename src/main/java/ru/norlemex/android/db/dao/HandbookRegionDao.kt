@@ -12,7 +12,7 @@ import ru.norlemex.android.db.entities.handbook.RegionEntity
 interface HandbookRegionDao : EntityBasedDao<RegionEntity> {
 
     @Query("""
-        select count(id) 
+        select count(region_id) 
         from regions 
     """)
     fun getCount(): Long
@@ -29,7 +29,7 @@ interface HandbookRegionDao : EntityBasedDao<RegionEntity> {
     @Query("""
         select rowid as _id, * 
         from regions 
-        order by name
+        order by region_name
     """)
     fun getCursor(): Cursor
 
@@ -39,8 +39,8 @@ interface HandbookRegionDao : EntityBasedDao<RegionEntity> {
     @Query("""
         select rowid as _id, * 
         from regions 
-        where name like :query
-        order by name asc
+        where region_name like :query
+        order by region_name asc
         limit :limit
     """)
     fun getCursorByQuery(query: String, limit: Int): Cursor
@@ -48,15 +48,15 @@ interface HandbookRegionDao : EntityBasedDao<RegionEntity> {
     @Query("""
         select *
         from regions 
-        order by name
+        order by region_name
     """)
     fun getAll(): List<RegionEntity>
 
     @Query("""
         select * 
         from regions 
-        where name like :query
-        order by name asc
+        where region_name like :query
+        order by region_name asc
         limit :limit
     """)
     fun getAllByQuery(query: String, limit: Int): List<RegionEntity>

@@ -15,31 +15,31 @@ interface HandbookSellersDao : EntityBasedDao<HandbookSellerEntity> {
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
+        select count(seller_id) 
         from sellers 
     """)
     fun getCount(): Long
 
     /**
-     * Ascending popularity, so the lowest value comes first.
+     * In the order the server sent the sellers.
      */
     @Query("""
         select rowid as _id, * 
         from sellers 
-        order by popularity
+        order by _id
         limit :limit
     """)
     fun getCursor(limit: Int): Cursor
 
     /**
-     * This search sorts by name but getAllByQuery sorts by popularity, so the same matches can
+     * This search sorts by name but getAllByQuery keeps the server order, so the same matches can
      * come back in different orders.
      */
     @Query("""
         select rowid as _id, * 
         from sellers 
-        where name like :query
-        order by name 
+        where seller_name like :query
+        order by seller_name 
         limit :limit
     """)
     fun getCursorByQuery(query: String, limit: Int): Cursor
@@ -47,7 +47,7 @@ interface HandbookSellersDao : EntityBasedDao<HandbookSellerEntity> {
     @Query("""
         select * 
         from sellers 
-        order by popularity
+        order by _id
         limit :limit
     """)
     fun getAll(limit: Int): List<HandbookSellerEntity>
@@ -55,8 +55,8 @@ interface HandbookSellersDao : EntityBasedDao<HandbookSellerEntity> {
     @Query("""
         select * 
         from sellers 
-        where name like :query
-        order by popularity
+        where seller_name like :query
+        order by _id
         limit :limit
     """)
     fun getAllByQuery(query: String, limit: Int): List<HandbookSellerEntity>

@@ -11,13 +11,13 @@ import ru.norlemex.android.db.entities.handbook.SoundSizeEntity
 interface HandbookSoundSizeDao : EntityBasedDao<SoundSizeEntity> {
 
     @Query("""
-        delete from sound_size
+        delete from sound_sizes
     """)
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
-        from sound_size 
+        select count(size_id) 
+        from sound_sizes 
     """)
     fun getCount(): Long
 
@@ -27,48 +27,48 @@ interface HandbookSoundSizeDao : EntityBasedDao<SoundSizeEntity> {
      */
     @Query("""
         select rowid as _id, * 
-        from sound_size
+        from sound_sizes
         limit :limit
     """)
     fun getCursor(limit: Int): Cursor
 
     /**
-     * Searches the size column with LIKE; callers add % wildcards.
+     * Searches size_name with LIKE; callers add % wildcards.
      */
     @Query("""
         select rowid as _id, * 
-        from sound_size
-        where size like :query
-        order by size 
+        from sound_sizes
+        where size_name like :query
+        order by size_name 
         limit :limit
     """)
     fun getCursorByQuery(query: String, limit: Int): Cursor
 
     @Query("""
         select * 
-        from sound_size
+        from sound_sizes
         limit :limit
     """)
     fun getAll(limit: Int): List<SoundSizeEntity>
 
     @Query("""
         select * 
-        from sound_size 
-        where size like :query
-        order by name
+        from sound_sizes 
+        where size_name like :query
+        order by size_name
         limit :limit
     """)
     fun getAllByQuery(query: String, limit: Int): List<SoundSizeEntity>
 
     @Query("""
         delete
-        from sound_size
+        from sound_sizes
         where rowid = :rowId
     """)
     fun deleteByRowId(rowId: Long): Int
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insert(entity: SoundSizeEntity): Long
+    override fun insert(entity: SoundSizeEntity): Long
 
     /**
      * Replaces the inherited REPLACE with IGNORE, so a batch keeps the rows already stored.

@@ -11,13 +11,13 @@ import ru.norlemex.android.db.entities.handbook.HandbookSynonymEntity
 interface HandbookSynonymDao : EntityBasedDao<HandbookSynonymEntity> {
 
     @Query("""
-        delete from synonym
+        delete from synonyms
     """)
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
-        from synonym 
+        select count(synonym_id) 
+        from synonyms 
     """)
     fun getCount(): Long
 
@@ -27,48 +27,48 @@ interface HandbookSynonymDao : EntityBasedDao<HandbookSynonymEntity> {
      */
     @Query("""
         select rowid as _id, * 
-        from synonym
+        from synonyms
         limit :limit
     """)
     fun getCursor(limit: Int): Cursor
 
     /**
-     * LIKE on name; callers supply the % wildcards.
+     * LIKE on synonym_name; callers supply the % wildcards.
      */
     @Query("""
         select rowid as _id, * 
-        from synonym
-        where name like :query
-        order by name 
+        from synonyms
+        where synonym_name like :query
+        order by synonym_name 
         limit :limit
     """)
     fun getCursorByQuery(query: String, limit: Int): Cursor
 
     @Query("""
         select * 
-        from synonym
+        from synonyms
         limit :limit
     """)
     fun getAll(limit: Int): List<HandbookSynonymEntity>
 
     @Query("""
         select * 
-        from synonym
-        where name like :query
-        order by name
+        from synonyms
+        where synonym_name like :query
+        order by synonym_name
         limit :limit
     """)
     fun getAllByQuery(query: String, limit: Int): List<HandbookSynonymEntity>
 
     @Query("""
         delete
-        from synonym
+        from synonyms
         where rowid = :rowId
     """)
     fun deleteByRowId(rowId: Long): Int
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insert(entity: HandbookSynonymEntity): Long
+    override fun insert(entity: HandbookSynonymEntity): Long
 
     /**
      * Replaces the inherited REPLACE with IGNORE, so a batch keeps the rows already stored.

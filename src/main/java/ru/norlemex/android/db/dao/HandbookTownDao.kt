@@ -12,7 +12,7 @@ import ru.norlemex.android.db.entities.handbook.TownEntity
 interface HandbookTownDao : EntityBasedDao<TownEntity> {
 
     @Query("""
-        select count(id) 
+        select count(town_id) 
         from towns 
     """)
     fun getCount(): Long
@@ -26,21 +26,18 @@ interface HandbookTownDao : EntityBasedDao<TownEntity> {
     @Query("""
         select rowid as _id, * 
         from towns 
-        order by name
+        order by town_name
     """)
     fun getCursor(): Cursor
 
     /**
-     * The where clause compares town case-sensitively; collate nocase applies only to the
-     * grouping, so names differing in case fall into one group.
+     * collate nocase makes the name match ignore the case of ASCII letters.
      */
     @Query("""
-        select regions.name as region , towns.name as town from towns
-        left join regions on towns.regionId = regions.id
-        where town = :name
-        GROUP by town
+        select * from towns
+        where town_name = :name
         collate nocase
-        limit 1;
+        limit 1
     """)
     fun getFirstByName(name: String): TownEntity
 
@@ -50,8 +47,8 @@ interface HandbookTownDao : EntityBasedDao<TownEntity> {
     @Query("""
         select rowid as _id, * 
         from towns 
-        where name like :query
-        order by size 
+        where town_name like :query
+        order by town_name 
         limit :limit
     """)
     fun getCursorByQuery(query: String, limit: Int): Cursor
@@ -59,15 +56,15 @@ interface HandbookTownDao : EntityBasedDao<TownEntity> {
     @Query("""
         select *
         from towns 
-        order by name
+        order by town_name
     """)
     fun getAll(): List<TownEntity>
 
     @Query("""
         select * 
         from towns 
-        where name like :query
-        order by name
+        where town_name like :query
+        order by town_name
         limit :limit
     """)
     fun getAllByQuery(query: String, limit: Int): List<TownEntity>

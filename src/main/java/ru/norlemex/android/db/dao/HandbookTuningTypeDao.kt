@@ -9,13 +9,13 @@ import ru.norlemex.android.db.entities.handbook.TuningTypeEntity
 interface HandbookTuningTypeDao : EntityBasedDao<TuningTypeEntity> {
 
     @Query("""
-        delete from tuning_type
+        delete from tuning_types
     """)
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
-        from tuning_type 
+        select count(type_id) 
+        from tuning_types 
     """)
     fun getCount(): Long
 
@@ -25,7 +25,7 @@ interface HandbookTuningTypeDao : EntityBasedDao<TuningTypeEntity> {
      */
     @Query("""
         select rowid as _id, * 
-        from tuning_type
+        from tuning_types
         limit :limit
     """)
     fun getCursor(limit: Int): Cursor
@@ -35,25 +35,25 @@ interface HandbookTuningTypeDao : EntityBasedDao<TuningTypeEntity> {
      */
     @Query("""
         select rowid as _id, * 
-        from tuning_type
-        where name like :query
-        order by name 
+        from tuning_types
+        where type_name like :query
+        order by type_name 
         limit :limit
     """)
     fun getCursorByQuery(query: String, limit: Int): Cursor
 
     @Query("""
         select * 
-        from tuning_type
+        from tuning_types
         limit :limit
     """)
     fun getAll(limit: Int): List<TuningTypeEntity>
 
     @Query("""
         select * 
-        from tuning_type 
-        where name like :query
-        order by name
+        from tuning_types 
+        where type_name like :query
+        order by type_name
         limit :limit
     """)
     fun getAllByQuery(query: String, limit: Int): List<TuningTypeEntity>

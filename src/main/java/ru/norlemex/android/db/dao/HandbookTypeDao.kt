@@ -17,12 +17,12 @@ interface HandbookTypeDao : EntityBasedDao<TypeEntity> {
     override fun insertMany(entities: List<TypeEntity>): List<Long>
 
     /**
-     * Rows whose isDefault is not 0 survive this delete.
+     * The default row (type_id -1) survives this delete.
      */
     @Query("""
         delete from types
         where section = :section
-        and isDefault = 0
+        and type_id != -1
     """)
     fun deleteAllExcludingDefault(section: String): Int
 
@@ -33,7 +33,7 @@ interface HandbookTypeDao : EntityBasedDao<TypeEntity> {
     fun deleteAll(section: String): Int
 
     @Query("""
-        select count(id) 
+        select count(type_id) 
         from types 
         where section = :section
     """)
@@ -45,22 +45,22 @@ interface HandbookTypeDao : EntityBasedDao<TypeEntity> {
     @Query("""
         select rowid as _id, * 
         from types 
-        order by name asc
+        order by type_name asc
         limit :limit
     """)
     fun getCursor(limit: Int): Cursor
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insert(entity: TypeEntity): Long
+    override fun insert(entity: TypeEntity): Long
 
     /**
-     * isDefault desc puts default types first, then the rest in alphabetical order.
+     * The default row (type_id -1) comes first, then the rest in alphabetical order.
      */
     @Query("""
         select rowid as _id, * 
         from types 
-        where name like :query
-        order by isDefault desc, name asc
+        where type_name like :query
+        order by type_id = -1 desc, type_name asc
         limit :limit
     """)
     fun getCursorByQuery(query: String, limit: Int): Cursor
@@ -68,7 +68,7 @@ interface HandbookTypeDao : EntityBasedDao<TypeEntity> {
     @Query("""
         select * 
         from types
-        order by name asc
+        order by type_name asc
         limit :limit
     """)
     fun getAll(limit: Int): List<TypeEntity>
@@ -76,8 +76,8 @@ interface HandbookTypeDao : EntityBasedDao<TypeEntity> {
     @Query("""
         select * 
         from types 
-        where name like :query
-        order by isDefault desc, name asc
+        where type_name like :query
+        order by type_id = -1 desc, type_name asc
         limit :limit
     """)
     fun getAllByQuery(query: String, limit: Int): List<TypeEntity>

@@ -17,9 +17,9 @@ interface HandbookTyreDiameterDao : EntityBasedDao<HandbookTyreDiameterEntity> {
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
+        select count(diameter_id) 
         from tyre_diameters 
-        where measurement = :systemMeasurement
+        where system_measurement = :systemMeasurement
     """)
     fun getCount(systemMeasurement: String): Long
 

@@ -17,9 +17,9 @@ interface HandbookTyreHeightDao : EntityBasedDao<HandbookTyreHeightEntity> {
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
+        select count(height_id) 
         from tyre_heights 
-        where measurement = :systemMeasurement
+        where system_measurement = :systemMeasurement
     """)
     fun getCount(systemMeasurement: String): Long
 

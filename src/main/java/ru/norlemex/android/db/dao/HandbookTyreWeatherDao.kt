@@ -17,7 +17,7 @@ interface HandbookTyreWeatherDao : EntityBasedDao<TyreWeatherEntity> {
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
+        select count(weather_id) 
         from tyre_weather 
     """)
     fun getCount(): Long

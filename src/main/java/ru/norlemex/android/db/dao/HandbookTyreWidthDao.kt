@@ -17,9 +17,9 @@ interface HandbookTyreWidthDao : EntityBasedDao<HandbookTyreWidthEntity> {
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
+        select count(width_id) 
         from tyre_widths 
-        where measurement = :systemMeasurement
+        where system_measurement = :systemMeasurement
     """)
     fun getCount(systemMeasurement: String): Long
 

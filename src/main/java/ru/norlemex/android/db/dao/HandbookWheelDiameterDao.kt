@@ -17,7 +17,7 @@ interface HandbookWheelDiameterDao : EntityBasedDao<HandbookWheelDiameterEntity>
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
+        select count(diameter_id) 
         from wheel_diameters 
     """)
     fun getCount(): Long

@@ -17,7 +17,7 @@ interface HandbookWheelPcdDao : EntityBasedDao<HandbookWheelPCDEntity> {
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
+        select count(*) 
         from wheel_pcd 
     """)
     fun getCount(): Long

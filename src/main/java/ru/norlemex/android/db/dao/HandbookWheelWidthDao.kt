@@ -17,7 +17,7 @@ interface HandbookWheelWidthDao : EntityBasedDao<HandbookWheelWidthEntity> {
     fun deleteAll(): Int
 
     @Query("""
-        select count(id) 
+        select count(*) 
         from wheel_widths 
     """)
     fun getCount(): Long

@@ -22,6 +22,6 @@ interface HistoryBodiesDao : EntityBasedDao<HistoryBodyEntity> {
      * REPLACE: a conflicting row is removed and the new one is written.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entity: HistoryBodyEntity): Long
+    override fun insert(entity: HistoryBodyEntity): Long
 
 }

@@ -22,6 +22,6 @@ interface HistoryEnginesDao : EntityBasedDao<HistoryEngineEntity> {
      * REPLACE: a conflicting row is removed and the new one is written.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entity: HistoryEngineEntity): Long
+    override fun insert(entity: HistoryEngineEntity): Long
 
 }

@@ -17,7 +17,7 @@ interface HistoryMarksModelsDao : EntityBasedDao<HistoryMarkModelEntity> {
      * REPLACE: saving an entry again overwrites the conflicting row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entity: HistoryMarkModelEntity): Long
+    override fun insert(entity: HistoryMarkModelEntity): Long
 
     @Query("""
         select * from history_marks_models

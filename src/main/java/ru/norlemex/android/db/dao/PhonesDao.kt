@@ -18,7 +18,7 @@ interface PhonesDao : BaseDao<PhoneEntity> {
 
     @Query("""
         update phones set sms=:sms 
-        where id=:id 
+        where phone_id=:id 
         and login=:login
     """)
     fun updateById(login: String, id: Long, sms: Int): Int
@@ -34,13 +34,13 @@ interface PhonesDao : BaseDao<PhoneEntity> {
 
     @Query("""
         delete from phones 
-        where id=:phoneId 
+        where phone_id=:phoneId 
         and login=:login
     """)
     fun deleteById(login: String, phoneId: Long): Int
 
     @Query("""
-        select count(id) from phones 
+        select count(phone_id) from phones 
         where login=:login
     """)
     fun getCount(login: String): Long
@@ -51,7 +51,7 @@ interface PhonesDao : BaseDao<PhoneEntity> {
     @Query("""
         select * from phones 
         where login=:login 
-        order by id desc
+        order by phone_id desc
     """)
     fun getData(login: String): List<PhoneEntity>
 
@@ -59,7 +59,7 @@ interface PhonesDao : BaseDao<PhoneEntity> {
      * The cursor carries only the number column, under the _id name.
      */
     @Query("""
-        select number as _id 
+        select rowid as _id, * 
         from phones 
         where login=:login
     """)

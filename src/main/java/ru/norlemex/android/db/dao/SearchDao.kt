@@ -31,7 +31,7 @@ interface SearchDao : BaseDao<SearchEntity> {
      * count(name) skips rows whose name is null.
      */
     @Query("""
-        select count(name) from search where section = :section
+        select count(title) from search where section = :section
     """)
     fun getCount(section: String): Long
 

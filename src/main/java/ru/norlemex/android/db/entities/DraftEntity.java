@@ -1,14 +1,20 @@
 package ru.norlemex.android.db.entities;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+
 /**
  * Таблица хранит черновики
  */
+@Entity(tableName = "drafts")
 public class DraftEntity extends BaseEntity {
 
     public String title;
+    @ColumnInfo(name = "ad_id")
     public String adId;
     public String ad;
     public String section;
+    @ColumnInfo(name = "created_at")
     public Long createdAt;
 
     /**

@@ -2,6 +2,10 @@ package ru.norlemex.android.db.entities;
 
 import android.database.Cursor;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+
 import com.google.gson.JsonObject;
 
 import ru.norlemex.android.interfaces.IdValueInterface;
@@ -9,6 +13,7 @@ import ru.norlemex.android.models.phone.PhoneListModel;
 import ru.braremex.utils.CursorHelper;
 import ru.braremex.utils.Utilities;
 
+@Entity(tableName = "phones")
 public class PhoneEntity extends BaseEntity implements IdValueInterface {
 
     /**
@@ -17,8 +22,11 @@ public class PhoneEntity extends BaseEntity implements IdValueInterface {
      */
     protected static final transient String LOG_TAG = "PhoneEntity";
 
+    @ColumnInfo(name = "phone_id")
     private Long phoneId;
+    @ColumnInfo(name = "phone_number")
     private String phoneNumber;
+    @ColumnInfo(name = "phone_number_formatted")
     private String phoneNumberFormatted;
     private Integer permanent;
     private Integer main;
@@ -34,6 +42,7 @@ public class PhoneEntity extends BaseEntity implements IdValueInterface {
      * Other keys are optional: phone_number defaults to null, permanent and main to 0, and sms to
      * false, stored as 0. A null object leaves every field null, login included.
      */
+    @Ignore
     public PhoneEntity(JsonObject jsonObject, String login) {
         if (jsonObject != null) {
             setId(jsonObject.getAsJsonPrimitive("id").getAsLong());
@@ -51,6 +60,7 @@ public class PhoneEntity extends BaseEntity implements IdValueInterface {
      * Reads the cursor's current row; a null or empty cursor leaves all fields null. login is not
      * read here and stays null.
      */
+    @Ignore
     @Deprecated
     public PhoneEntity(Cursor phonesCursor) {
         if (phonesCursor != null && phonesCursor.getCount() > 0) {

@@ -3,12 +3,17 @@ package ru.norlemex.android.db.entities;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+
 import ru.norlemex.android.models.JrApiParams;
 import ru.braremex.utils.DLog;
 
 /**
  * Таблица хранит последние уникальные запросы
  */
+@Entity(tableName = "search")
 public class SearchEntity extends BaseEntity {
 
     /**
@@ -19,7 +24,9 @@ public class SearchEntity extends BaseEntity {
     public String section;
     public String title;
     public String params;
+    @ColumnInfo(name = "params_hash")
     public String paramsHash;
+    @ColumnInfo(name = "created_at")
     public Long createdAt;
 
     public SearchEntity() {
@@ -45,6 +52,7 @@ public class SearchEntity extends BaseEntity {
         return null;
     }
 
+    @Ignore
     private SearchEntity(String section, String title, String params, String paramsHash, Long timeStamp) {
         this.section = section;
         this.title = title;

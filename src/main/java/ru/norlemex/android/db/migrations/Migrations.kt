@@ -12,6 +12,11 @@ import ru.braremex.utils.DLog
 class Migrations {
     companion object {
         /**
+         * The schema version Room opens, the target of the last migration below.
+         */
+        const val DB_VERSION = 41
+
+        /**
          * Jumps from 34 straight to 37. The legacy drops use IF EXISTS, so a missing table is not
          * an error. The plain CREATE TABLE statements below fail if the name already exists, which
          * aborts the upgrade.
@@ -302,7 +307,7 @@ class Migrations {
          * order. No entry starts at 35, at 36 or below 34, so databases at those versions have no
          * path here.
          */
-        fun getMigrations(): List<Migration> = listOf(
+        val migrations: List<Migration> = listOf(
             MIGRATION_34_37,
             MIGRATION_37_38,
             MIGRATION_38_39,

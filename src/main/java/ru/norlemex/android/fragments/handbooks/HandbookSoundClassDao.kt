@@ -11,22 +11,22 @@ import ru.norlemex.android.db.entities.handbook.SoundClassEntity
 @Dao
 interface HandbookSoundClassDao : EntityBasedDao<SoundClassEntity> {
 
-    @Query("SELECT COUNT(id) FROM handbook_sound_classes")
+    @Query("SELECT COUNT(class_id) FROM sound_classes")
     fun getCount(): Long
 
-    @Query("SELECT * FROM handbook_sound_classes LIMIT :limit")
+    @Query("SELECT * FROM sound_classes LIMIT :limit")
     fun getCursor(limit: Int): Cursor
 
     /**
      * The query matches anywhere in name, and any % or _ it contains also acts as a LIKE wildcard.
      */
-    @Query("SELECT * FROM handbook_sound_classes WHERE (name LIKE '%' || :query || '%') LIMIT :limit")
+    @Query("SELECT * FROM sound_classes WHERE (class_name LIKE '%' || :query || '%') LIMIT :limit")
     fun getCursorByQuery(query: String, limit: Int): Cursor
 
-    @Query("SELECT * FROM handbook_sound_classes LIMIT :limit")
+    @Query("SELECT * FROM sound_classes LIMIT :limit")
     fun getAll(limit: Int): List<SoundClassEntity>
 
-    @Query("SELECT * FROM handbook_sound_classes WHERE (name LIKE '%' || :query || '%') LIMIT :limit")
+    @Query("SELECT * FROM sound_classes WHERE (class_name LIKE '%' || :query || '%') LIMIT :limit")
     fun getAllByQuery(query: String, limit: Int): List<SoundClassEntity>
 
     /**
@@ -37,14 +37,14 @@ interface HandbookSoundClassDao : EntityBasedDao<SoundClassEntity> {
     override fun insertMany(entities: List<SoundClassEntity>): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entity: SoundClassEntity): Long
+    override fun insert(entity: SoundClassEntity): Long
 
-    @Query("DELETE FROM handbook_sound_classes")
+    @Query("DELETE FROM sound_classes")
     fun deleteAll(): Int
 
     /**
      * rowid is SQLite's implicit row key, the same value that insert returns.
      */
-    @Query("DELETE FROM handbook_sound_classes WHERE rowid = :rowId")
+    @Query("DELETE FROM sound_classes WHERE rowid = :rowId")
     fun deleteByRowId(rowId: Long): Int
 }

@@ -56,7 +56,7 @@ class AdModel<T : ItemI> : AdGenericWithPhotoI<T>, Parcelable {
 		get() = if (fullId != null) fullId!! else id.toString()
 	override val title: String
 		get() {
-			val title = itemModel?.title
+			val title = itemModel?.getTitle()
 			return title ?: "title"
 		}
 	@SerializedName("used")
@@ -343,14 +343,13 @@ class AdModel<T : ItemI> : AdGenericWithPhotoI<T>, Parcelable {
 		return adModel
 	}
 
-	override fun getUsedTranslated(section: String?): String {
+	override fun getUsedTranslated(section: String): String {
 		// A null condition is passed as the text "null".
 		return ParserUtils.getConditionTranslated(used?.value?.toString() ?: "null", section)
 	}
 
-	override fun getUsedONTranslated(): String {
-		return ParserUtils.getConditionTranslated(usedON?.value)
-	}
+	override val usedONTranslated: String
+		get() = ParserUtils.getConditionTranslated(usedON?.value)
 
 	private fun toJson1(): String {
 		DLog.d("AdModel", "toJson")

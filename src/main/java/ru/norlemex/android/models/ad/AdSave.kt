@@ -143,45 +143,38 @@ class AdSave<T : ItemI> : BaseModel, AdSaveI<T>, Parcelable {
         get() = ""
 
     override var phones : ArrayList<String> = arrayListOf()
-    override fun setHideContactEmail(isHideEmail: Boolean) {
-        contactHideEmail = if (isHideEmail) 1 else 0
-    }
+    override var contactName: String?
+        get() = _contactName
+        set(contactName) {
+            _contactName = contactName
+        }
 
-    override fun setContactName(contactName: String) {
-        _contactName = contactName
-    }
+    override var contactEmail: String?
+        get() = _contactEmail
+        set(contactEmail) {
+            _contactEmail = contactEmail
+        }
 
-    override fun setContactEmail(contactEmail: String) {
-        _contactEmail = contactEmail
-    }
+    override var contactTownId: Long?
+        get() = _contactTownId
+        set(contactTownId) {
+            _contactTownId = contactTownId
+        }
 
-    override fun getContactName(): String? {
-        return _contactName
-    }
-    override fun getContactEmail(): String? {
-        return _contactEmail
-    }
-    override fun getContactTownId(): Long? {
-        return _contactTownId
-    }
-
-    override fun getContactTownName(): String? {
-        return _contactTownName
-    }
-    override fun setContactTownId(contactTownId: Long?) {
-        _contactTownId = contactTownId
-    }
-
-    override fun setContactTownName(contactTownName: String?) {
-        _contactTownName = contactTownName
-    }
+    override var contactTownName: String?
+        get() = _contactTownName
+        set(contactTownName) {
+            _contactTownName = contactTownName
+        }
 
     /**
      * Only exactly 1 counts as hidden; any other stored int means the email is shown.
      */
-    override fun isHideContactEmail(): Boolean {
-        return contactHideEmail == 1
-    }
+    override var isHideContactEmail: Boolean
+        get() = contactHideEmail == 1
+        set(isHideEmail) {
+            contactHideEmail = if (isHideEmail) 1 else 0
+        }
 
     private constructor() : super() {
         contactHideEmail = 1
@@ -238,6 +231,8 @@ class AdSave<T : ItemI> : BaseModel, AdSaveI<T>, Parcelable {
      * Each read must match the type and position of the corresponding write in writeToParcel.
      */
     constructor(parcel: Parcel) : this() {
+        // BaseModel's part (the id) comes first, as super.writeToParcel writes it first.
+        id = parcel.readValue(Long::class.java.classLoader) as? Long
         adIdValue = parcel.readString()
         used = parcel.readString()
         _contactName = parcel.readString()

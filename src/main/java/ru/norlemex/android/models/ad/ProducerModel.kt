@@ -55,9 +55,11 @@ open class ProducerModel: AdWithViewedI, ProducerItemI, Parcelable {
      * These entries have no id or viewed state: the setter is ignored, adId is empty and isViewed
      * is false.
      */
-    override fun setViewed(value: Boolean) {
+    override var isViewed: Boolean
+        get() = false
+        set(value) {
 
-    }
+        }
 
     override val adId: String
         get() = ""
@@ -65,11 +67,7 @@ open class ProducerModel: AdWithViewedI, ProducerItemI, Parcelable {
     /**
      * Empty parts become "" but the space stays, so two empty fields give " ".
      */
-    override fun getTitle(): String? = "${if (!TextUtils.isEmpty(producer)) producer else ""} ${if (!TextUtils.isEmpty(producerCode)) producerCode else ""}"
-
-    override fun isViewed(): Boolean {
-        return false
-    }
+    override val title: String? get() = "${if (!TextUtils.isEmpty(producer)) producer else ""} ${if (!TextUtils.isEmpty(producerCode)) producerCode else ""}"
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(producer)

@@ -82,7 +82,7 @@ interface AdSaveI<T : ItemI> : AdGenericI<T>, ContactBasedI {
         return map.filterValues { it != null }
     }
 
-    fun getFullTitle(context: Context, section: String?): String?
+    fun getFullTitle(context: Context?, section: String): String?
 
     companion object {
 

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 interface ItemI : Parcelable {
 
-    val title: String
-    fun getFullTitle(context: Context, section: String): String
+    fun getTitle(): String
+    fun getFullTitle(context: Context?, section: String): String
     fun createCopy(): ItemI
 
 

@@ -16,20 +16,19 @@ interface ItemVehicleEngineBasedI : ItemVehicleI, ItemVolumeI, ItemYearI
     fun getEngineVolumeTitle(): String = StringBuilder().run {
         var title = ""
         engineType?.let { title += "${if(!it.name.isNullOrEmpty())"${it.name}, " else ""}"}
-        title += volumeTitle
+        title += getVolumeTitle()
         title += if(engine.isNullOrEmpty()) "" else " ($engine)"
         // Trimming spaces, then commas, drops a dangling separator. For example, type "Petrol"
         // with empty volume and engine gives "Petrol" rather than "Petrol,".
         return title.trim().trim(',')
     }
 
-    override val title: String
-        get() {
-            val tech = this.tech
-            // The year is appended after a space only when set. For example, tech "X" and year
-            // 2010 give "X 2010".
-            return "$tech${if(year != null) " $year" else ""}"
-        }
+    override fun getTitle(): String {
+        val tech = this.tech
+        // The year is appended after a space only when set. For example, tech "X" and year
+        // 2010 give "X 2010".
+        return "$tech${if(year != null) " $year" else ""}"
+    }
 
     override fun init(jsonObject: JsonObject?) {
         // The parents' inits run first, then the fields below are read from the same object.

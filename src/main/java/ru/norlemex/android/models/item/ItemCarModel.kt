@@ -98,7 +98,7 @@ class ItemCarModel : ItemCarI, Parcelable {
      */
     override fun getFullTitle(context: Context?, section: String): String {
         var fullTitle = ""
-        val tech = getTech()
+        val tech = tech
         if(!TextUtils.isEmpty(tech)){
             fullTitle += "$tech, "
         }
@@ -149,15 +149,15 @@ class ItemCarModel : ItemCarI, Parcelable {
         markId = parcel.readValue(Long::class.java.classLoader) as? Long
         modelId = parcel.readValue(Long::class.java.classLoader) as? Long
         modelName = parcel.readString()
-        engineType = readParcelableSupport(parcel,PairModel::class.java)
-        drivingGear = readParcelableSupport(parcel, PairModel::class.java)
-        helm = readParcelableSupport(parcel, PairModel::class.java)
-        color = readParcelableSupport(parcel, PairModel::class.java)
+        engineType = parcel.readParcelableSupport(PairModel::class.java)
+        drivingGear = parcel.readParcelableSupport(PairModel::class.java)
+        helm = parcel.readParcelableSupport(PairModel::class.java)
+        color = parcel.readParcelableSupport(PairModel::class.java)
         year = parcel.readValue(Int::class.java.classLoader) as? Int
         volume = parcel.readValue(Int::class.java.classLoader) as? Int
         body = parcel.readString()
         engine = parcel.readString()
-        transmission = readParcelableSupport(parcel, PairModel::class.java)
+        transmission = parcel.readParcelableSupport(PairModel::class.java)
     }
 
     /**

@@ -23,25 +23,9 @@ abstract class ItemPartsVehicleModel : ItemVehicleModel, ItemPartsPositionI, Ite
     var oem: String? = null
     var name: String? = null
 
-    private var body: String? = null
+    override var body: String? = null
 
-    override fun getBody(): String? {
-        return body
-    }
-
-    override fun setBody(body: String?) {
-        this.body = body
-    }
-
-    private var engine: String? = null
-
-    override fun getEngine(): String? {
-        return engine
-    }
-
-    override fun setEngine(engine: String?) {
-        this.engine = engine
-    }
+    override var engine: String? = null
 
     /**
      * When both keys are present, "oem_code" wins over "oem" and "name_part" wins over "name". A

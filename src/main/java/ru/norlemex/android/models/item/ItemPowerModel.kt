@@ -112,7 +112,7 @@ class ItemPowerModel : ItemYearVolumeModel {
      */
     override fun getFullTitle(context: Context?, section: String): String {
         val typeStr = typePower?.let{"${it.name}, "}.orEmpty()
-        val techStr = if (TextUtils.isEmpty(tech)) "" else tech + ", "
+        val techStr = if (TextUtils.isEmpty(getTech())) "" else getTech() + ", "
         val volumeStr = volume?.let{"$volume см3, "}.orEmpty()
 
         val yearStr = year?.let{"$year" + "г, "}.orEmpty()

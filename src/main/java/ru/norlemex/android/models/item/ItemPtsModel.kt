@@ -94,7 +94,7 @@ class ItemPtsModel : ItemVehicleEngineBasedModel, Parcelable {
      */
     override fun getFullTitle(context: Context?, section: String): String {
 
-        val techStr = if (TextUtils.isEmpty(tech)) "" else tech + ", "
+        val techStr = if (TextUtils.isEmpty(getTech())) "" else getTech() + ", "
         val bodyStr = if (TextUtils.isEmpty(body)) "" else body + ", "
         val engineStr = if (TextUtils.isEmpty(engine)) "" else engine + ", "
         val yearStr = year?.let{"$year" + "г, "}.orEmpty()

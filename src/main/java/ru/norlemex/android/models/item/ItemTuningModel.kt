@@ -58,7 +58,7 @@ class ItemTuningModel : ItemVehicleModel {
         val strBuilder = StringBuilder()
         strBuilder.append(if (!TextUtils.isEmpty(name)) "$name, " else "")
         strBuilder.append(if (typeTuning != null) typeTuning?.name + ", " else "")
-        strBuilder.append(if (!TextUtils.isEmpty(tech)) "$tech, " else "")
+        strBuilder.append(if (!TextUtils.isEmpty(getTech())) "${getTech()}, " else "")
         strBuilder.append(if (!TextUtils.isEmpty(body)) "$body, " else "")
         return strBuilder.toString()
     }

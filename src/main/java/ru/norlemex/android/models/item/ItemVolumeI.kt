@@ -13,7 +13,7 @@ interface ItemVolumeI {
         jsonObject.get("volume")?.let { if (!it.isJsonNull && it.asInt > 0) volume = it.asInt }
     }
 
-    fun getVolumeTitle(): String? {
+    fun getVolumeTitle(): String {
         return volume?.let { if (it > 0) "$it" + " см3" else "" } ?: ""
     }
 }

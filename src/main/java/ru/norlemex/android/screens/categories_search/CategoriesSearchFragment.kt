@@ -49,7 +49,7 @@ class CategoriesSearchFragment : BaseFragment<FragmentCategoriesSearchBinding>()
 
         // mSearchMode is already final here, because onCreate runs before onCreateView.
         val adapter = CategoriesSearchRvAdapter(mSearchMode, createListSections())
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
         rv.adapter = adapter
 
         // The decoration is added only when none is present, so spacing does not stack if this
@@ -158,7 +158,7 @@ class CategoriesSearchFragment : BaseFragment<FragmentCategoriesSearchBinding>()
         return list
     }
 
-    override fun onItemClick(parent: RecyclerView, view: View, position: Int, id: Long) {
+    override fun onItemClick(parent: RecyclerView?, view: View?, position: Int, id: Long) {
         val args = Bundle()
         // The search mode is passed on so that the destination screen works in the same mode as
         // this list.

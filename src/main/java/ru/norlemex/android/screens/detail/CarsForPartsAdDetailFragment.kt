@@ -101,12 +101,12 @@ class CarsForPartsAdDetailFragment :
                         mViewBindingAdDetail.tvWhole.visibility =  View.GONE
                     }
 
-                    if(!TextUtils.isEmpty(engineVolumeTitle)) {
+                    if(!TextUtils.isEmpty(getEngineVolumeTitle())) {
                         mViewBindingAdDetail.tvEngine.visibility = View.VISIBLE
                         mViewBindingAdDetail.tvEngine.setText(Utilities.createSpannableString(
                             context,
                             R.string.title_engine_car,
-                            engineVolumeTitle
+                            getEngineVolumeTitle()
                         ), TextView.BufferType.SPANNABLE)
                     }
                     if(!TextUtils.isEmpty(body)) {

@@ -83,32 +83,32 @@ class PtsAdDetailFragment :
                             body
                         ), TextView.BufferType.SPANNABLE)
                     }
-                    if(!TextUtils.isEmpty(engineVolumeTitle)) {
+                    if(!TextUtils.isEmpty(getEngineVolumeTitle())) {
                         mViewBindingAdDetail.tvEngine.visibility = View.VISIBLE
                         mViewBindingAdDetail.tvEngine.setText(
                             Utilities.createSpannableString(
                                 context,
                                 R.string.title_engine_car,
-                                engineVolumeTitle
+                                getEngineVolumeTitle()
                             ), TextView.BufferType.SPANNABLE)
                     }
                     // These four rows take the title text as is, with no spannable label prefix,
                     // unlike body and engine.
-                    if(!TextUtils.isEmpty(writeOffTitle)) {
+                    if(!TextUtils.isEmpty(getWriteOffTitle())) {
                         mViewBindingAdDetail.tvWriteOff.visibility = View.VISIBLE
-                        mViewBindingAdDetail.tvWriteOff.setText(writeOffTitle)
+                        mViewBindingAdDetail.tvWriteOff.setText(getWriteOffTitle())
                     }
-                    if(!TextUtils.isEmpty(haveAutoTitle)) {
+                    if(!TextUtils.isEmpty(getHaveAutoTitle())) {
                         mViewBindingAdDetail.tvHaveAuto.visibility = View.VISIBLE
-                        mViewBindingAdDetail.tvHaveAuto.setText(haveAutoTitle)
+                        mViewBindingAdDetail.tvHaveAuto.setText(getHaveAutoTitle())
                     }
-                    if(!TextUtils.isEmpty(haveNumberTitle)) {
+                    if(!TextUtils.isEmpty(getHaveNumberTitle())) {
                         mViewBindingAdDetail.tvHaveNumber.visibility = View.VISIBLE
-                        mViewBindingAdDetail.tvHaveNumber.setText(haveNumberTitle)
+                        mViewBindingAdDetail.tvHaveNumber.setText(getHaveNumberTitle())
                     }
-                    if(!TextUtils.isEmpty(registrationTitle)) {
+                    if(!TextUtils.isEmpty(getRegistrationTitle())) {
                         mViewBindingAdDetail.tvRegistration.visibility = View.VISIBLE
-                        mViewBindingAdDetail.tvRegistration.setText(registrationTitle)
+                        mViewBindingAdDetail.tvRegistration.setText(getRegistrationTitle())
                     }
                 }
 

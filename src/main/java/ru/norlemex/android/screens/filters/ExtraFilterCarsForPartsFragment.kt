@@ -34,7 +34,7 @@ class ExtraFilterCarsForPartsFragment :
         return FragmentExtraFilterCarsForPartsBinding.inflate(inflater, root, attachToRoot)
     }
 
-    override fun onCreateNestedBinding(viewBinding: FragmentExtraFilterCarsForPartsBinding) {
+    override fun onCreateNestedBinding(viewBinding: FragmentExtraFilterCarsForPartsBinding?) {
     }
 
     /**

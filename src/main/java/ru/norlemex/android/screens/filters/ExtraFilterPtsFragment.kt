@@ -72,7 +72,7 @@ class ExtraFilterPtsFragment : ExtraFilterFragment<FragmentExtraFilterPtsBinding
      * Both the base handler and the IPtsRGChooseValue default run for every change.
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        super.onCheckedChanged(group, checkedId)
+        super<ExtraFilterFragment>.onCheckedChanged(group, checkedId)
         super<IPtsRGChooseValue>.onCheckedChanged(group, checkedId)
     }
 

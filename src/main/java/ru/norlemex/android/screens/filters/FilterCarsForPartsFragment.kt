@@ -35,11 +35,11 @@ class FilterCarsForPartsFragment : FilterVehicleFragment<FragmentFilterCarsForPa
         return mViewBinding.tvMark
     }
 
-    override fun getTVYear(): TextView {
+    override val tVYear: TextView get() {
         return mViewBinding.tvYear
     }
 
-    override fun getTVPrice(): TextView {
+    override val tVPrice: TextView get() {
         return mViewBinding.tvPrice
     }
 

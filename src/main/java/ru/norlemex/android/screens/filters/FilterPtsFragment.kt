@@ -59,11 +59,11 @@ class FilterPtsFragment :
 	 * Year and price fields are declared by the vehicle filter base and are supplied here from
 	 * this layout.
 	 */
-	override fun getTVYear(): TextView {
+	override val tVYear: TextView get() {
 		return mViewBinding.tvYear
 	}
 
-	override fun getTVPrice(): TextView {
+	override val tVPrice: TextView get() {
 		return mViewBinding.tvPrice
 	}
 

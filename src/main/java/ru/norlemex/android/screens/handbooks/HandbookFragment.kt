@@ -102,7 +102,7 @@ where VM : ViewModel, VM : HandbookViewModelInterface<T> {
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
-	): View {
+	): View? {
 		val view = super.onCreateView(inflater, container, savedInstanceState)
 
 		// mRootView is kept once assigned, so a recreated view skips this setup and the listeners,
@@ -190,7 +190,7 @@ where VM : ViewModel, VM : HandbookViewModelInterface<T> {
 		if (mEditTextSearch != null) {
 			mEditTextSearch?.clearFocus()
 			mEditTextSearch?.removeTextChangedListener(mTextWatcher)
-			hideKeyboard(mEditTextSearch!!)
+			mEditTextSearch!!.hideKeyboard()
 		}
 
 		super.onDestroyView()
@@ -298,7 +298,7 @@ where VM : ViewModel, VM : HandbookViewModelInterface<T> {
 			menuItem.expandActionView()
 
 			mEditTextSearch?.setFocusable(true)
-			mEditTextSearch?.let { focusAndShowKeyboard(it) };
+			mEditTextSearch?.let { it.focusAndShowKeyboard() };
 
 			DLog.d(LOG_TAG, "mEditTextSearch.getText() " + mEditTextSearch?.getText())
 

@@ -22,6 +22,7 @@ import ru.norlemex.android.adapters.AdsPartsCarOemListAdapter
 import ru.norlemex.android.adapters.json.ClassTypeAdapter
 import ru.norlemex.android.databinding.FragmentAdsListBinding
 import ru.norlemex.android.databinding.ListItemAdPartCarOemBinding
+import ru.norlemex.android.extensions.TAG
 import ru.norlemex.android.listeners.OnAdapterClickListener
 import ru.norlemex.android.models.ad.AdModelOem
 import ru.norlemex.android.models.ad.AdModelTitle
@@ -85,7 +86,7 @@ class PartsCarOemAdsListFragment : BaseAdsListFragment<AdWithPriceI, ListItemAdP
 
     override fun restoreListAdapter(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            val jsonAds = viewModel?.savedJsonAdsList
+            val jsonAds = viewModel?.getSavedJsonAdsList()
             if (!TextUtils.isEmpty(jsonAds)) {
                 val type: Type =
                     object : TypeToken<List<AdModelOem?>?>() {}.type
@@ -133,7 +134,7 @@ class PartsCarOemAdsListFragment : BaseAdsListFragment<AdWithPriceI, ListItemAdP
 
             // The adapter index is the list header count plus position.
             val ad = adapter!!.getItem((mViewBinding as FragmentAdsListBinding).lv.headerViewsCount.plus(position)) as AdModelOem
-            ad.setViewed(true)
+            ad.isViewed = true
             updateItemAtPosition(position)
             val fragmentManager = parentFragmentManager
             val modalBottomSheet =

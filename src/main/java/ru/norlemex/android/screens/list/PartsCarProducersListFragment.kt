@@ -20,6 +20,7 @@ import ru.norlemex.android.R
 import ru.norlemex.android.adapters.AdsPartsCarProducerListAdapter
 import ru.norlemex.android.adapters.json.ClassTypeAdapter
 import ru.norlemex.android.databinding.ListItemAdPartCarProducersBinding
+import ru.norlemex.android.extensions.TAG
 import ru.norlemex.android.models.ad.ProducerModel
 import ru.braremex.utils.DLog
 
@@ -64,7 +65,7 @@ class PartsCarProducersListFragment : BaseAdsListFragment<ProducerModel, ListIte
 
     override fun restoreListAdapter(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            val jsonAds = viewModel?.savedJsonAdsList
+            val jsonAds = viewModel?.getSavedJsonAdsList()
             if (!TextUtils.isEmpty(jsonAds)) {
                 val type: Type =
                     object : TypeToken<List<ProducerModel?>?>() {}.type

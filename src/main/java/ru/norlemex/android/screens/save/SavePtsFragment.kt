@@ -102,7 +102,7 @@ class SavePtsFragment : SaveYearBasedFragment<ItemPtsModel, AdSave<ItemPtsModel>
     Обновления название марки и модели
      */
     fun updateTechLayout() {
-        val tech = mAdSaveModel.itemModel?.tech
+        val tech = mAdSaveModel.itemModel?.getTech()
         DLog.d(LOG_TAG, "tech $tech")
         // With a non-empty tech the placeholder shrinks to 12f above the shown value; otherwise it
         // returns to 16f and the value row is hidden.

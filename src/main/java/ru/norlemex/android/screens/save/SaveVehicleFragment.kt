@@ -107,7 +107,7 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Runs after super.onCreateView so the merge bindings already exist. setViewValues
         // dereferences them with !!.

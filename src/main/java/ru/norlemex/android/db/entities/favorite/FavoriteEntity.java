@@ -1,5 +1,9 @@
 package ru.norlemex.android.db.entities.favorite;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,6 +14,7 @@ import org.apache.commons.lang.StringUtils;
 import ru.norlemex.android.db.entities.BaseEntity;
 import ru.norlemex.android.utils.ParserUtils;
 
+@Entity(tableName = "favorites")
 public class FavoriteEntity extends BaseEntity {
 
     /**
@@ -17,8 +22,10 @@ public class FavoriteEntity extends BaseEntity {
      */
     protected static final transient String LOG_TAG = "FavoriteEntity";
 
+    @ColumnInfo(name = "favorite_id")
     private Long favoriteId;
     @SerializedName("id_mother")
+    @ColumnInfo(name = "ad_id")
     private String adId;
 
     @SerializedName("subject_desc")
@@ -28,12 +35,14 @@ public class FavoriteEntity extends BaseEntity {
     private String photo;
 
     @SerializedName("name_town")
+    @ColumnInfo(name = "town_name")
     private String town;
 
     @SerializedName("pricein")
     private String price;
 
     @SerializedName("id_s_typecurrency")
+    @ColumnInfo(name = "currency_type")
     private Integer currencyType;
 
     @SerializedName("curr")
@@ -41,21 +50,26 @@ public class FavoriteEntity extends BaseEntity {
     private String note;
 
     @SerializedName("id_favorites_category")
+    @ColumnInfo(name = "category_id")
     private Long categoryId;
 
     @SerializedName("id_msg_subject_type")
+    @ColumnInfo(name = "type_id")
     private Integer typeId;
 
     @SerializedName("id_msg_subject_state")
+    @ColumnInfo(name = "state_id")
     private Integer stateId;
 
     @SerializedName("real_datein_t")
     private Long date;
 
     @SerializedName("photos_count")
+    @ColumnInfo(name = "photos_count")
     private Integer photosCount;
 
     @SerializedName("promo_qx9")
+    @ColumnInfo(name = "promo_qx9")
     private Integer promoQX9;
 
     private String login;
@@ -69,6 +83,7 @@ public class FavoriteEntity extends BaseEntity {
      * which becomes "". Numeric fields accept numbers or numeric strings; other values throw. A
      * null object leaves all fields null, login included.
      */
+    @Ignore
     public FavoriteEntity(JsonObject jsonObject, String login) {
         if (jsonObject != null) {
             JsonElement jsonElementId = jsonObject.get("id");

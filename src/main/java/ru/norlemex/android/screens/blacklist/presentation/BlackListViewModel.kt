@@ -21,6 +21,7 @@ import ru.norlemex.android.screens.login.domain.UserManager
 
 class BlackListViewModel(application: Application) : AndroidViewModel(application) {
     private val _blackList = MutableLiveData<Event<Resource<List<BlackListModel>, Failure?>>>()
+    @JvmField
     val blackList: LiveData<Event<Resource<List<BlackListModel>, Failure?>>> = _blackList
     private val blackListRepository: BlackListRepository = BlackListRepositoryImpl()
     /**
@@ -32,7 +33,7 @@ class BlackListViewModel(application: Application) : AndroidViewModel(applicatio
     fun getBlackList() {
         if (!isLoading) {
             viewModelScope.launch(Dispatchers.IO) {
-                val user = UserManager.getInstance().getUser()
+                val user = UserManager.instance.getUser()
                 val email = user?.email
                 // With no signed-in user or email, nothing is posted, not even LOADING.
                 if (email == null) return@launch

@@ -39,8 +39,8 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
     private fun deleteAllFavoritesCategoriesFromDb() {
         DLog.d("ProfileViewModel", "deleteAllFavoritesCategoriesFromDb")
         // With no logged-in user nothing is deleted, and logout still proceeds.
-        if (UserManager.getInstance().user != null) {
-            val login = UserManager.getInstance().user!!.email
+        if (UserManager.instance.getUser() != null) {
+            val login = UserManager.instance.getUser()!!.email
             val deletedCount = favoritesRepository.deleteAllCategories(login)
             DLog.d("ProfileViewModel", "deletedCount $deletedCount")
         }
@@ -50,7 +50,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is required here because this runs on an IO thread, and setValue only
             // works on the main thread.
-            _drafts.postValue(draftsRepository.count)
+            _drafts.postValue(draftsRepository.getCount())
         }
     }
 
@@ -59,7 +59,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
             // Runs before removeCurrentUser because the deletion reads the current user's email to
             // choose which favorite categories to remove.
             deleteAllFavoritesCategoriesFromDb()
-            UserManager.getInstance().removeCurrentUser()
+            UserManager.instance.removeCurrentUser()
             // Each call posts exactly one of the two events.
             if (shouldShowLoginForm)
                 showLoginForm.postValue(Event(Unit))
@@ -69,7 +69,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
 
     fun getPayLink() {
         viewModelScope.launch(Dispatchers.IO) {
-            val user = UserManager.getInstance().user ?: return@launch
+            val user = UserManager.instance.getUser() ?: return@launch
             val email = user.email ?: return@launch
             // LOADING is posted only once a user and an email are present. Without either, the
             // coroutine returns and observers get no state at all.

@@ -11,8 +11,8 @@ import ru.braremex.utils.DLog
 
 class PromotionRepositoryImpl @Inject constructor() : PromotionRepository {
     override fun promotionAd(
-        context: Context?,
-        email: String?,
+        context: Context,
+        email: String,
         section: String,
         type: String,
         adId: String
@@ -29,7 +29,7 @@ class PromotionRepositoryImpl @Inject constructor() : PromotionRepository {
         }
     }
 
-    override suspend fun getCost(context: Context?, email: String?, section: String?) {
+    override suspend fun getCost(context: Context, email: String, section: String) {
         try {
             // The types are requested in this order. An exception stops the remaining types and is
             // swallowed, so the caller never sees it.

@@ -13,7 +13,7 @@ import ru.norlemex.android.R
 import ru.norlemex.android.application.App
 import ru.norlemex.android.common.fragments.BaseFragment
 import ru.norlemex.android.databinding.FragmentPromotionAdBinding
-import ru.norlemex.android.di.getAppComponent
+import ru.norlemex.android.di.appComponent
 import ru.norlemex.android.extensions.stringArgs
 import ru.norlemex.android.models.EventObserver
 import ru.norlemex.android.models.Status
@@ -56,7 +56,7 @@ class PromotionAdFragment : BaseFragment<FragmentPromotionAdBinding>(), View.OnC
      * runs.
      */
     override fun onAttach(context: Context) {
-        getAppComponent(context).inject(this)
+        context.appComponent.inject(this)
         super.onAttach(context)
     }
 

@@ -61,7 +61,7 @@ class PromotionAdViewModel(
      * _promo in whatever order they finish.
      */
     private fun promoAd(type: String) {
-        val user = UserManager.getInstance().user
+        val user = UserManager.instance.getUser()
         // With no logged-in user, nothing is posted and _promo keeps its last value.
         if (user != null) {
             promotionRepository.promotionAd(
@@ -100,7 +100,7 @@ class PromotionAdViewModel(
     fun getCost() {
         viewModelScope.launch(Dispatchers.IO) {
             // With no user, even LOADING is skipped, so cost keeps its previous value.
-            val user = UserManager.getInstance().user ?: return@launch
+            val user = UserManager.instance.getUser() ?: return@launch
             _cost.postValue(Event(Resource(Status.LOADING, null, null)))
             promotionRepository.getCost(
                 getApplication(),

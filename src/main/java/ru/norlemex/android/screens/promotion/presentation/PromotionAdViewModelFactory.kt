@@ -16,7 +16,7 @@ class PromotionAdViewModelFactory @Inject constructor(
     val promotionRepository:PromotionRepository
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // This also matches when modelClass is a supertype such as ViewModel. The cast below holds
         // because PromotionAdViewModel is assignable to T.
         if (modelClass.isAssignableFrom(PromotionAdViewModel::class.java)) {

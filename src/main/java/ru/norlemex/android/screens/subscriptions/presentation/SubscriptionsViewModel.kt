@@ -31,8 +31,11 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
     }
 
     val _subscriptionRemoved = MutableLiveData<Event<Resource<Int, Failure>>>()
+    @get:JvmName("subscriptionRemoved")
     val subscriptionRemoved: LiveData<Event<Resource<Int, Failure>>> = _subscriptionRemoved
+    @get:JvmName("notifySwitched")
     val notifySwitched = MutableLiveData<Event<Resource<Int, Failure>>>()
+    @get:JvmName("periodChanged")
     val periodChanged = MutableLiveData<Event<Resource<Int, Failure>>>()
     val _subscriptions =
         MutableLiveData<Event<Resource<List<SubscriptionModel>, Failure>>>()
@@ -51,7 +54,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             // достаем текущего пользователя из менеджера
             // если он не существует, то и обрабатывать ничего не нужно
-            val user = UserManager.getInstance().user ?: return@launch
+            val user = UserManager.instance.getUser() ?: return@launch
             // получаем ID подписки для удаления
             val id = subscriptions.value?.peekContent()?.data?.get(position)?.id ?: return@launch
             // сообщяем об начале загрузки
@@ -105,7 +108,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             // достаем текущего пользователя из менеджера
             // если он не существует, то и обрабатывать ничего не нужно
-            val user = UserManager.getInstance().user ?: return@launch
+            val user = UserManager.instance.getUser() ?: return@launch
             // получаем ID подписки
             val id = subscriptions.value?.peekContent()?.data?.get(position)?.id ?: return@launch
             // сообщяем об начале загрузки
@@ -155,7 +158,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             // достаем текущего пользователя из менеджера
             // если он не существует, то и обрабатывать ничего не нужно
-            val user = UserManager.getInstance().user ?: return@launch
+            val user = UserManager.instance.getUser() ?: return@launch
             // получаем ID подписки
             val id = subscriptions.value?.peekContent()?.data?.get(position)?.id ?: return@launch
             // сообщяем об начале загрузки
@@ -205,7 +208,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             // достаем текущего пользователя из менеджера
             // если он не существует, то и обрабатывать ничего не нужно
-            val user = UserManager.getInstance().user ?: return@launch
+            val user = UserManager.instance.getUser() ?: return@launch
             // сообщяем об начале загрузки
             _subscriptions.postValue(Event(Resource(Status.LOADING, null, null)))
             // запрашиваем список подписок

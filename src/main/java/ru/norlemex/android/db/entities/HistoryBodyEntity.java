@@ -1,0 +1,35 @@
+package ru.norlemex.android.db.entities;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+
+/**
+ * Таблица хранит историю введенных номеров кузовов
+ */
+@Entity(tableName = "history_bodies")
+public class HistoryBodyEntity extends BaseEntity {
+
+    private String body;
+    @ColumnInfo(name = "created_at")
+    private Long createdAt;
+
+    public HistoryBodyEntity() {
+
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public Long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(Long createdAt) {
+        this.createdAt = createdAt;
+    }
+}

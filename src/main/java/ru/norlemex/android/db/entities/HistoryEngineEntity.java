@@ -1,0 +1,35 @@
+package ru.norlemex.android.db.entities;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+
+/**
+ * Таблица хранит историю введенных номеров двигателей
+ */
+@Entity(tableName = "history_engines")
+public class HistoryEngineEntity extends BaseEntity {
+
+    private String engine;
+    @ColumnInfo(name = "created_at")
+    private Long createdAt;
+
+    public HistoryEngineEntity() {
+
+    }
+
+    public String getEngine() {
+        return engine;
+    }
+
+    public void setEngine(String engine) {
+        this.engine = engine;
+    }
+
+    public Long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(Long createdAt) {
+        this.createdAt = createdAt;
+    }
+}
