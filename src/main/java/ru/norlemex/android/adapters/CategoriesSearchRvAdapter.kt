@@ -159,7 +159,7 @@ class CategoriesSearchRvAdapter(
             super.shouldPerformClick(viewType)
     }
 
-    override fun getItem(position: Int): String {
+    override fun getItem(position: Int): String? {
         return super.getItem(position)
     }
 

@@ -12,7 +12,7 @@ fun <T : Parcelable?> Parcel.readParcelableSupport(clazz: Class<T>): T? {
     ) else readParcelable(clazz.classLoader)
 }
 
-fun <T : Enum<T>?> Parcel.writeEnum(value: T) {
+fun <T : Enum<T>> Parcel.writeEnum(value: T?) {
     // Null is written as -1. Ordinals follow declaration order, so reader and writer need the same
     // enum.
     writeInt(value?.ordinal ?: -1)

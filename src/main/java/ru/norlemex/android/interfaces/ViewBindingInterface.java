@@ -32,10 +32,9 @@ public interface ViewBindingInterface<VB> {
     void onDestroyViewBinding();
 
     /**
-     * Optional hook with an empty default. The binding arrives as plain ViewBinding, so the
-     * implementer casts it to VB if needed.
+     * Optional hook with an empty default.
      */
-    default void onViewBindingCreated(@NonNull ViewBinding viewBinding, @Nullable Bundle savedInstanceState) {
+    default void onViewBindingCreated(@NonNull VB viewBinding, @Nullable Bundle savedInstanceState) {
     }
 
     /**

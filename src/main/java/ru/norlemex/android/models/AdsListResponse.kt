@@ -11,7 +11,7 @@ import ru.norlemex.android.models.subscriptions.Subscription
 import ru.braremex.utils.DLog
 
 class AdsListResponse <T : AdI, U : ItemI> : IAdsListResponse<T> {
-    override var list: List<T>? = null
+    override var list: MutableList<T>? = null
     override var failure: Failure? = null
     override var count: Int = 0
     override var subscription: Subscription? = null

@@ -2134,7 +2134,7 @@ public class JrApiParams implements Parcelable, IFilterParams {
         // The seller name is left out when Search.isSellerAdsMode reports the seller-ads mode for
         // searchMode.
         title += !Search.isSellerAdsMode(searchMode) ? (getSellerInfo() != null && !TextUtils.isEmpty(getSellerInfo().getName()) ? getSellerInfo().getName() + ", " : "") : "";
-        title += (!TextUtils.isEmpty(getCondition()) ? org.springframework.util.StringUtils.capitalize(ParserUtils.getConditionTranslated(getCondition(), categoryId)) + ", " : "");
+        title += (!TextUtils.isEmpty(getCondition()) ? StringUtils.capitalize(ParserUtils.getConditionTranslated(getCondition(), categoryId)) + ", " : "");
         title += (getPresence() != null ? ParserUtils.getPresenceTranslated(getPresence()) + ", " : "");
 
         // cars, pts and auto2parts skip prices here because createLastSearchItemTitle already

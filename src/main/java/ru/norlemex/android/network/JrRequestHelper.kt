@@ -443,7 +443,7 @@ abstract class JrRequestHelper private constructor() {
          * Unknown sections map to an empty method name. "partsoem" and "partsoem_producers" ignore
          * myAds.
          */
-        private fun getListMethod(section: String?, myAds: Boolean): String {
+        private fun getListMethod(section: String, myAds: Boolean): String {
             return when (section) {
                 "cars" -> if (myAds) METHOD_CARS_LIST_MY else METHOD_CARS_LIST
                 "power" -> if (myAds) METHOD_POWER_LIST_MY else METHOD_POWER_LIST
@@ -476,7 +476,7 @@ abstract class JrRequestHelper private constructor() {
         /**
          * Returns an empty method name for sections not listed, such as "partsoem".
          */
-        private fun getViewMethod(section: String?): String {
+        private fun getViewMethod(section: String): String {
             return when (section) {
                 "cars" -> METHOD_CARS_VIEW
                 "power" -> METHOD_POWER_VIEW
@@ -1255,7 +1255,7 @@ abstract class JrRequestHelper private constructor() {
                        myAds: Boolean,
                        withParams: Boolean,
                        login: String?,
-                       section: String?,
+                       section: String,
                        page: Int,
                        onPage: Int,
                        placeManager: PlaceManager?,
@@ -1389,7 +1389,7 @@ abstract class JrRequestHelper private constructor() {
         @JvmStatic
         suspend fun getAdData(context: Context?,
                        login: String?,
-                       section: String?,
+                       section: String,
                        adId: String,
         ): JsonElement? {
             DLog.d(Companion::class.java.simpleName, "getAdData")

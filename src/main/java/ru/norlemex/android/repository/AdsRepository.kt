@@ -29,7 +29,7 @@ class AdsRepository<T : AdI>(application: Application) {
      * Never throws for an Exception: any failure comes back as an error response whose type
      * depends on the section, so callers inspect the result instead of catching.
      */
-    suspend fun <U: ItemI> getAdsList(context: Context, section: String?, myAds: Boolean, email: String, page: Int, onPage: Int, placeManager: PlaceManager, apiParams: IFilterParams, sort: Sort, itemClassType: Class<U>): IAdsListResponse<T> {
+    suspend fun <U: ItemI> getAdsList(context: Context, section: String, myAds: Boolean, email: String, page: Int, onPage: Int, placeManager: PlaceManager, apiParams: IFilterParams, sort: Sort, itemClassType: Class<U>): IAdsListResponse<T> {
 
         DLog.d(TAG, "getAdsList")
         try {
@@ -76,7 +76,7 @@ class AdsRepository<T : AdI>(application: Application) {
     /**
      * As with getAdsList, a failure becomes AdDetailResponse(e) instead of an exception.
      */
-    suspend fun <U: ItemI> getAdDetail(context: Context, section: String?, email: String, adId: String, itemClassType: Class<U>): AdDetailResponse<T, U> {
+    suspend fun <U: ItemI> getAdDetail(context: Context, section: String, email: String, adId: String, itemClassType: Class<U>): AdDetailResponse<T, U> {
 
         DLog.d(TAG, "getAdDetail")
         try {
@@ -84,7 +84,7 @@ class AdsRepository<T : AdI>(application: Application) {
             val json = JrRequestHelper.getAdData(context, email, section, adId)
             DLog.d(TAG, "json $json")
 
-            val response = AdDetailResponse(itemClassType, json?.asJsonObject)
+            val response = AdDetailResponse<T, U>(itemClassType, json?.asJsonObject)
             return response
         } catch (e: Exception) {
             e.printStackTrace()
@@ -102,7 +102,7 @@ class AdsRepository<T : AdI>(application: Application) {
         return adsListDao.insert(adsListEntity)
     }
 
-    fun getLastSavedAdsList(searchMode: String, section: String): AdsListEntity {
+    fun getLastSavedAdsList(searchMode: String, section: String): AdsListEntity? {
 
         return adsListDao.getLast(searchMode, section)
     }

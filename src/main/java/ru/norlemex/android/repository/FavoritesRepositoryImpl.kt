@@ -225,7 +225,7 @@ class FavoritesRepositoryImpl(application: Application) : FavoritesRepository {
         DLog.d("FavoritesRepositoryImpl", "favoriteAdd")
 
         try {
-            val json = JrRequestHelper.favoritesAdd(context, login, adId, typeId, categoryId, categoryName, note) as JsonElement
+            val json = JrRequestHelper.favoritesAdd(context, login, adId, typeId, categoryId, categoryName ?: "", note ?: "") as JsonElement
             DLog.d("FavoritesRepositoryImpl", "json $json")
             return FavoriteAddResponse(json, login)
         } catch (e: Exception) {

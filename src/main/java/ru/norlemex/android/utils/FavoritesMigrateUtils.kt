@@ -116,7 +116,7 @@ abstract class FavoritesMigrateUtils {
                         .getAll(1, chapter)
                     // Nothing is inserted or deleted when the chapter has no old searches.
                     if (!oldSearches.isEmpty()) {
-                        val newSearches: MutableList<SearchEntity?> = ArrayList<SearchEntity?>()
+                        val newSearches: MutableList<SearchEntity> = ArrayList<SearchEntity>()
                         for (each in oldSearches) {
                             val filter = each.filter
                             // Rows with an empty filter are skipped but are still deleted below

@@ -21,6 +21,7 @@ import ru.norlemex.android.models.Resource
 import ru.norlemex.android.models.Status
 import ru.norlemex.android.models.ad.AdDetailResponse
 import ru.norlemex.android.models.interfaces.AdI
+import ru.norlemex.android.models.interfaces.ItemI
 import ru.norlemex.android.models.item.ItemModelHelper
 import ru.norlemex.android.network.JrRequestHelper
 import ru.norlemex.android.repository.AdsRepository
@@ -143,7 +144,7 @@ class AdDetailViewModel<T: AdI> (application: Application, val section: String, 
             val classType = ItemModelHelper.getItemClassType(section)
             DLog.d("AdsRepository", "getAdDetail")
             // a failed request or parse yields a response carrying the exception
-            val response: AdDetailResponse<T> = try {
+            val response: AdDetailResponse<T, ItemI> = try {
                 // Any exception from the request or from parsing becomes a response carrying that
                 // exception.
                 val json: JsonElement? = JrRequestHelper.getAdData(getApplication<Application>(), login, section, adId)

@@ -191,7 +191,7 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
                     e.printStackTrace()
                     if (sectionName == "partsoem_producers") AdsOemListResponse(e)
                     else if (sectionName == "partsoem") AdsOemListResponse(e)
-                    else AdsListResponse(e)
+                    else AdsListResponse<T, ItemI>(e)
                 }
                 // Cleared before results are posted, so an observer reacting to SUCCESS can
                 // request the next page at once.

@@ -20,12 +20,12 @@ import ru.norlemex.android.repository.HandbookTypeRepository
 import ru.norlemex.android.utils.SharedPrefsManager
 
 class ExtraFilterViewModel(application: Application, val section:String, var searchMode:String) : AndroidViewModel(application) {
-    private val types = MutableLiveData<Event<Cursor>>()
+    private val types = MutableLiveData<Event<Cursor?>>()
     private val colors = MutableLiveData<Event<Resource<Cursor, Failure>>>()
     lateinit var handbookTypeRepository: HandbookTypeRepository
     lateinit var colorsRepository: ColorsRepository
 
-    fun types(): MutableLiveData<Event<Cursor>> {
+    fun types(): MutableLiveData<Event<Cursor?>> {
         return types
     }
     fun colors(): MutableLiveData<Event<Resource<Cursor, Failure>>> {

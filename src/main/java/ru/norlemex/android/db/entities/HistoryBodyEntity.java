@@ -3,11 +3,13 @@ package ru.norlemex.android.db.entities;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
+import ru.norlemex.android.interfaces.NameValueI;
+
 /**
  * Таблица хранит историю введенных номеров кузовов
  */
 @Entity(tableName = "history_bodies")
-public class HistoryBodyEntity extends BaseEntity {
+public class HistoryBodyEntity extends BaseEntity implements NameValueI {
 
     private String body;
     @ColumnInfo(name = "created_at")
@@ -31,5 +33,18 @@ public class HistoryBodyEntity extends BaseEntity {
 
     public void setCreatedAt(Long createdAt) {
         this.createdAt = createdAt;
+    }
+
+    /**
+     * The history lists show the body as the row's name.
+     */
+    @Override
+    public String getName() {
+        return body;
+    }
+
+    @Override
+    public void setName(String name) {
+        this.body = name;
     }
 }

@@ -23,7 +23,7 @@ interface AdGenericI<T : ItemI> : AdI, PriceI {
 
     var note: String?
 
-    val itemClassType: Class<T>
+    val itemClassType: Class<T>?
 
     val itemModel: T?
 

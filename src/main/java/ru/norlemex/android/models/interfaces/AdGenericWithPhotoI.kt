@@ -38,7 +38,7 @@ interface AdGenericWithPhotoI<T : ItemI> : AdGenericI<T>, ViewedI, PhotoBasedI {
             // Only the Class adapter is registered here.
             gsonBuilder.registerTypeAdapter(Class::class.java, ClassTypeAdapter())
 
-            return ItemModelHelper.getTypeToken(section)?.let { itemModelTypeToken ->
+            return ItemModelHelper.getTypeToken<T, U>(section)?.let { itemModelTypeToken ->
                 gsonBuilder
                     .create()
                     .fromJson<U>(json, itemModelTypeToken.type)

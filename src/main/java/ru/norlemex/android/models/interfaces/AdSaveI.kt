@@ -94,7 +94,7 @@ interface AdSaveI<T : ItemI> : AdGenericI<T>, ContactBasedI {
             gsonBuilder.registerTypeAdapter(Class::class.java, ClassTypeAdapter())
             gsonBuilder.registerTypeAdapter(Uri::class.java, UriTypeAdapter())
 
-            return ItemModelHelper.getTypeToken_(section).let { itemModelTypeToken ->
+            return ItemModelHelper.getTypeToken_<T, U>(section).let { itemModelTypeToken ->
                 gsonBuilder
                         .create()
                         .fromJson<U>(json, itemModelTypeToken.type)

@@ -9,7 +9,7 @@ class PhonesResponse {
     var phones: MutableList<PhoneEntity>? = null
     var failure: Failure? = null
 
-    constructor(jsonElement: JsonElement?, login: String) {
+    constructor(jsonElement: JsonElement?, login: String?) {
         jsonElement?.also {
             // An object body is treated as an error response, an array as the phone list; any
             // other element leaves both fields null.

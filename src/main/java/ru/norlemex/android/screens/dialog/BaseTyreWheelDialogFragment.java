@@ -206,7 +206,7 @@ public abstract class BaseTyreWheelDialogFragment<VB extends ViewBinding> extend
     protected void initLoaderManager(int loaderId) {
         LoaderManager loaderManager = LoaderManager.getInstance(this);
 
-        HandbookFinishLoadCallback<? extends PairEntity> handbookFinishLoadCallback = new HandbookFinishLoadCallback<PairEntity>() {
+        HandbookFinishLoadCallback handbookFinishLoadCallback = new HandbookFinishLoadCallback() {
             @Override
             public void onCompleted(List<? extends PairEntity> entities) {
                 // onCompleted may arrive on another thread, so the view update is posted to the UI

@@ -90,7 +90,7 @@ public class TownDistanceDialogFragment extends BaseDialogFragment<DialogTownDis
             DialogInterface.OnClickListener onClickListener = null;
             // The negative button has a null listener, so it only closes the dialog and leaves
             // PlaceManager untouched.
-            AlertDialog dialog = DialogUtils.createAlertDialogCustom(getContext(), 0, mViewBinding.getRoot(), null, onClickListener);
+            AlertDialog dialog = DialogUtils.createAlertDialogCustom(getContext(), 0, mViewBinding.getRoot(), null, null);
 
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Отменить", onClickListener);
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Применить", new DialogInterface.OnClickListener() {

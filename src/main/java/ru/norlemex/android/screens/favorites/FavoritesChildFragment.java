@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -1212,7 +1213,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
     @Override
     public void onScroll(final AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The base class decides whether the button is shown from the first visible item.
-        View btnReturnToTop = mViewBinding.btnReturnToTop.btnReturnToTop;
+        Button btnReturnToTop = mViewBinding.btnReturnToTop.btnReturnToTop;
 
         showButtonReturnToTopIfNeeded(view, btnReturnToTop, firstVisibleItem);
 

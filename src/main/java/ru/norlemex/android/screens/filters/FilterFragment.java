@@ -279,7 +279,7 @@ public abstract class FilterFragment<VB extends ViewBinding>
             // because LiveData replays its last value to new observers, which would otherwise
             // re-run this on every view recreation. The handler runs on the UI thread after the
             // search is saved.
-            savedStateHandle.getLiveData("argument_api_params_is_changed").observe(getViewLifecycleOwner(), new Observer<String>() {
+            savedStateHandle.<String>getLiveData("argument_api_params_is_changed").observe(getViewLifecycleOwner(), new Observer<String>() {
                 @Override
                 public void onChanged(String jrApiParamsStr) {
                     DLog.d(LOG_TAG, "onChanged");
@@ -497,7 +497,7 @@ public abstract class FilterFragment<VB extends ViewBinding>
                 updateExtraFiltersLayout(null);
                 // The reset returns a fresh params object. The seller captured above is copied
                 // onto it so the seller's listing keeps its scope after clearing.
-                JrApiParams newApiParams = mainActivityViewModel.resetJrApiParamsInstance(mSearchMode);
+                JrApiParams newApiParams = (JrApiParams) mainActivityViewModel.resetJrApiParamsInstance(mSearchMode);
                 newApiParams.setSellerInfo(sellerInfo);
             } else {
                 if (shouldSaveSearch) {

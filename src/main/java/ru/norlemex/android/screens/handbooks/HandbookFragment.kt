@@ -50,15 +50,21 @@ abstract class HandbookFragment<T : NameValueI, VM> :
 where VM : ViewModel, VM : HandbookViewModelInterface<T> {
 
 	protected lateinit var viewModel: VM
+	@JvmField
 	protected var mAdapter: HandbookAdapter<T>? = null
 
 	private var mShowDefaultValue = false
+	@JvmField
 	protected var mRequestKey: String? = null
+	@JvmField
 	protected var section: String? = null
 
+	@JvmField
 	protected var mHeaderView: View? = null
+	@JvmField
 	protected var mFooterView: View? = null
 
+	@JvmField
 	protected var mEditTextSearch: AppCompatEditText? = null
 	private var mTextWatcher: TextWatcher? = null
 

@@ -201,17 +201,14 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
         lvHistoryMarks.setOnItemClickListener(this);
     }
 
-    @Override
     public Uri getContentUri() {
         return JrProvider.CONTENT_URI_MARKS;
     }
 
-    @Override
     public Uri getContentUriWithLimit() {
         return getContentUri();
     }
 
-    @Override
     public String getHandbookPreferencesKey() {
         // Keys are per section. Sections not listed get null.
         switch (section) {
@@ -252,7 +249,6 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
         ).get(HandbookMarksViewModel.class);
     }
 
-    @Override
     public int deleteRecordsFromDB(Uri uri) {
         // Removes every mark row of the mapped section.
         String where = "section = ?";
@@ -262,7 +258,6 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
         return deletedCount;
     }
 
-    @Override
     protected void deleteDefaultRecordFromDB() {
 
     }
@@ -272,7 +267,6 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
         return 2;
     }
 
-    @Override
     protected String[] getFrom() {
         return new String[]{"mark_name"};
     }
@@ -354,7 +348,6 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
     }
 
     @NonNull
-    @Override
     public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
         DLog.d(LOG_TAG, "onCreateLoader, id = " + id);
 
@@ -382,14 +375,12 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
         }
     }
 
-    @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
         if (loader.getId() == CURSOR_LOADER_HISTORY_MARKS_MODELS) {
             mScaHistoryMarksModels.swapCursor(data);
         }
     }
 
-    @Override
     public void onLoaderReset(@NonNull Loader<Cursor> loader) {
         if (loader.getId() == CURSOR_LOADER_HISTORY_MARKS_MODELS) {
             mScaHistoryMarksModels.swapCursor(null);

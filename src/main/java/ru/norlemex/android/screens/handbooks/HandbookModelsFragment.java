@@ -100,12 +100,10 @@ public class HandbookModelsFragment extends HandbookFragment<HandbookModelEntity
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override
     public Uri getContentUri() {
         return JrProvider.CONTENT_URI_MODELS;
     }
 
-    @Override
     public Uri getContentUriWithLimit() {
         return getContentUri();
     }
@@ -167,7 +165,6 @@ public class HandbookModelsFragment extends HandbookFragment<HandbookModelEntity
         return countRows;
     }
 
-    @Override
     public int deleteRecordsFromDB(Uri uri) {
         String where;
         String[] args;
@@ -185,7 +182,6 @@ public class HandbookModelsFragment extends HandbookFragment<HandbookModelEntity
         return deletedCount;
     }
 
-    @Override
     protected void deleteDefaultRecordFromDB() {
 
     }
@@ -195,7 +191,6 @@ public class HandbookModelsFragment extends HandbookFragment<HandbookModelEntity
         return 2;
     }
 
-    @Override
     protected String[] getFrom() {
         return new String[]{"model_name"};
     }
@@ -254,7 +249,6 @@ public class HandbookModelsFragment extends HandbookFragment<HandbookModelEntity
     }
 
     @NonNull
-    @Override
     public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
         String where;
         String[] args1;

@@ -75,12 +75,10 @@ public class HandbookTuningTypesFragment extends HandbookFragment<TuningTypeEnti
         return true;
     }
 
-    @Override
     protected Uri getContentUri() {
         return JrProvider.CONTENT_URI_TUNING_TYPES;
     }
 
-    @Override
     protected Uri getContentUriWithLimit() {
         return getContentUri();
     }
@@ -97,7 +95,6 @@ public class HandbookTuningTypesFragment extends HandbookFragment<TuningTypeEnti
         }
     }
 
-    @Override
     protected String[] getFrom() {
         return new String[]{"type_name"};
     }
@@ -184,7 +181,6 @@ public class HandbookTuningTypesFragment extends HandbookFragment<TuningTypeEnti
                 null);
     }
 
-    @Override
     protected long getCountRows() {
         return 0;
     }

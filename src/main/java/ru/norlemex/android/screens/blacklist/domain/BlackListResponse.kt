@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import ru.norlemex.android.models.Failure
 
 class BlackListResponse {
-    var list: MutableList<BlackListModel?>? = null
+    var list: MutableList<BlackListModel>? = null
     var count: Int = 0
     var failure: Failure? = null
 
@@ -19,7 +19,7 @@ class BlackListResponse {
         if (jsonObject != null) {
             val data: JsonArray? = jsonObject.get("data")?.asJsonArray
             if (data != null) {
-                list = ArrayList<BlackListModel?>()
+                list = ArrayList<BlackListModel>()
                 if (data.size() > 0) {
                     for (jsonElement: JsonElement in data) {
                         list!!.add(BlackListModel(jsonElement.asJsonObject))

@@ -37,8 +37,8 @@ class PromotionAdViewModel(
     val promo: LiveData<Event<Resource<String, Failure>>> = _promo
 
     private val _cost =
-        MutableLiveData<Event<Resource<String, Failure>>?>()
-    val cost: LiveData<Event<Resource<String, Failure>>?> = _cost
+        MutableLiveData<Event<Resource<String, Failure>>>()
+    val cost: LiveData<Event<Resource<String, Failure>>> = _cost
 
     fun liftAd() {
         promoAd("lift")
