@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ru.norlemex.android.DLog;
+import ru.braremex.utils.DLog;
 
 /**
  * Класс-модель фотографии.

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import ru.norlemex.android.DLog;
+import ru.braremex.utils.DLog;
 
 @SuppressWarnings("unused")
 public class Subscription extends BaseModel{

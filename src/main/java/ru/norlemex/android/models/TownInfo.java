@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
-import ru.norlemex.android.DLog;
+import ru.braremex.utils.DLog;
 import ru.norlemex.android.annotations.Exclude;
 import ru.norlemex.android.models.handbook.Region;
 import ru.norlemex.android.models.handbook.Town;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.norlemex.android.DLog;
+import ru.braremex.utils.DLog;
 
 /**
  * Grid whose span count follows the view width divided by android:columnWidth. Without that

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.norlemex.android.DLog;
+import ru.braremex.utils.DLog;
 
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 

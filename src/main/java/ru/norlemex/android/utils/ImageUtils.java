@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 
-import ru.norlemex.android.DLog;
+import ru.braremex.utils.DLog;
 import ru.braremex.utils.FileUtils;
 
 public abstract class ImageUtils {

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import ru.norlemex.android.DLog;
+import ru.braremex.utils.DLog;
 
 public class MyViewModelFactory extends AbstractSavedStateViewModelFactory {
     protected final String LOG_TAG = getClass().getSimpleName();

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import ru.norlemex.android.DLog;
+import ru.braremex.utils.DLog;
 import ru.norlemex.android.models.AdModel;
 
 public class SavedStateViewModel extends ViewModel {
