@@ -22,6 +22,11 @@ public final class Host {
         return server;
     }
 
+    public static void stopServer(Server server) {
+        System.clearProperty("norlemex.server.url");
+        server.stop();
+    }
+
     /** Call once the test's application exists (in a test or its @Before). */
     public static void setDeviceId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

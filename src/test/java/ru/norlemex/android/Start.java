@@ -61,7 +61,7 @@ public class Start {
             System.out.println("First screen (target/start-screen.png):");
             texts.forEach(text -> System.out.println("  " + text));
         } finally {
-            server.stop();
+            Host.stopServer(server);
         }
     }
 

@@ -44,8 +44,7 @@ public class MainActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("norlemex.server.url");
-        server.stop();
+        Host.stopServer(server);
     }
 
     private static MainActivity launch(Intent intent) {

@@ -44,8 +44,7 @@ public class AccountAdSearchRequestTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("norlemex.server.url");
-        server.stop();
+        Host.stopServer(server);
     }
 
     @Test

@@ -42,8 +42,7 @@ public class HandbookMarksRequestTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("norlemex.server.url");
-        server.stop();
+        Host.stopServer(server);
     }
 
     @Test

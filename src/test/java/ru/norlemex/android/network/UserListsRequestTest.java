@@ -71,8 +71,7 @@ public class UserListsRequestTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("norlemex.server.url");
-        server.stop();
+        Host.stopServer(server);
     }
 
     @Before

@@ -64,8 +64,7 @@ public class UserJourneyTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("norlemex.server.url");
-        server.stop();
+        Host.stopServer(server);
     }
 
     /** The current user and the database are process-wide, so each test starts from a guest and this test's database. */
