@@ -4,67 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import ru.norlemex.android.Host;
 import ru.norlemex.android.R;
-import ru.norlemex.stubserver.Server;
+import ru.norlemex.android.ScreenTest;
 
 /**
  * MainActivity started as a launch starts it: the five tabs, each keeping its own back stack, a
  * category's list from the search tab, the close dialog on the search root, and an ad link.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private static Server server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Host.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Host.stopServer(server);
-    }
-
-    private static MainActivity launch(Intent intent) {
-        Host.setDeviceId();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shown(MainActivity activity) {
-        return activity.findBottomNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-    }
+public class MainActivityTest extends ScreenTest {
 
     @Test
     public void tabsKeepTheirStacksAndACategoryOpensItsList() {
-        MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
+        MainActivity activity = launch();
         assertEquals("CategoriesSearchFragment", shown(activity).getClass().getSimpleName());
 
         BottomNavigationView tabs = activity.getBottomNavigationView();
@@ -92,7 +56,7 @@ public class MainActivityTest {
 
     @Test
     public void backOnTheSearchRootAsksBeforeClosing() {
-        MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
+        MainActivity activity = launch();
         activity.onBackPressed();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

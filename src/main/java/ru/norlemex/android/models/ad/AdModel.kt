@@ -343,7 +343,7 @@ class AdModel<T : ItemI> : AdGenericWithPhotoI<T>, Parcelable {
 		return adModel
 	}
 
-	override fun getUsedTranslated(section: String): String {
+	override fun getUsedTranslated(section: String?): String {
 		// A null condition is passed as the text "null".
 		return ParserUtils.getConditionTranslated(used?.value?.toString() ?: "null", section)
 	}

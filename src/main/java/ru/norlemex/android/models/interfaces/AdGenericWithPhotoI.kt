@@ -14,7 +14,7 @@ interface AdGenericWithPhotoI<T : ItemI> : AdGenericI<T>, ViewedI, PhotoBasedI {
 
     var used: Used?
     val usedONTranslated: String?
-    fun getUsedTranslated(section: String): String?
+    fun getUsedTranslated(section: String?): String?
 
     val promoQX9: Int?
 

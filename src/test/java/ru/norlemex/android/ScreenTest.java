@@ -1,0 +1,124 @@
+package ru.norlemex.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import ru.norlemex.android.activities.MainActivity;
+import ru.norlemex.android.db.JrDatabase;
+import ru.norlemex.android.network.JrRequestHelper;
+import ru.norlemex.android.screens.login.domain.UserManager;
+import ru.norlemex.android.screens.login.presentation.LoginDialogFragment;
+import ru.norlemex.stubserver.Server;
+
+/**
+ * A user's way through the screens: the stand-in server for the test class, MainActivity as a
+ * launch starts it, and waiting on the main looper for what the screens show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+    protected static Server server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Host.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Host.stopServer(server);
+    }
+
+    /** The current user and the database are process-wide, so each test starts from a guest and this test's database. */
+    @Before
+    @After
+    public void signOutAndDropTheDatabase() {
+        UserManager.getInstance().removeCurrentUser();
+        JrDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
+        JrDatabase.Companion.destroyInstance();
+    }
+
+    protected static MainActivity launch() {
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    protected static MainActivity launch(Intent intent) {
+        Host.setDeviceId();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, for at most 20 seconds. */
+    protected static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** The fragment the shown tab's navigation host shows. */
+    protected static Fragment shown(MainActivity activity) {
+        return activity.findBottomNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Creates an account through the app's request code, as the register screen does. */
+    protected static void register(String email, String password) throws Exception {
+        Host.setDeviceId();
+        assertTrue(JrRequestHelper.registerUser_(RuntimeEnvironment.getApplication(), email, password, null)
+                .get(20, TimeUnit.SECONDS).has("token"));
+    }
+
+    /** Signs in as a user does: the profile tab's sign-in row, then the login dialog's form. */
+    protected static Fragment signIn(MainActivity activity, String email, String password) throws Exception {
+        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_profile_full);
+        idle();
+        Fragment profile = shown(activity);
+        profile.requireView().findViewById(R.id.tvOpenProfile).performClick();
+        idle();
+        DialogFragment login = (DialogFragment) profile.getParentFragmentManager().findFragmentByTag(LoginDialogFragment.TAG);
+        assertNotNull(login);
+        View form = login.requireView();
+        ((EditText) form.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) form.findViewById(R.id.etPassword)).setText(password);
+        form.findViewById(R.id.btnSignInStep1).performClick();
+        assertTrue(await(() -> UserManager.getInstance().getUser() != null
+                && profile.getParentFragmentManager().findFragmentByTag(LoginDialogFragment.TAG) == null));
+        return profile;
+    }
+
+    /** The text of a view, or null when it is missing or not shown. */
+    protected static String shownText(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view != null && view.isShown() ? view.getText().toString() : null;
+    }
+}
