@@ -51,13 +51,17 @@ public abstract class ScreenTest {
         Host.stopServer(server);
     }
 
-    /** The current user and the database are process-wide, so each test starts from a guest and this test's database. */
+    /**
+     * The current user and the database are process-wide, so each test starts from a guest and this
+     * test's database, opened at once so that a late caller of an earlier test can't reopen that test's.
+     */
     @Before
     @After
     public void signOutAndDropTheDatabase() {
         UserManager.getInstance().removeCurrentUser();
         JrDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
         JrDatabase.Companion.destroyInstance();
+        JrDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
     protected static MainActivity launch() {

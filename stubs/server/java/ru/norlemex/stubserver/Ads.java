@@ -84,6 +84,15 @@ final class Ads {
     private static final Set<String> TEXTS = Set.of("body_model", "engine", "F_R", "R_L", "U_D", "U_L", "name_part",
             "name", "oem", "bodyN", "engineN", "modelN", "producer", "body", "tr_mark", "tr_model", "tr_year", "wh_mark",
             "wh_model", "wh_size", "wh_hole", "wh_pcd", "wh_off", "wh_width", "O_N", "mark", "model");
+    /** Numbers the item models of a section parse and the client unboxes: 0 where the ad has none. */
+    private static final Map<String, List<String>> ZEROS = Map.of(
+            "pts", List.of("write_off", "have_auto", "have_number", "registration"),
+            "power", List.of("motores", "liftalt", "liftweight", "tonnage", "usefulcapacity", "weight"),
+            "tyre", List.of("tr_spike", "tr_wear"));
+    /** The site of the ads' pages, and the path of a section there as the client's link parser reads it. */
+    static final String SITE = "https://portal.example/";
+    private static final Map<String, String> SITE_PATHS = Map.of("parts_auto", "parts", "auto2parts", "parts/cars4parts",
+            "partspower", "power/parts", "sound", "tuning/sound", "pts", "pts/docs");
     /** Fields a new ad of each section can't do without. */
     private static final Map<String, String> REQUIRED = Map.of("cars", "id_mark", "pts", "id_mark",
             "auto2parts", "id_mark", "power", "id_mark", "parts_auto", "name_part", "partspower", "name",
@@ -385,7 +394,8 @@ final class Ads {
         JsonObject o = obj("id", ad.id, "id_firms", ad.owner.idFirms, "notice_type", ad.section,
                 "real_datein_t", dateOf(ad), "price", f(ad, "price"), "note", f(ad, "note"),
                 "saled", ad.saled, "state", "actual", "count_of_views", ad.views, "vid", ad.vid, "glued", ad.glued,
-                "up", ad.up, "maincontact", sellerName(ad), "name_seller", sellerName(ad));
+                "up", ad.up, "maincontact", sellerName(ad), "name_seller", sellerName(ad),
+                "site_url", SITE + SITE_PATHS.getOrDefault(ad.section, ad.section) + "/v" + ad.id + ".html");
         if (ad.section.equals("parts_auto")) put(o, "full_id", String.valueOf(ad.id));
         if (viewer == ad.owner) put(o, "hash", ad.hash);
         String town = townOf(ad);
@@ -408,9 +418,7 @@ final class Ads {
         }
         if (num(f(ad, "year")) != null) put(o, "ayear", num(f(ad, "year")).intValue());
         if (num(f(ad, "volume")) != null) put(o, "volume", num(f(ad, "volume")).intValue());
-        if (ad.section.equals("pts"))
-            for (String k : new String[]{"write_off", "have_auto", "have_number", "registration"})
-                if (!o.has(k)) put(o, k, 0);
+        for (String k : ZEROS.getOrDefault(ad.section, List.of())) if (!o.has(k)) put(o, k, 0);
         if (ad.section.equals("tyre")) {
             put(o, "tr_size", f(ad, "tr_size"));
             if (num(f(ad, "tyre_compl")) != null) put(o, "compl", num(f(ad, "tyre_compl")).intValue());
@@ -535,7 +543,8 @@ final class Ads {
         JsonObject seller = obj("id", ad.owner.idFirms, "id_firms", ad.owner.idFirms,
                 "type", ad.owner.company ? "company" : "free", "name", ad.owner.nickname,
                 "town_name", town == null ? null : store.townName(Long.parseLong(town)), "contact", sellerName(ad),
-                "phones", contacts(ad, null).get("confirm_phones"));
+                "phones", contacts(ad, null).get("confirm_phones"),
+                "site_url", ad.owner.company ? SITE + "firms/" + ad.owner.idFirms + ".html" : null);
         return obj("id", String.valueOf(ad.id), "producer_code", f(ad, "oem"), "partsname", f(ad, "name_part"),
                 "available", store.name("presence", f(ad, "presence")), "datein", date(ad.created, "dd.MM.yyyy"),
                 "seller", seller, "use", "N".equalsIgnoreCase(f(ad, "O_N")) ? 0 : 1,

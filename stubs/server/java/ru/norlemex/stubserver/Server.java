@@ -157,7 +157,7 @@ public final class Server {
                 + "|colors|typetyre_(?:metrical|imperial)_size0[123]|typetyre_weather|wheel_width|wheel_pcd)", false,
                 r -> store.table(r.g[0]));
         route("GET", "(regions|typetuning|sound_class|sound_size)/(\\d+)", false, r -> children(r.g[0], "parent", r.g[1]));
-        route("GET", "towns/", false, r -> r.s("id_region") == null ? store.table("towns")
+        route("GET", "towns/", false, r -> r.s("id_region") == null || "0".equals(r.s("id_region")) ? store.table("towns")
                 : children("towns", "id_s_region", r.s("id_region")));
         route("GET", "typetyre_size03/\\d+", false, r -> store.table("wheel_diameters"));
         route("GET", "firms/(\\w+)", false, r -> store.marks(r.g[0]));
@@ -258,9 +258,9 @@ public final class Server {
         }
     }
 
-    /** The last code written to the log for a target (a phone number's digits or a login). */
+    /** The last code or new password written to the log for a target (a phone number's digits or a login). */
     public String loggedCode(String target) {
-        String key = "code for " + target + ": ";
+        String key = "for " + target + ": ";
         synchronized (logLines) {
             for (int i = logLines.size() - 1; i >= 0; i--) {
                 String line = logLines.get(i);

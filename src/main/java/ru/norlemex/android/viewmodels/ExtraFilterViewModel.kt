@@ -49,6 +49,7 @@ class ExtraFilterViewModel(application: Application, val section:String, var sea
                     types.postValue(Event(null))
                 } else {
                     handbookTypeRepository.insertRecordsInDB(typesAPI)
+                    SharedPrefsManager.updateDataLastSyncTime(SharedPrefsManager.getPreferencesSettings(), preferenceKey)
                     // The cursor is read back from the database after the insert, so it reflects
                     // what was stored rather than the raw API list.
                     val cursor = handbookTypeRepository.fetchCursorFromDB(

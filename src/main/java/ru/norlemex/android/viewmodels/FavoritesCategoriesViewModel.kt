@@ -104,7 +104,7 @@ class FavoritesCategoriesViewModel(application: Application) :
         val user = UserManager.instance.getUser()
         if (user != null) {
             val userId = user.email
-            repository.getCategoryByName(categoryName, userId)
+            return repository.getCategoryByName(categoryName, userId)
         }
         return null
     }

@@ -134,6 +134,7 @@ class FavoritesChildViewModel(
                                 )
                             )
                         } else {
+                            favoritesRepository.deleteAllFavorites(userEmail, favCategoryId)
                             favoritesRepository.insertFavorites(favoritesResponse.list!!)
 
                             // The sync time is stamped only after the rows are inserted, so a

@@ -67,14 +67,13 @@ class FilterViewModel(
 
     fun insertSearch(apiParams: JrApiParams) {
         DLog.d("FilterViewModel", "insertSearch")
-        viewModelScope.launch(Dispatchers.IO) {
-            // A null from create skips both the insert and the reload; otherwise the list is
-            // reloaded so observers see the new record.
-            SearchEntity.create(getApplication(), section, searchMode, apiParams, null)
-                ?.let { newSearch ->
-                    searchDao.insert(newSearch)
-                    getSearch()
-                }
-        }
+        // Runs on the caller's thread, before the caller resets apiParams.
+        // A null from create skips both the insert and the reload; otherwise the list is
+        // reloaded so observers see the new record.
+        SearchEntity.create(getApplication(), section, searchMode, apiParams, null)
+            ?.let { newSearch ->
+                searchDao.insert(newSearch)
+                getSearch()
+            }
     }
 }

@@ -118,8 +118,8 @@ class AdsOemListResponse<T : AdI> : IAdsListResponse<T> {
                 list?.addAll(listOriginal!!)
                 listOriginal?.clear()
 
-                // Crosses are shown only once the page is past the last page of originals
-                if (page > count / onpage + Utilities.boolToInt(count % onpage != 0)) {
+                // Crosses are shown only on the last page
+                if (page >= count / onpage + Utilities.boolToInt(count % onpage != 0)) {
                     listCrosses?.let {
                         if (listCrosses!!.isNotEmpty()) {
                             list?.addAll(listCrosses!!)

@@ -475,6 +475,7 @@ public abstract class SaveFragment<TT extends ItemI, T extends AdSaveI<TT>, VB e
 
             mMergeBindingDoneSave.btnDone.setOnClickListener(this);
             mMergeBindingDoneSave.btnSave.setOnClickListener(this);
+            mMergeBindingPaymentInfo.btnRefillBalance.setOnClickListener(this);
             if (!isNewAd()) {
                 mMergeBindingDoneSave.btnDone.setText(getResources().getString(R.string.button_ad_edit));
             }

@@ -298,7 +298,7 @@ public class SubscriptionsFragment extends BaseListFragment<FragmentSubscription
                             if (resource.getFailure().isApiError()) {
                                 handleApiErrorCode(getContext(), resource.getFailure().getApiResponse(), null);
                             } else {
-                                ToastExtKt.showToast(SubscriptionsFragment.this, resource.getFailure().getApiResponse().getErrorWithCodeMessage(false));
+                                ToastExtKt.showToast(SubscriptionsFragment.this, resource.getFailure().getErrorMessage(false));
                             }
                         }
                         if (resource.getStatus() == Status.SUCCESS) {

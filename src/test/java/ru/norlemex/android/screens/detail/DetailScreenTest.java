@@ -1,0 +1,45 @@
+package ru.norlemex.android.screens.detail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.norlemex.android.R;
+import ru.norlemex.android.ScreenTest;
+import ru.norlemex.android.activities.MainActivity;
+
+/** Opening an ad as a user does: a search category, then a row of its list, or a link to the ad. */
+abstract class DetailScreenTest extends ScreenTest {
+
+    /** Taps the search tab's category at that position, then the list's row; the detail once its ad has loaded. */
+    static Fragment openAd(MainActivity activity, int category, int row) throws Exception {
+        RecyclerView categories = shown(activity).requireView().findViewById(R.id.rv);
+        categories.scrollToPosition(category);
+        idle();
+        categories.findViewHolderForAdapterPosition(category).itemView.performClick();
+        idle();
+        ListView list = shown(activity).requireView().findViewById(R.id.lv);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + row));
+        int position = list.getHeaderViewsCount() + row;
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        idle();
+        return loaded(shown(activity));
+    }
+
+    /** Starts the app with a link to an ad, as a browser hands it over; the detail once its ad has loaded. */
+    static Fragment openLink(String url) throws Exception {
+        return loaded(shown(launch(new Intent(Intent.ACTION_VIEW, Uri.parse(url)))));
+    }
+
+    static Fragment loaded(Fragment detail) throws Exception {
+        assertTrue(detail.getClass().getSimpleName(),
+                await(() -> !TextUtils.isEmpty(shownText(detail.requireView(), R.id.tvHeader))));
+        return detail;
+    }
+}

@@ -1,0 +1,165 @@
+package ru.norlemex.android.screens.favorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.koushikdutta.ion.Response;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.Future;
+
+import ru.norlemex.android.R;
+import ru.norlemex.android.ScreenTest;
+import ru.norlemex.android.activities.MainActivity;
+import ru.norlemex.android.db.JrDatabase;
+import ru.norlemex.android.db.entities.favorite.FavoriteCategoryEntity;
+import ru.norlemex.android.models.JrApiParams;
+import ru.norlemex.android.network.JrRequestHelper;
+import ru.norlemex.android.screens.dialog.FavoritesCategoriesDialogFragment;
+
+/**
+ * Favourites: an ad's star from its detail puts it into a new category, a second ad into that
+ * category typed by name (the tab shows both, once), and a second tap takes it out; the favourites tab shows a page for
+ * each category with its ads, and a row's delete icon takes the ad out of the server's list.
+ */
+public class FavoritesTest extends ScreenTest {
+
+    private static final String EMAIL = "fav@test.example";
+    private static final String EMAIL_TAB = "tab@test.example";
+
+    @Test
+    public void twoAdsIntoOneCategoryByNameThenASecondTapRemoves() throws Exception {
+        register(EMAIL, "secret1");
+        MainActivity activity = launch();
+        signIn(activity, EMAIL, "secret1");
+        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
+        idle();
+        RecyclerView categories = shown(activity).requireView().findViewById(R.id.rv);
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        addToCategory(activity, 0, "Машины");
+        activity.onBackPressed();
+        addToCategory(activity, 1, "Машины");
+
+        JsonArray favorites = favoritesOnServer(EMAIL);
+        assertEquals(2, favorites.size());
+        long category = favorites.get(0).getAsJsonObject().get("id_favorites_category").getAsLong();
+        assertEquals(category, favorites.get(1).getAsJsonObject().get("id_favorites_category").getAsLong());
+        List<FavoriteCategoryEntity> local = JrDatabase.getInstance(RuntimeEnvironment.getApplication())
+                .favoriteCategoryDao().getAll(EMAIL);
+        assertEquals(1, local.size());
+        assertEquals(Long.valueOf(category), local.get(0).getId());
+
+        // The favourites tab shows that one category with both ads, each once.
+        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_favorites);
+        idle();
+        Fragment root = shown(activity);
+        assertTrue(await(() -> pageList(root, 0) != null && pageList(root, 0).getAdapter().getCount() == 2));
+        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
+        idle();
+        TextView star = shown(activity).requireView().findViewById(R.id.tvFavorite);
+        star.performClick();
+        assertTrue(await(() -> "В избранное".equals(star.getText().toString())));
+        assertEquals(1, favoritesOnServer(EMAIL).size());
+    }
+
+    @Test
+    public void aPagePerCategoryAndARemovedAdLeavesTheServer() throws Exception {
+        register(EMAIL_TAB, "secret1");
+        MainActivity activity = launch();
+        signIn(activity, EMAIL_TAB, "secret1");
+        // Two seeded car ads (type 2) put into two new categories through the app's request code.
+        Future<Response<JsonElement>> found = JrRequestHelper.getAdsList_(activity, false, EMAIL_TAB, "cars", null, 1, 20,
+                null, new JrApiParams(), null, (e, r) -> { });
+        assertTrue(await(found::isDone));
+        JsonArray ads = found.get().getResult().getAsJsonObject().getAsJsonArray("data");
+        String first = ads.get(0).getAsJsonObject().get("id").getAsString();
+        String second = ads.get(1).getAsJsonObject().get("id").getAsString();
+        assertTrue(await(JrRequestHelper.favoritesAdd_(activity, EMAIL_TAB, first, 2, -1, "Машины", null, null)::isDone));
+        assertTrue(await(JrRequestHelper.favoritesAdd_(activity, EMAIL_TAB, second, 2, -1, "Купить", null, null)::isDone));
+
+        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_favorites);
+        idle();
+        Fragment root = shown(activity);
+        ViewPager pager = root.requireView().findViewById(R.id.viewpager);
+        TabLayout tabs = root.requireView().findViewById(R.id.tabs);
+        assertTrue(await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        assertEquals("Купить", tabs.getTabAt(0).getText().toString());
+        assertEquals("Машины", tabs.getTabAt(1).getText().toString());
+        assertTrue(await(() -> second.equals(adOnPage(root, 0)) && first.equals(adOnPage(root, 1))));
+
+        ListView page = pageList(root, 0);
+        page.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> page.getAdapter().getCount() == 0));
+        JsonArray favorites = favoritesOnServer(EMAIL_TAB);
+        assertEquals(1, favorites.size());
+        assertEquals(first, favorites.get(0).getAsJsonObject().get("id_mother").getAsString());
+    }
+
+    /** Opens the list's row as a user does and puts its ad into the category typed by name. */
+    private static TextView addToCategory(MainActivity activity, int row, String category) throws Exception {
+        idle();
+        ListView list = shown(activity).requireView().findViewById(R.id.lv);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + row));
+        int position = list.getHeaderViewsCount() + row;
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        idle();
+        Fragment detail = shown(activity);
+        TextView star = detail.requireView().findViewById(R.id.tvFavorite);
+        // The star does nothing until the ad has loaded, so it is tapped until the dialog opens.
+        assertTrue(await(() -> detail.getParentFragmentManager().findFragmentByTag(FavoritesCategoriesDialogFragment.TAG) != null
+                || !star.performClick()));
+        View form = ((DialogFragment) detail.getParentFragmentManager()
+                .findFragmentByTag(FavoritesCategoriesDialogFragment.TAG)).requireView();
+        ((EditText) form.findViewById(R.id.etCategoryName)).setText(category);
+        form.findViewById(R.id.fab).performClick();
+        assertTrue(await(() -> "В избранном".equals(star.getText().toString())));
+        return star;
+    }
+
+    /** The list of the favourites page at that tab: the page whose category is the tab's. */
+    private static ListView pageList(Fragment root, int index) {
+        long category = ((FragmentPagerAdapter) ((ViewPager) root.requireView().findViewById(R.id.viewpager))
+                .getAdapter()).getItemId(index);
+        for (Fragment child : root.getChildFragmentManager().getFragments())
+            if (child.getView() != null && child.requireArguments().getLong(FavoritesChildFragment.ARGUMENT_CATEGORY_ID) == category)
+                return child.requireView().findViewById(R.id.lv);
+        return null;
+    }
+
+    /** The ad id of the one row on that page, or null while it holds another count. */
+    private static String adOnPage(Fragment root, int index) {
+        ListView list = pageList(root, index);
+        if (list == null || list.getAdapter() == null || list.getAdapter().getCount() != 1) return null;
+        Cursor row = (Cursor) list.getAdapter().getItem(0);
+        return row.getString(row.getColumnIndexOrThrow("ad_id"));
+    }
+
+    private static JsonArray favoritesOnServer(String email) throws Exception {
+        Future<JsonElement> favorites = JrRequestHelper.getFavorites_(RuntimeEnvironment.getApplication(), email, null, null);
+        assertTrue(await(favorites::isDone));
+        return favorites.get().getAsJsonArray();
+    }
+}

@@ -1,0 +1,225 @@
+package ru.norlemex.android.screens.save;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import ru.norlemex.android.R;
+import ru.norlemex.android.ScreenTest;
+import ru.norlemex.android.activities.MainActivity;
+import ru.norlemex.android.models.ad.AdSave;
+import ru.norlemex.android.models.item.ItemCarModel;
+import ru.norlemex.android.network.JrRequestHelper;
+import ru.norlemex.android.screens.categories_save.presentation.CategoriesSaveFragment;
+import ru.norlemex.android.screens.web.WebViewFragment;
+
+/**
+ * Posting an ad from the drafts tab's add button: the form's checks, the pickers, a phone confirmed
+ * with its logged code, a photo from the gallery, the after-publishing screen and the form's top-up.
+ */
+public class SaveAdTest extends ScreenTest {
+
+    @Test
+    public void aCarAdWithTownPhoneAndPhotoReachesTheServer() throws Exception {
+        MainActivity activity = signedIn("poster@test.example");
+        Fragment form = openCarForm(activity);
+        form.requireView().findViewById(R.id.btnDone).performClick();
+        idle();
+        assertEquals("Необходимо выбрать город", ShadowToast.getTextOfLatestToast());
+
+        fillCarForm(activity, form, "79145551234");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.requireView().findViewById(R.id.btnPhotoAdd).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChoosePhoto).performClick();
+        idle();
+        File photo = new File(activity.getCacheDir(), "car.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Fragment photos = shown(activity);
+        assertTrue(await(() -> ((RecyclerView) photos.requireView().findViewById(R.id.rv))
+                .getAdapter().getItemCount() == 2));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(await(() -> shown(activity) == form && form.isResumed()));
+
+        Fragment success = publish(activity, form);
+        JsonObject ad = serverJson("cars/view/" + success.requireArguments().getString("argument_ad_id"));
+        assertEquals("Toyota", ad.get("mark").getAsString());
+        assertEquals("Camry", ad.get("model").getAsString());
+        assertEquals(2015, ad.get("ayear").getAsInt());
+        assertEquals("950000", ad.get("price").getAsString());
+        assertEquals("Москва", ad.get("name_town").getAsString());
+        assertEquals(1, ad.get("photos_count").getAsInt());
+        assertEquals(4, serverBytes(ad.getAsJsonArray("photo").get(0).getAsString()));
+    }
+
+    @Test
+    public void openMyAdAfterPublishingShowsTheNewAd() throws Exception {
+        MainActivity activity = signedIn("after@test.example");
+        Fragment form = openCarForm(activity);
+        fillCarForm(activity, form, "79145551235");
+        String id = publish(activity, form).requireArguments().getString("argument_ad_id");
+
+        shown(activity).requireView().findViewById(R.id.btnOpenMyAd).performClick();
+        idle();
+        Fragment detail = shown(activity);
+        assertEquals(id, detail.requireArguments().getString("argument_ad_id"));
+        assertTrue(await(() -> String.valueOf(shownText(detail.requireView(), R.id.tvHeader)).contains("Toyota Camry")));
+    }
+
+    @Test
+    public void theFormsTopUpOpensThePaymentPageAndTheBalanceStays() throws Exception {
+        MainActivity activity = signedIn("payer@test.example");
+        // Five ads use up the section's free ones, so the form shows the paid block with its top-up.
+        for (int i = 0; i < 5; i++) {
+            AdSave<ItemCarModel> ad = new AdSave<>("cars");
+            ad.getItemModel().setMarkId(1L);
+            assertTrue(JrRequestHelper.postAd(activity, false, "payer@test.example", "cars", ad, null)
+                    .get(20, TimeUnit.SECONDS).getResult().has("id"));
+        }
+        Fragment form = openCarForm(activity);
+        assertTrue(await(() -> "0₽".equals(shownText(form.requireView(), R.id.tvBalance))));
+
+        form.requireView().findViewById(R.id.btnRefillBalance).performClick();
+        assertTrue(await(() -> shown(activity) instanceof WebViewFragment));
+        WebView page = shown(activity).requireView().findViewById(R.id.wv);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl()));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(await(() -> shown(activity) == form && form.isResumed()));
+        assertTrue(await(() -> "0₽".equals(shownText(form.requireView(), R.id.tvBalance))));
+    }
+
+    private static MainActivity signedIn(String email) throws Exception {
+        register(email, "secret1");
+        MainActivity activity = launch();
+        signIn(activity, email, "secret1");
+        return activity;
+    }
+
+    /** The drafts tab's add button, then the cars row of the sections sheet. */
+    private static Fragment openCarForm(MainActivity activity) {
+        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_drafts);
+        idle();
+        Fragment drafts = shown(activity);
+        drafts.requireView().findViewById(R.id.fab).performClick();
+        idle();
+        DialogFragment sections = (DialogFragment) drafts.getParentFragmentManager().findFragmentByTag(CategoriesSaveFragment.TAG);
+        assertNotNull(sections);
+        ListView rows = sections.requireView().findViewById(R.id.lv);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        idle();
+        Fragment form = shown(activity);
+        assertEquals("SaveCarsFragment", form.getClass().getSimpleName());
+        return form;
+    }
+
+    /** Mark and model, year, volume, run and price, a town from the picker and a phone confirmed with its logged code. */
+    private static void fillCarForm(MainActivity activity, Fragment form, String number) throws Exception {
+        form.requireView().findViewById(R.id.vgMarkModel).performClick();
+        pick(activity, "Toyota");
+        pick(activity, "Camry");
+        assertTrue(await(() -> shown(activity) == form && form.isResumed()));
+        View root = form.requireView();
+        AutoCompleteTextView year = root.findViewById(R.id.actvYearsTech);
+        year.showDropDown();
+        idle();
+        for (int i = 0; i < year.getAdapter().getCount(); i++)
+            if ("2015".equals(year.getAdapter().getItem(i))) year.setListSelection(i);
+        year.performCompletion();
+        ((EditText) root.findViewById(R.id.etVolume)).setText("1800");
+        ((EditText) root.findViewById(R.id.etRun)).setText("80000");
+        ((EditText) root.findViewById(R.id.etPrice)).setText("950000");
+
+        root.findViewById(R.id.vgContactTown).performClick();
+        pick(activity, "Москва");
+        assertTrue(await(() -> shown(activity) == form && form.isResumed()));
+
+        form.requireView().findViewById(R.id.tvPhoneAdd).performClick();
+        idle();
+        Fragment phone = shown(activity);
+        ((EditText) phone.requireView().findViewById(R.id.actvPhone)).setText(number);
+        phone.requireView().findViewById(R.id.btnGetCode).performClick();
+        assertTrue(await(() -> phone.getView() != null && phone.requireView().findViewById(R.id.btnConfirmPhone).isShown()));
+        ((EditText) phone.requireView().findViewById(R.id.actvCode)).setText(server.loggedCode(number));
+        phone.requireView().findViewById(R.id.btnConfirmPhone).performClick();
+        assertTrue(await(() -> shown(activity) == form && form.isResumed()));
+        ListView phones = form.requireView().findViewById(R.id.lvPhones);
+        assertTrue(await(() -> phones.getAdapter() != null && phones.getAdapter().getCount() == 1));
+        phones.performItemClick(phones.getAdapter().getView(0, null, phones), 0, phones.getAdapter().getItemId(0));
+    }
+
+    /** Taps the picker's row of that name. */
+    private static void pick(MainActivity activity, String name) throws Exception {
+        assertTrue(await(() -> position(shown(activity).getView(), name) >= 0));
+        ListView list = shown(activity).requireView().findViewById(R.id.lv);
+        int position = position(list, name);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        idle();
+    }
+
+    private static int position(View root, String name) {
+        ListView list = root == null ? null : root.findViewById(R.id.lv);
+        Adapter adapter = list == null ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            try {
+                if (item != null && name.equals(item.getClass().getMethod("getName").invoke(item))) return i;
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+        return -1;
+    }
+
+    /** Done, then the after-publishing screen. */
+    private static Fragment publish(MainActivity activity, Fragment form) throws Exception {
+        form.requireView().findViewById(R.id.btnDone).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                await(() -> shown(activity) instanceof SaveAdSuccessFragment));
+        return shown(activity);
+    }
+
+    private static JsonObject serverJson(String path) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + path).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    private static int serverBytes(String url) throws Exception {
+        return new URL(url).openStream().readAllBytes().length;
+    }
+}
