@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import ru.norlemex.android.activities.MainActivity;
 import ru.norlemex.android.db.JrDatabase;
 import ru.norlemex.android.network.JrRequestHelper;
+import ru.norlemex.android.screens.categories_save.presentation.CategoriesSaveFragment;
 import ru.norlemex.android.screens.login.domain.UserManager;
 import ru.norlemex.android.screens.login.presentation.LoginDialogFragment;
 import ru.norlemex.stubserver.Server;
@@ -118,6 +121,42 @@ public abstract class ScreenTest {
         assertTrue(await(() -> UserManager.getInstance().getUser() != null
                 && profile.getParentFragmentManager().findFragmentByTag(LoginDialogFragment.TAG) == null));
         return profile;
+    }
+
+    /** Taps a category row of the search tab and gives the list it opens. */
+    protected static Fragment openCategory(MainActivity activity, int row) {
+        RecyclerView categories = shown(activity).requireView().findViewById(R.id.rv);
+        categories.scrollToPosition(row);
+        idle();
+        categories.findViewHolderForAdapterPosition(row).itemView.performClick();
+        idle();
+        return shown(activity);
+    }
+
+    /** Taps an ad row of the shown list, once the list holds it, and gives what it opens. */
+    protected static Fragment openRow(MainActivity activity, int row) throws InterruptedException {
+        ListView list = shown(activity).requireView().findViewById(R.id.lv);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + row));
+        int position = list.getHeaderViewsCount() + row;
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(item != null ? item : list.getAdapter().getView(position, null, list), position, 0);
+        idle();
+        return shown(activity);
+    }
+
+    /** The drafts tab's add button, then a row of the sections sheet: the new ad's form. */
+    protected static Fragment openNewAdForm(MainActivity activity, int section) {
+        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_drafts);
+        idle();
+        Fragment drafts = shown(activity);
+        drafts.requireView().findViewById(R.id.fab).performClick();
+        idle();
+        DialogFragment sections = (DialogFragment) drafts.getParentFragmentManager().findFragmentByTag(CategoriesSaveFragment.TAG);
+        assertNotNull(sections);
+        ListView rows = sections.requireView().findViewById(R.id.lv);
+        rows.performItemClick(rows.getAdapter().getView(section, null, rows), section, 0);
+        idle();
+        return shown(activity);
     }
 
     /** The text of a view, or null when it is missing or not shown. */

@@ -134,8 +134,11 @@ class FavoritesChildViewModel(
                                 )
                             )
                         } else {
-                            favoritesRepository.deleteAllFavorites(userEmail, favCategoryId)
-                            favoritesRepository.insertFavorites(favoritesResponse.list!!)
+                            // onViewCreated and onResume may both fetch: each replaces the rows whole.
+                            synchronized(this@FavoritesChildViewModel) {
+                                favoritesRepository.deleteAllFavorites(userEmail, favCategoryId)
+                                favoritesRepository.insertFavorites(favoritesResponse.list!!)
+                            }
 
                             // The sync time is stamped only after the rows are inserted, so a
                             // failed insert never marks the data fresh.

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -42,10 +41,7 @@ public class MainActivityTest extends ScreenTest {
 
         tabs.setSelectedItemId(R.id.tab_search_full);
         idle();
-        RecyclerView categories = shown(activity).requireView().findViewById(R.id.rv);
-        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        assertEquals("CarsAdsListFragment", shown(activity).getClass().getSimpleName());
+        assertEquals("CarsAdsListFragment", openCategory(activity, 0).getClass().getSimpleName());
 
         tabs.setSelectedItemId(R.id.tab_profile_full);
         idle();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -36,10 +35,7 @@ public class UserJourneyTest extends ScreenTest {
     @Test
     public void aYearPickedInTheCarsFilterIsShownAndSearched() {
         MainActivity activity = launch();
-        RecyclerView categories = shown(activity).requireView().findViewById(R.id.rv);
-        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        Fragment list = shown(activity);
+        Fragment list = openCategory(activity, 0);
         assertEquals("CarsAdsListFragment", list.getClass().getSimpleName());
 
         TextView tvYear = list.requireView().findViewById(R.id.tvYear);

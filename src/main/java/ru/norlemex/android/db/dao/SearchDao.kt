@@ -11,9 +11,9 @@ import ru.norlemex.android.db.entities.SearchEntity
 interface SearchDao : BaseDao<SearchEntity> {
 
     /**
-     * A plain insert aborts on conflict, while insertMany replaces.
+     * Replaces the row with the same section and params_hash (the table's UNIQUE rule).
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(entity: SearchEntity): Long
 
     @Delete

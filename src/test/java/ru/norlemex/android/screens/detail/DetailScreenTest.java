@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
@@ -19,17 +17,8 @@ abstract class DetailScreenTest extends ScreenTest {
 
     /** Taps the search tab's category at that position, then the list's row; the detail once its ad has loaded. */
     static Fragment openAd(MainActivity activity, int category, int row) throws Exception {
-        RecyclerView categories = shown(activity).requireView().findViewById(R.id.rv);
-        categories.scrollToPosition(category);
-        idle();
-        categories.findViewHolderForAdapterPosition(category).itemView.performClick();
-        idle();
-        ListView list = shown(activity).requireView().findViewById(R.id.lv);
-        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + row));
-        int position = list.getHeaderViewsCount() + row;
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
-        idle();
-        return loaded(shown(activity));
+        openCategory(activity, category);
+        return loaded(openRow(activity, row));
     }
 
     /** Starts the app with a link to an ad, as a browser hands it over; the detail once its ad has loaded. */

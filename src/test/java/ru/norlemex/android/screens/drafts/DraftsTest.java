@@ -1,14 +1,12 @@
 package ru.norlemex.android.screens.drafts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -17,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
-import ru.norlemex.android.screens.categories_save.presentation.CategoriesSaveFragment;
 
 /** A form saved as a draft from its menu is listed on the drafts tab, reopens filled, and a long press deletes it. */
 public class DraftsTest extends ScreenTest {
@@ -28,14 +25,7 @@ public class DraftsTest extends ScreenTest {
         activity.getBottomNavigationView().setSelectedItemId(R.id.tab_drafts);
         idle();
         Fragment drafts = shown(activity);
-        drafts.requireView().findViewById(R.id.fab).performClick();
-        idle();
-        DialogFragment sections = (DialogFragment) drafts.getParentFragmentManager().findFragmentByTag(CategoriesSaveFragment.TAG);
-        assertNotNull(sections);
-        ListView rows = sections.requireView().findViewById(R.id.lv);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        idle();
-        Fragment form = shown(activity);
+        Fragment form = openNewAdForm(activity, 0);
         ((EditText) form.requireView().findViewById(R.id.etPrice)).setText("123000");
         form.requireView().findViewById(R.id.btnSave).performClick();
         assertTrue(await(() -> shown(activity) == drafts && drafts.isResumed()));

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -54,8 +53,7 @@ public class FavoritesTest extends ScreenTest {
         signIn(activity, EMAIL, "secret1");
         activity.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
         idle();
-        RecyclerView categories = shown(activity).requireView().findViewById(R.id.rv);
-        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        openCategory(activity, 0);
 
         addToCategory(activity, 0, "Машины");
         activity.onBackPressed();
@@ -121,12 +119,7 @@ public class FavoritesTest extends ScreenTest {
     /** Opens the list's row as a user does and puts its ad into the category typed by name. */
     private static TextView addToCategory(MainActivity activity, int row, String category) throws Exception {
         idle();
-        ListView list = shown(activity).requireView().findViewById(R.id.lv);
-        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + row));
-        int position = list.getHeaderViewsCount() + row;
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
-        idle();
-        Fragment detail = shown(activity);
+        Fragment detail = openRow(activity, row);
         TextView star = detail.requireView().findViewById(R.id.tvFavorite);
         // The star does nothing until the ad has loaded, so it is tapped until the dialog opens.
         assertTrue(await(() -> detail.getParentFragmentManager().findFragmentByTag(FavoritesCategoriesDialogFragment.TAG) != null

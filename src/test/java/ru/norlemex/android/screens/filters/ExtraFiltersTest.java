@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -83,7 +82,7 @@ public class ExtraFiltersTest extends ScreenTest {
     @Test
     public void aSellersPartsAdsExtendedFilterHidesOnlyTheSellerRow() throws Exception {
         MainActivity activity = launch();
-        ListView ads = AdsListTest.openCategory(activity, 3).requireView().findViewById(R.id.lv);
+        ListView ads = openCategory(activity, 3).requireView().findViewById(R.id.lv);
         int first = ads.getHeaderViewsCount();
         assertTrue(await(() -> ads.getCount() > first));
         ads.setSelection(first);
@@ -106,7 +105,7 @@ public class ExtraFiltersTest extends ScreenTest {
 
     /** Opens a category row of the search tab, then its list's extended filter. */
     static Fragment openExtraFilter(MainActivity activity, int row) {
-        Fragment filter = AdsListTest.openCategory(activity, row).getChildFragmentManager().findFragmentById(R.id.fragmentFilter);
+        Fragment filter = openCategory(activity, row).getChildFragmentManager().findFragmentById(R.id.fragmentFilter);
         filter.requireView().findViewById(R.id.tvExtraFilters).performClick();
         idle();
         return shown(activity);

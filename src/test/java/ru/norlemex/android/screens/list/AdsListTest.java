@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -120,16 +119,6 @@ public class AdsListTest extends ScreenTest {
             assertTrue(JrRequestHelper.postAd(context, false, email, "cars", ad, null)
                     .get(20, TimeUnit.SECONDS).getResult().has("id"));
         }
-    }
-
-    /** Taps a category row of the search tab and gives the list it opens. */
-    public static Fragment openCategory(MainActivity activity, int row) {
-        RecyclerView categories = shown(activity).requireView().findViewById(R.id.rv);
-        categories.scrollToPosition(row);
-        idle();
-        categories.findViewHolderForAdapterPosition(row).itemView.performClick();
-        idle();
-        return shown(activity);
     }
 
     /** The list's line of totals, kept among the list's header rows. */

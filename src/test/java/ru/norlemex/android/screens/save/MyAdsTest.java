@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -68,15 +67,8 @@ public class MyAdsTest extends ScreenTest {
         assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         idle();
-        RecyclerView sections = shown(activity).requireView().findViewById(R.id.rv);
-        sections.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        ListView list = shown(activity).requireView().findViewById(R.id.lv);
-        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
-        int position = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        idle();
-        Fragment detail = shown(activity);
+        openCategory(activity, 0);
+        Fragment detail = openRow(activity, 0);
         assertTrue(await(() -> !TextUtils.isEmpty(shownText(detail.requireView(), R.id.tvHeader))));
         return detail;
     }

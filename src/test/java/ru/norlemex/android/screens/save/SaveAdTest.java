@@ -1,7 +1,6 @@
 package ru.norlemex.android.screens.save;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.webkit.WebView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +39,6 @@ import ru.norlemex.android.activities.MainActivity;
 import ru.norlemex.android.models.ad.AdSave;
 import ru.norlemex.android.models.item.ItemCarModel;
 import ru.norlemex.android.network.JrRequestHelper;
-import ru.norlemex.android.screens.categories_save.presentation.CategoriesSaveFragment;
 import ru.norlemex.android.screens.web.WebViewFragment;
 
 /**
@@ -133,17 +129,7 @@ public class SaveAdTest extends ScreenTest {
 
     /** The drafts tab's add button, then the cars row of the sections sheet. */
     private static Fragment openCarForm(MainActivity activity) {
-        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_drafts);
-        idle();
-        Fragment drafts = shown(activity);
-        drafts.requireView().findViewById(R.id.fab).performClick();
-        idle();
-        DialogFragment sections = (DialogFragment) drafts.getParentFragmentManager().findFragmentByTag(CategoriesSaveFragment.TAG);
-        assertNotNull(sections);
-        ListView rows = sections.requireView().findViewById(R.id.lv);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        idle();
-        Fragment form = shown(activity);
+        Fragment form = openNewAdForm(activity, 0);
         assertEquals("SaveCarsFragment", form.getClass().getSimpleName());
         return form;
     }

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 
@@ -41,10 +40,7 @@ public class SubscriptionsTest extends ScreenTest {
         signIn(activity, EMAIL, "secret1");
         activity.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
         idle();
-        RecyclerView categories = shown(activity).requireView().findViewById(R.id.rv);
-        categories.findViewHolderForAdapterPosition(3).itemView.performClick();
-        idle();
-        Fragment list = shown(activity);
+        Fragment list = openCategory(activity, 3);
         list.requireView().findViewById(R.id.tvOEM).performClick();
         idle();
         AlertDialog oem = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -1,0 +1,138 @@
+package ru.norlemex.android.screens.filters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import ru.norlemex.android.R;
+import ru.norlemex.android.ScreenTest;
+import ru.norlemex.android.activities.MainActivity;
+import ru.norlemex.android.adapters.SearchHistoryRecyclerViewAdapter;
+import ru.norlemex.android.db.JrDatabase;
+import ru.norlemex.android.screens.list.AdsListTest;
+
+/**
+ * The filter header above a section's list: mark then model picked from the handbooks, and the
+ * recent searches that a cleared filter or one left by going back leaves behind.
+ */
+public class FilterHeaderTest extends ScreenTest {
+
+    @Test
+    public void aMarkThenAModelPickedNarrowTheList() throws Exception {
+        MainActivity activity = launch();
+        Fragment list = openCategory(activity, 0);
+        filterOf(list).requireView().findViewById(R.id.tvMark).performClick();
+        idle();
+        assertEquals("HandbookMarksFragment", shown(activity).getClass().getSimpleName());
+        ExtraFiltersTest.pick(shown(activity), "Toyota");
+        assertEquals("HandbookModelsFragment", shown(activity).getClass().getSimpleName());
+        ExtraFiltersTest.pick(shown(activity), "Camry");
+
+        assertEquals(list, shown(activity));
+        String tech = shownText(filterOf(list).requireView(), R.id.tvMark);
+        assertTrue(tech, tech.contains("Toyota") && tech.contains("Camry"));
+        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
+    }
+
+    @Test
+    public void clearedFiltersAreListedOneDeletedTheOtherReAppliedWhenTapped() throws Exception {
+        MainActivity activity = launch();
+        Fragment list = openCategory(activity, 0);
+        Fragment filter = filterOf(list);
+        RecyclerView recent = filter.requireView().findViewById(R.id.rvSearch);
+        pickYearFrom(filter, "2015");
+        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
+        filter.requireView().findViewById(R.id.tvClear).performClick();
+        assertTrue(await(() -> recent.isShown() && row(recent, "2015") >= 0 && "Объявлений – 3".equals(AdsListTest.total(list))));
+        setPriceTo(filter, "450000");
+        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
+        filter.requireView().findViewById(R.id.tvClear).performClick();
+        assertTrue(await(() -> recent.isShown() && row(recent, "450") >= 0 && row(recent, "2015") >= 0));
+
+        int rows = recent.getAdapter().getItemCount();
+        recent.findViewHolderForAdapterPosition(row(recent, "450")).itemView.findViewById(R.id.ivDelete).performClick();
+        assertTrue(await(() -> recent.getAdapter().getItemCount() == rows - 1 && row(recent, "450") == -1));
+        assertEquals(rows - 1, JrDatabase.getInstance(RuntimeEnvironment.getApplication()).searchDao().getCount("cars"));
+
+        recent.findViewHolderForAdapterPosition(row(recent, "2015")).itemView.performClick();
+        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
+        assertTrue(shownText(filter.requireView(), R.id.tvYear).contains("2015"));
+    }
+
+    @Test
+    public void aClearedFilterReAppliedAndClearedAgainIsListedOnce() throws Exception {
+        MainActivity activity = launch();
+        Fragment list = openCategory(activity, 0);
+        Fragment filter = filterOf(list);
+        RecyclerView recent = filter.requireView().findViewById(R.id.rvSearch);
+        pickYearFrom(filter, "2015");
+        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
+        filter.requireView().findViewById(R.id.tvClear).performClick();
+        assertTrue(await(() -> recent.isShown() && row(recent, "2015") >= 0));
+
+        recent.findViewHolderForAdapterPosition(row(recent, "2015")).itemView.performClick();
+        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
+        filter.requireView().findViewById(R.id.tvClear).performClick();
+        assertTrue(await(() -> recent.isShown() && "Объявлений – 3".equals(AdsListTest.total(list))));
+        assertTrue(await(() -> recent.getAdapter().getItemCount() == 1 && row(recent, "2015") == 0));
+        assertEquals(1, JrDatabase.getInstance(RuntimeEnvironment.getApplication()).searchDao().getCount("cars"));
+    }
+
+    @Test
+    public void aPriceFilterLeftByGoingBackIsListed() throws Exception {
+        MainActivity activity = launch();
+        setPriceTo(filterOf(openCategory(activity, 0)), "500000");
+        activity.onBackPressed();
+        idle();
+
+        Fragment reopened = filterOf(openCategory(activity, 0));
+        RecyclerView recent = reopened.requireView().findViewById(R.id.rvSearch);
+        assertTrue(await(() -> recent.isShown() && row(recent, "500") >= 0));
+    }
+
+    /** The position of the one recent search whose title holds the text, or -1. */
+    private static int row(RecyclerView recent, String text) {
+        int at = -1;
+        for (int i = 0; i < recent.getAdapter().getItemCount(); i++)
+            if (((SearchHistoryRecyclerViewAdapter) recent.getAdapter()).getItem(i).title.contains(text)) {
+                assertEquals("one recent search with " + text, -1, at);
+                at = i;
+            }
+        return at;
+    }
+
+    private static Fragment filterOf(Fragment list) {
+        return list.getChildFragmentManager().findFragmentById(R.id.fragmentFilter);
+    }
+
+    private static void pickYearFrom(Fragment filter, String year) {
+        filter.requireView().findViewById(R.id.tvYear).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker from = dialog.findViewById(R.id.npYearFrom);
+        from.setValue(Arrays.asList(from.getDisplayedValues()).indexOf(year));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void setPriceTo(Fragment filter, String price) {
+        filter.requireView().findViewById(R.id.tvPrice).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etPriceTo)).setText(price);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+}
