@@ -15,6 +15,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.koushikdutta.ion.Response;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,11 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ru.norlemex.android.activities.MainActivity;
 import ru.norlemex.android.db.JrDatabase;
+import ru.norlemex.android.models.JrApiParams;
 import ru.norlemex.android.network.JrRequestHelper;
 import ru.norlemex.android.screens.categories_save.presentation.CategoriesSaveFragment;
 import ru.norlemex.android.screens.login.domain.UserManager;
@@ -103,6 +109,22 @@ public abstract class ScreenTest {
         Host.setDeviceId();
         assertTrue(JrRequestHelper.registerUser_(RuntimeEnvironment.getApplication(), email, password, null)
                 .get(20, TimeUnit.SECONDS).has("token"));
+    }
+
+    /** A new account, then the app launched and signed in with it, its profile tab shown. */
+    protected static MainActivity launchSignedIn(String email) throws Exception {
+        register(email, "secret1");
+        MainActivity activity = launch();
+        signIn(activity, email, "secret1");
+        return activity;
+    }
+
+    /** The server's cars ads, through the app's own list request, as the user sees them. */
+    protected static JsonArray carsAdsOnServer(MainActivity activity, String email) throws Exception {
+        Future<Response<JsonElement>> found = JrRequestHelper.getAdsList_(activity, false, email, "cars", null, 1, 20,
+                null, new JrApiParams(), null, (e, r) -> { });
+        assertTrue(await(found::isDone));
+        return found.get().getResult().getAsJsonObject().getAsJsonArray("data");
     }
 
     /** Signs in as a user does: the profile tab's sign-in row, then the login dialog's form. */

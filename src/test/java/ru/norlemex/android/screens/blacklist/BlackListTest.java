@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.koushikdutta.ion.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,7 +19,6 @@ import java.util.concurrent.Future;
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
-import ru.norlemex.android.models.JrApiParams;
 import ru.norlemex.android.network.JrRequestHelper;
 
 /**
@@ -33,14 +31,10 @@ public class BlackListTest extends ScreenTest {
 
     @Test
     public void blockedSellersAreListedAndOneIsUnblocked() throws Exception {
-        register(EMAIL, "secret1");
-        MainActivity activity = launch();
-        Fragment profile = signIn(activity, EMAIL, "secret1");
+        MainActivity activity = launchSignedIn(EMAIL);
+        Fragment profile = shown(activity);
         // Both seed sellers blocked through the app's request code, as an ad's detail blocks one.
-        Future<Response<JsonElement>> found = JrRequestHelper.getAdsList_(activity, false, EMAIL, "cars", null, 1, 20,
-                null, new JrApiParams(), null, (e, r) -> { });
-        assertTrue(await(found::isDone));
-        for (JsonElement ad : found.get().getResult().getAsJsonObject().getAsJsonArray("data"))
+        for (JsonElement ad : carsAdsOnServer(activity, EMAIL))
             assertTrue(await(JrRequestHelper.blackListAdd_(activity, EMAIL, ad.getAsJsonObject().get("id_firms").getAsLong(),
                     0, "cars", null, null)::isDone));
 

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.koushikdutta.ion.Response;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +31,6 @@ import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
 import ru.norlemex.android.db.JrDatabase;
 import ru.norlemex.android.db.entities.favorite.FavoriteCategoryEntity;
-import ru.norlemex.android.models.JrApiParams;
 import ru.norlemex.android.network.JrRequestHelper;
 import ru.norlemex.android.screens.dialog.FavoritesCategoriesDialogFragment;
 
@@ -48,9 +46,7 @@ public class FavoritesTest extends ScreenTest {
 
     @Test
     public void twoAdsIntoOneCategoryByNameThenASecondTapRemoves() throws Exception {
-        register(EMAIL, "secret1");
-        MainActivity activity = launch();
-        signIn(activity, EMAIL, "secret1");
+        MainActivity activity = launchSignedIn(EMAIL);
         activity.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
         idle();
         openCategory(activity, 0);
@@ -83,14 +79,9 @@ public class FavoritesTest extends ScreenTest {
 
     @Test
     public void aPagePerCategoryAndARemovedAdLeavesTheServer() throws Exception {
-        register(EMAIL_TAB, "secret1");
-        MainActivity activity = launch();
-        signIn(activity, EMAIL_TAB, "secret1");
+        MainActivity activity = launchSignedIn(EMAIL_TAB);
         // Two seeded car ads (type 2) put into two new categories through the app's request code.
-        Future<Response<JsonElement>> found = JrRequestHelper.getAdsList_(activity, false, EMAIL_TAB, "cars", null, 1, 20,
-                null, new JrApiParams(), null, (e, r) -> { });
-        assertTrue(await(found::isDone));
-        JsonArray ads = found.get().getResult().getAsJsonObject().getAsJsonArray("data");
+        JsonArray ads = carsAdsOnServer(activity, EMAIL_TAB);
         String first = ads.get(0).getAsJsonObject().get("id").getAsString();
         String second = ads.get(1).getAsJsonObject().get("id").getAsString();
         assertTrue(await(JrRequestHelper.favoritesAdd_(activity, EMAIL_TAB, first, 2, -1, "Машины", null, null)::isDone));

@@ -47,7 +47,7 @@ public class FilterHeaderTest extends ScreenTest {
     }
 
     @Test
-    public void clearedFiltersAreListedOneDeletedTheOtherReAppliedWhenTapped() throws Exception {
+    public void clearedFiltersAreListedOneDeletedTheOtherReAppliedAndListedOnce() throws Exception {
         MainActivity activity = launch();
         Fragment list = openCategory(activity, 0);
         Fragment filter = filterOf(list);
@@ -69,25 +69,11 @@ public class FilterHeaderTest extends ScreenTest {
         recent.findViewHolderForAdapterPosition(row(recent, "2015")).itemView.performClick();
         assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
         assertTrue(shownText(filter.requireView(), R.id.tvYear).contains("2015"));
-    }
-
-    @Test
-    public void aClearedFilterReAppliedAndClearedAgainIsListedOnce() throws Exception {
-        MainActivity activity = launch();
-        Fragment list = openCategory(activity, 0);
-        Fragment filter = filterOf(list);
-        RecyclerView recent = filter.requireView().findViewById(R.id.rvSearch);
-        pickYearFrom(filter, "2015");
-        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
-        filter.requireView().findViewById(R.id.tvClear).performClick();
-        assertTrue(await(() -> recent.isShown() && row(recent, "2015") >= 0));
-
-        recent.findViewHolderForAdapterPosition(row(recent, "2015")).itemView.performClick();
-        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
+        // Cleared again, the re-applied search replaces its own row.
         filter.requireView().findViewById(R.id.tvClear).performClick();
         assertTrue(await(() -> recent.isShown() && "Объявлений – 3".equals(AdsListTest.total(list))));
-        assertTrue(await(() -> recent.getAdapter().getItemCount() == 1 && row(recent, "2015") == 0));
-        assertEquals(1, JrDatabase.getInstance(RuntimeEnvironment.getApplication()).searchDao().getCount("cars"));
+        assertTrue(await(() -> recent.getAdapter().getItemCount() == rows - 1 && row(recent, "2015") >= 0));
+        assertEquals(rows - 1, JrDatabase.getInstance(RuntimeEnvironment.getApplication()).searchDao().getCount("cars"));
     }
 
     @Test

@@ -31,9 +31,8 @@ public class MyPhonesTest extends ScreenTest {
     @Test
     public void aPhoneConfirmedWithTheLoggedCodeIsListedAndDeleted() throws Exception {
         String email = "phones@test.example";
-        register(email, "secret1");
-        MainActivity activity = launch();
-        Fragment profile = signIn(activity, email, "secret1");
+        MainActivity activity = launchSignedIn(email);
+        Fragment profile = shown(activity);
         ((ListView) profile.requireView().findViewById(R.id.lv)).performItemClick(null, 1, 1);
         idle();
         Fragment phones = shown(activity);

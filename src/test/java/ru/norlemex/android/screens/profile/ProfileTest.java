@@ -30,9 +30,8 @@ public class ProfileTest extends ScreenTest {
 
     @Test
     public void theProfileShowsTheAccountRefreshesItsBalanceAndLogsOut() throws Exception {
-        register("figures@test.example", "secret1");
-        MainActivity activity = launch();
-        Fragment profile = signIn(activity, "figures@test.example", "secret1");
+        MainActivity activity = launchSignedIn("figures@test.example");
+        Fragment profile = shown(activity);
         View root = profile.requireView();
         assertEquals("figures", shownText(root, R.id.tvContactName));
         assertEquals(String.valueOf(UserManager.getInstance().getUser().getIdFirms()), shownText(root, R.id.tvIdFirms));

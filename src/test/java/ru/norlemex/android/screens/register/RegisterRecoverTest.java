@@ -74,9 +74,8 @@ public class RegisterRecoverTest extends ScreenTest {
 
     @Test
     public void changePasswordRefusesAWrongOneThenSignsOutForTheNewOne() throws Exception {
-        register("changer@test.example", "secret1");
-        MainActivity activity = launch();
-        Fragment profile = signIn(activity, "changer@test.example", "secret1");
+        MainActivity activity = launchSignedIn("changer@test.example");
+        Fragment profile = shown(activity);
         ListView rows = profile.requireView().findViewById(R.id.lv);
         rows.performItemClick(null, 3, 3);
         idle();

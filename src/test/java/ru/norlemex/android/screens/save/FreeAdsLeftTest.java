@@ -15,9 +15,7 @@ public class FreeAdsLeftTest extends ScreenTest {
 
     @Test
     public void theCarsFormShowsTheFreeAdsLeft() throws Exception {
-        register("free@test.example", "secret1");
-        MainActivity activity = launch();
-        signIn(activity, "free@test.example", "secret1");
+        MainActivity activity = launchSignedIn("free@test.example");
         Fragment form = openNewAdForm(activity, 0);
         // The stand-in gives each section's free ads from its handbook: five for cars.
         assertTrue(await(() -> "5 шт.".equals(shownText(form.requireView(), R.id.tvAdCountFree))));

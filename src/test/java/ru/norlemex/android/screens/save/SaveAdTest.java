@@ -49,7 +49,7 @@ public class SaveAdTest extends ScreenTest {
 
     @Test
     public void aCarAdWithTownPhoneAndPhotoReachesTheServer() throws Exception {
-        MainActivity activity = signedIn("poster@test.example");
+        MainActivity activity = launchSignedIn("poster@test.example");
         Fragment form = openCarForm(activity);
         form.requireView().findViewById(R.id.btnDone).performClick();
         idle();
@@ -85,7 +85,7 @@ public class SaveAdTest extends ScreenTest {
 
     @Test
     public void openMyAdAfterPublishingShowsTheNewAd() throws Exception {
-        MainActivity activity = signedIn("after@test.example");
+        MainActivity activity = launchSignedIn("after@test.example");
         Fragment form = openCarForm(activity);
         fillCarForm(activity, form, "79145551235");
         String id = publish(activity, form).requireArguments().getString("argument_ad_id");
@@ -99,7 +99,7 @@ public class SaveAdTest extends ScreenTest {
 
     @Test
     public void theFormsTopUpOpensThePaymentPageAndTheBalanceStays() throws Exception {
-        MainActivity activity = signedIn("payer@test.example");
+        MainActivity activity = launchSignedIn("payer@test.example");
         // Five ads use up the section's free ones, so the form shows the paid block with its top-up.
         for (int i = 0; i < 5; i++) {
             AdSave<ItemCarModel> ad = new AdSave<>("cars");
@@ -118,13 +118,6 @@ public class SaveAdTest extends ScreenTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(await(() -> shown(activity) == form && form.isResumed()));
         assertTrue(await(() -> "0₽".equals(shownText(form.requireView(), R.id.tvBalance))));
-    }
-
-    private static MainActivity signedIn(String email) throws Exception {
-        register(email, "secret1");
-        MainActivity activity = launch();
-        signIn(activity, email, "secret1");
-        return activity;
     }
 
     /** The drafts tab's add button, then the cars row of the sections sheet. */

@@ -35,9 +35,7 @@ public class SubscriptionsTest extends ScreenTest {
 
     @Test
     public void aFilteredListsSubscriptionIsListedAndDeleted() throws Exception {
-        register(EMAIL, "secret1");
-        MainActivity activity = launch();
-        signIn(activity, EMAIL, "secret1");
+        MainActivity activity = launchSignedIn(EMAIL);
         activity.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
         idle();
         Fragment list = openCategory(activity, 3);
