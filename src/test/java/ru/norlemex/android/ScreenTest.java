@@ -16,8 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.koushikdutta.ion.Response;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ru.norlemex.android.activities.MainActivity;
@@ -107,8 +104,13 @@ public abstract class ScreenTest {
     /** Creates an account through the app's request code, as the register screen does. */
     protected static void register(String email, String password) throws Exception {
         Host.setDeviceId();
-        assertTrue(JrRequestHelper.registerUser_(RuntimeEnvironment.getApplication(), email, password, null)
-                .get(20, TimeUnit.SECONDS).has("token"));
+        assertTrue(reply(JrRequestHelper.registerUser_(RuntimeEnvironment.getApplication(), email, password, null)).has("token"));
+    }
+
+    /** A request's reply, waited for with the main looper running: Ion may send the request from a post to it. */
+    protected static <T> T reply(Future<T> request) throws Exception {
+        assertTrue(await(request::isDone));
+        return request.get();
     }
 
     /** A new account, then the app launched and signed in with it, its profile tab shown. */
@@ -121,10 +123,8 @@ public abstract class ScreenTest {
 
     /** The server's cars ads, through the app's own list request, as the user sees them. */
     protected static JsonArray carsAdsOnServer(MainActivity activity, String email) throws Exception {
-        Future<Response<JsonElement>> found = JrRequestHelper.getAdsList_(activity, false, email, "cars", null, 1, 20,
-                null, new JrApiParams(), null, (e, r) -> { });
-        assertTrue(await(found::isDone));
-        return found.get().getResult().getAsJsonObject().getAsJsonArray("data");
+        return reply(JrRequestHelper.getAdsList_(activity, false, email, "cars", null, 1, 20,
+                null, new JrApiParams(), null, (e, r) -> { })).getResult().getAsJsonObject().getAsJsonArray("data");
     }
 
     /** Signs in as a user does: the profile tab's sign-in row, then the login dialog's form. */

@@ -1306,8 +1306,9 @@ abstract class JrRequestHelper private constructor() {
             }
 
             // toMap already returns flat string pairs for this section, so each one is added as it
-            // is.
-            val filterParamsMap: Map<String, String>? = filterParams?.toMap(section)
+            // is. It reads the params under their lock, which the filter holds while it briefly
+            // takes the seller out.
+            val filterParamsMap: Map<String, String>? = filterParams?.let { synchronized(it) { it.toMap(section) } }
             if (filterParamsMap != null) {
                 for ((key, value) in filterParamsMap) {
                     DLog.d(Companion::class.java.simpleName, "key $key")

@@ -531,15 +531,18 @@ public abstract class FilterFragment<VB extends ViewBinding>
         // The seller is taken out of the params only while the clear button and history group are
         // updated, so isDefault() ignores it in seller mode. It is restored right after.
         // showLastSearchLayout reads isDefault() before it switches threads, so both checks fall
-        // inside this window.
-        SellerInfo sellerInfo = apiParams.getSellerInfo();
-        if (Search.isSellerAdsMode(mSearchMode)) {
-            // Для поиска товаров продавца не учитывать SellerInfo
-            apiParams.setSellerInfo(null);
+        // inside this window. The window holds the params' lock, under which a list request
+        // reads them, so no request goes out without the seller.
+        synchronized (apiParams) {
+            SellerInfo sellerInfo = apiParams.getSellerInfo();
+            if (Search.isSellerAdsMode(mSearchMode)) {
+                // Для поиска товаров продавца не учитывать SellerInfo
+                apiParams.setSellerInfo(null);
+            }
+            showClearFilterButton();
+            showLastSearchLayout();
+            apiParams.setSellerInfo(sellerInfo);
         }
-        showClearFilterButton();
-        showLastSearchLayout();
-        apiParams.setSellerInfo(sellerInfo);
     }
 
     protected void showClearFilterButton(){
@@ -569,6 +572,9 @@ public abstract class FilterFragment<VB extends ViewBinding>
         boolean isDefaultSearch = apiParams.isDefault();
         DLog.d(LOG_TAG,"isDefault " + isDefaultSearch);
         if(isDefaultSearch) {
+            // The group is taken here, on the UI thread: the filter can be destroyed, and its
+            // binding dropped, before the count comes back.
+            final ViewGroup vgLastSearch = getVgLastSearch();
             ThreadUtils.runOnBackgroundThread(new Runnable() {
                 @Override
                 public void run() {
@@ -582,9 +588,9 @@ public abstract class FilterFragment<VB extends ViewBinding>
                         @Override
                         public void run() {
                             if(finalCount_search > 0) {
-                                getVgLastSearch().setVisibility(View.VISIBLE);
+                                vgLastSearch.setVisibility(View.VISIBLE);
                             } else {
-                                getVgLastSearch().setVisibility(View.GONE);
+                                vgLastSearch.setVisibility(View.GONE);
                             }
                         }
                     });

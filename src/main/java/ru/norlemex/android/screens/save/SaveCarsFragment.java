@@ -91,8 +91,6 @@ public class SaveCarsFragment extends SaveVehicleFragment<ItemCarModel, AdSave<I
   @Override
   public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    
-    viewModel.getColors();
   }
 
   @Override

@@ -11,13 +11,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Future;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.activities.MainActivity;
@@ -66,8 +63,6 @@ public class ReportBlockTest extends DetailScreenTest {
     }
 
     private static JsonArray blackList() throws Exception {
-        Future<? extends JsonElement> list = JrRequestHelper.getMyBlackList_(RuntimeEnvironment.getApplication(), EMAIL, null);
-        assertTrue(await(list::isDone));
-        return list.get().getAsJsonObject().getAsJsonArray("data");
+        return reply(JrRequestHelper.getMyBlackList_(RuntimeEnvironment.getApplication(), EMAIL, null)).getAsJsonObject().getAsJsonArray("data");
     }
 }

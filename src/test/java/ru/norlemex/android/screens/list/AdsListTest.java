@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
@@ -108,16 +107,14 @@ public class AdsListTest extends ScreenTest {
     private static void postCarsAds(String email, int count) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         register(email, "secret1");
-        TokenHelper.saveTokenInPrefs(JrRequestHelper.getUserToken_(context, email, "secret1", null)
-                .get(20, TimeUnit.SECONDS).get("token").getAsString());
+        TokenHelper.saveTokenInPrefs(reply(JrRequestHelper.getUserToken_(context, email, "secret1", null)).get("token").getAsString());
         server.giveBalanceForTests(email, 100 * count);
         for (int i = 0; i < count; i++) {
             AdSave<ItemCarModel> ad = new AdSave<>("cars");
             ad.getItemModel().setMarkId(3L);
             ad.getItemModel().setModelId(121L);
             ad.setPrice(100000L + 1000L * i);
-            assertTrue(JrRequestHelper.postAd(context, false, email, "cars", ad, null)
-                    .get(20, TimeUnit.SECONDS).getResult().has("id"));
+            assertTrue(reply(JrRequestHelper.postAd(context, false, email, "cars", ad, null)).getResult().has("id"));
         }
     }
 

@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
@@ -67,12 +65,12 @@ public class SignInTest extends ScreenTest {
     /** A confirmed phone with SMS sign-in on, through the app's request code as the phones screen sends it. */
     private static void smsSignInSwitchedOn(String email, String password, String phone) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        JsonObject token = JrRequestHelper.getUserToken_(context, email, password, null).get(20, TimeUnit.SECONDS);
+        JsonObject token = reply(JrRequestHelper.getUserToken_(context, email, password, null));
         TokenHelper.saveTokenInPrefs(token.get("token").getAsString());
-        long id = JrRequestHelper.phoneAdd_(context, email, phone, null).get(20, TimeUnit.SECONDS)
+        long id = reply(JrRequestHelper.phoneAdd_(context, email, phone, null))
                 .getAsJsonObject().get("id").getAsLong();
-        assertNotNull(JrRequestHelper.phoneConfirm_(context, email, id, server.loggedCode(phone), phone, null).get(20, TimeUnit.SECONDS));
-        assertTrue(JrRequestHelper.phoneSwitchSms_(context, email, id, "on", null).get(20, TimeUnit.SECONDS)
+        assertNotNull(reply(JrRequestHelper.phoneConfirm_(context, email, id, server.loggedCode(phone), phone, null)));
+        assertTrue(reply(JrRequestHelper.phoneSwitchSms_(context, email, id, "on", null))
                 .getAsJsonObject().get("sms").getAsBoolean());
     }
 }

@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.TimeUnit;
-
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
@@ -63,7 +61,6 @@ public class MyPhonesTest extends ScreenTest {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> list.getCount() == 0));
-        assertEquals(0, JrRequestHelper.getMyPhones_(RuntimeEnvironment.getApplication(), email, new CustomHandler() {})
-                .get(20, TimeUnit.SECONDS).getAsJsonArray().size());
+        assertEquals(0, reply(JrRequestHelper.getMyPhones_(RuntimeEnvironment.getApplication(), email, new CustomHandler() {})).getAsJsonArray().size());
     }
 }

@@ -63,8 +63,11 @@ public class ProfileTest extends ScreenTest {
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "pay?account=" + account));
 
         activity.onBackPressed();
-        assertTrue(await(() -> shown(activity) == profile && "300".equals(shownText(profile.requireView(), R.id.tvBalance))));
-        assertTrue(server.logLines().stream().filter(l -> l.startsWith("GET /profile")).count() >= 2);
+        // back on the profile, its figures are fetched again and the balance stays
+        assertTrue(await(() -> shown(activity) == profile
+                && server.logLines().stream().filter(l -> l.startsWith("GET /profile")).count() >= 2
+                && !((SwipeRefreshLayout) profile.requireView().findViewById(R.id.swipeRefreshLayout)).isRefreshing()
+                && "300".equals(shownText(profile.requireView(), R.id.tvBalance))));
     }
 
     @Test

@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
@@ -41,7 +39,6 @@ public class PromotionTest extends ScreenTest {
         up.performClick();
         assertTrue(await(() -> shown(activity) == detail));
         assertEquals("Услуга «Закрепление вверху» подключена, списано 60 руб.", ShadowToast.getTextOfLatestToast());
-        assertEquals("40", JrRequestHelper.getUserData_(activity, "ivan@seller.example", null)
-                .get(20, TimeUnit.SECONDS).getResult().get("balance").getAsString());
+        assertEquals("40", reply(JrRequestHelper.getUserData_(activity, "ivan@seller.example", null)).getResult().get("balance").getAsString());
     }
 }

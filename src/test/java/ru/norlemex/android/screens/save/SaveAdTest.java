@@ -31,7 +31,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
@@ -104,8 +103,7 @@ public class SaveAdTest extends ScreenTest {
         for (int i = 0; i < 5; i++) {
             AdSave<ItemCarModel> ad = new AdSave<>("cars");
             ad.getItemModel().setMarkId(1L);
-            assertTrue(JrRequestHelper.postAd(activity, false, "payer@test.example", "cars", ad, null)
-                    .get(20, TimeUnit.SECONDS).getResult().has("id"));
+            assertTrue(reply(JrRequestHelper.postAd(activity, false, "payer@test.example", "cars", ad, null)).getResult().has("id"));
         }
         Fragment form = openCarForm(activity);
         assertTrue(await(() -> "0₽".equals(shownText(form.requireView(), R.id.tvBalance))));
