@@ -127,13 +127,19 @@ public abstract class ScreenTest {
                 null, new JrApiParams(), null, (e, r) -> { })).getResult().getAsJsonObject().getAsJsonArray("data");
     }
 
-    /** Signs in as a user does: the profile tab's sign-in row, then the login dialog's form. */
-    protected static Fragment signIn(MainActivity activity, String email, String password) throws Exception {
+    /** The profile tab's sign-in row tapped: the profile, with its login dialog shown. */
+    protected static Fragment openLoginDialog(MainActivity activity) {
         activity.getBottomNavigationView().setSelectedItemId(R.id.tab_profile_full);
         idle();
         Fragment profile = shown(activity);
         profile.requireView().findViewById(R.id.tvOpenProfile).performClick();
         idle();
+        return profile;
+    }
+
+    /** Signs in as a user does: the profile tab's sign-in row, then the login dialog's form. */
+    protected static Fragment signIn(MainActivity activity, String email, String password) throws Exception {
+        Fragment profile = openLoginDialog(activity);
         DialogFragment login = (DialogFragment) profile.getParentFragmentManager().findFragmentByTag(LoginDialogFragment.TAG);
         assertNotNull(login);
         View form = login.requireView();

@@ -29,7 +29,7 @@ public class RegisterRecoverTest extends ScreenTest {
 
     @Test
     public void aShortPasswordIsRefusedAndANewAccountSignsIn() throws Exception {
-        FragmentManager fm = profileWithLoginDialog(launch());
+        FragmentManager fm = openLoginDialog(launch()).getParentFragmentManager();
         loginForm(fm).findViewById(R.id.btnRegister).performClick();
         idle();
         View form = fm.findFragmentByTag(RegisterUserFragment.TAG).requireView();
@@ -53,7 +53,7 @@ public class RegisterRecoverTest extends ScreenTest {
     @Test
     public void theRecoveredPasswordSignsInAndTheOldOneNoLonger() throws Exception {
         register("forgot@test.example", "secret1");
-        FragmentManager fm = profileWithLoginDialog(launch());
+        FragmentManager fm = openLoginDialog(launch()).getParentFragmentManager();
         loginForm(fm).findViewById(R.id.btnForgotPassword).performClick();
         idle();
         View form = fm.findFragmentByTag(RecoveryPasswordFragment.TAG).requireView();
@@ -96,15 +96,6 @@ public class RegisterRecoverTest extends ScreenTest {
         assertEquals("secret2", ((EditText) loginForm(fm).findViewById(R.id.etPassword)).getText().toString());
         signInFromTheDialog(fm, null);
         assertEquals("changer@test.example", UserManager.getInstance().getUser().getEmail());
-    }
-
-    private static FragmentManager profileWithLoginDialog(MainActivity activity) {
-        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_profile_full);
-        idle();
-        Fragment profile = shown(activity);
-        profile.requireView().findViewById(R.id.tvOpenProfile).performClick();
-        idle();
-        return profile.getParentFragmentManager();
     }
 
     private static View loginForm(FragmentManager fm) {
