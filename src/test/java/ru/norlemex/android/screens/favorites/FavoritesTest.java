@@ -35,9 +35,10 @@ import ru.norlemex.android.network.JrRequestHelper;
 import ru.norlemex.android.screens.dialog.FavoritesCategoriesDialogFragment;
 
 /**
- * Favourites: an ad's star from its detail puts it into a new category, a second ad into that
- * category typed by name (the tab shows both, once), and a second tap takes it out; the favourites tab shows a page for
- * each category with its ads, and a row's delete icon takes the ad out of the server's list.
+ * Favourites: on a new account (no category yet) an ad's star from its detail puts it into a new category named in
+ * the shown name field, a second ad into that category typed by name (the tab shows both, once), and a second tap
+ * takes it out; the favourites tab shows a page for each category with its ads, and a row's delete icon takes the ad
+ * out of the server's list.
  */
 public class FavoritesTest extends ScreenTest {
 
@@ -117,7 +118,9 @@ public class FavoritesTest extends ScreenTest {
                 || !star.performClick()));
         View form = ((DialogFragment) detail.getParentFragmentManager()
                 .findFragmentByTag(FavoritesCategoriesDialogFragment.TAG)).requireView();
-        ((EditText) form.findViewById(R.id.etCategoryName)).setText(category);
+        EditText name = form.findViewById(R.id.etCategoryName);
+        assertTrue(name.isShown());
+        name.setText(category);
         form.findViewById(R.id.fab).performClick();
         assertTrue(await(() -> "В избранном".equals(star.getText().toString())));
         return star;
