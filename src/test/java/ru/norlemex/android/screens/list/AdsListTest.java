@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.button.MaterialButton;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -94,7 +96,9 @@ public class AdsListTest extends ScreenTest {
         int offerRow = offersLv.getHeaderViewsCount() + 1;
         offersLv.setSelection(offerRow);
         idle();
-        offersLv.getChildAt(offerRow - offersLv.getFirstVisiblePosition()).findViewById(R.id.btnContact).performClick();
+        MaterialButton contact = offersLv.getChildAt(offerRow - offersLv.getFirstVisiblePosition()).findViewById(R.id.btnContact);
+        assertTrue(contact.getStrokeWidth() > 0);
+        contact.performClick();
         idle();
         DialogFragment sheet = (DialogFragment) offers.getParentFragmentManager()
                 .findFragmentByTag(PartsCarOemAdDetailBottomSheetDialogFragment.TAG);
