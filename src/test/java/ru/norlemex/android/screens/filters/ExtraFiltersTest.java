@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,8 +21,8 @@ import ru.norlemex.android.screens.list.AdsListTest;
 
 /**
  * The extended filters, opened from a section list's filter header: every section's opens, a value
- * set there re-searches the list, the parts one takes a seller from its picker, and the cars one
- * lists each body type once.
+ * set there re-searches the list, the parts one names its first two fields and takes a seller from
+ * its picker, and the cars one lists each body type once.
  */
 public class ExtraFiltersTest extends ScreenTest {
 
@@ -49,6 +50,8 @@ public class ExtraFiltersTest extends ScreenTest {
             Fragment extra = openExtraFilter(activity, row);
             assertTrue(extra.getClass().getSimpleName(), extra.getClass().getSimpleName().startsWith("ExtraFilter"));
             if (row == 3) {
+                assertEquals("Номер модели", ((TextView) extra.requireView().findViewById(R.id.etModelNumber)).getHint().toString());
+                assertEquals("Производитель", ((TextView) extra.requireView().findViewById(R.id.etProducer)).getHint().toString());
                 extra.requireView().findViewById(R.id.vgSeller).performClick();
                 idle();
                 pick(shown(activity), "АвтоРазбор");
