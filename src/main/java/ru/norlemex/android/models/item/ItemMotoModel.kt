@@ -17,8 +17,6 @@ class ItemMotoModel : ItemYearVolumeModel, ItemVolumeI, Parcelable {
 
     constructor(parcel: Parcel) : super(parcel)
 
-    override fun getTitle() = "title"
-
     override fun createCopy(): ItemI {
         return this
     }

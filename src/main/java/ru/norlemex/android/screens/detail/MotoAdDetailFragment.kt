@@ -1,6 +1,8 @@
 package ru.norlemex.android.screens.detail
 
 import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
 
 import com.google.gson.JsonObject
 
@@ -37,8 +39,30 @@ class MotoAdDetailFragment :
     }
 
     /**
-     * Empty body: no view is filled and vgAd visibility is not changed here.
+     * Fills the header, price, presence and note shared with the other detail screens; moto's own
+     * layout has no rows of its own.
      */
     override fun updateAdViews(adModel: AdGenericWithPhotoI<ItemMotoModel>?) {
+        adModel?.let {
+            adModel.apply {
+                mMergeViewBindingAdHeader.tvHeader.setText(title)
+                mMergeViewBindingAdHeader.tvAdNumber.setText("Объявление №$mAdId")
+                if (!TextUtils.isEmpty(it.formattedDate)){
+                    mMergeViewBindingAdHeader.tvAdNumber.setText(mMergeViewBindingAdHeader.tvAdNumber.text.toString() + ", " + it.formattedDate)
+                }
+                if (!TextUtils.isEmpty(it.priceWithCurrency)) {
+                    mMergeViewBindingAdHeader.tvPrice.visibility = View.VISIBLE
+                    mMergeViewBindingAdHeader.tvPrice.setText(priceWithCurrency)
+                }
+                updateTVPresence(this)
+                if(!TextUtils.isEmpty(it.note)) {
+                    mMergeViewBindingOrigcodeRemark.tvRemark.setVisibility(View.VISIBLE)
+                    mMergeViewBindingOrigcodeRemark.tvRemark.setText(it.note)
+                }
+
+                updateFavoritesView()
+            }
+        }
+        mViewBinding.vgAd.visibility = View.VISIBLE
     }
 }
