@@ -62,10 +62,9 @@ public abstract class NavUtils {
 		// the call does nothing.
 		switch (navigate) {
 			case NAVIGATE_FROM_DETAIL_TO_SEARCH:
-				// Each branch maps the same nine section keys, this one and the favourites one also
-				// "moto", so a new section needs a case in every branch. An unknown key leaves
-				// destination 0. A null section throws here, because a switch on a String calls
-				// hashCode.
+				// Each branch maps the same nine section keys, and this one "moto" too, so a new
+				// section needs a case in every branch. An unknown key leaves destination 0. A null
+				// section throws here, because a switch on a String calls hashCode.
 				switch (section) {
 					case "tuning":
 						destination = R.id.action_detail_to_search_tuning;
@@ -191,9 +190,6 @@ public abstract class NavUtils {
 						break;
 					case "power":
 						destination = R.id.action_favorites_to_detail_power;
-						break;
-					case "moto":
-						destination = R.id.action_favorites_to_detail_moto;
 						break;
 				}
 				break;

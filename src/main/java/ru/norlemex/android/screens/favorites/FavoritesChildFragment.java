@@ -849,6 +849,9 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
                     case "motosnow":
                         IntentHelper.openBrowser(getContext(), "http://www.twowheels.example/ads/view/motosnow/M" + id_ad + ".html");
                         break;
+                    case "moto":
+                        IntentHelper.openBrowser(getContext(), "http://www.twowheels.example/ads/view/moto/M" + id_ad + ".html");
+                        break;
                     case "water":
                         IntentHelper.openBrowser(getContext(), "http://www.watercraft.example/ads/view/water/W" + id_ad + ".html");
                         break;
