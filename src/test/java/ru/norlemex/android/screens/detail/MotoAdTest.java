@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.activities.MainActivity;
-import ru.norlemex.android.models.interfaces.AdI;
 
 /** The search tab's moto row: the row and the ad show the ad's title, and the seller's list holds only the seller's ads. */
 public class MotoAdTest extends DetailScreenTest {
@@ -31,15 +30,6 @@ public class MotoAdTest extends DetailScreenTest {
         assertEquals("Yamaha YBR125 2015", shownText(view, R.id.tvHeader));
         assertEquals("120\u00a0000 ₽", shownText(view, R.id.tvPrice));
 
-        view.findViewById(R.id.tvSellerAds).performClick();
-        idle();
-        Fragment sellers = shown(activity);
-        assertEquals("search_seller_ads", sellers.requireArguments().getString("argument_search_mode"));
-        ListView ads = sellers.requireView().findViewById(R.id.lv);
-        assertTrue(await(() -> ads.getAdapter() != null && ads.getAdapter().getCount() > ads.getHeaderViewsCount()));
-        idle();
-        assertEquals(ads.getHeaderViewsCount() + 1, ads.getAdapter().getCount());
-        assertEquals(detail.requireArguments().getString("argument_ad_id"),
-                ((AdI) ads.getAdapter().getItem(ads.getHeaderViewsCount())).getAdId());
+        assertSellersListHoldsOnlyTheAd(activity, detail);
     }
 }
