@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
@@ -44,6 +46,7 @@ public class ExtraFiltersTest extends ScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text as drawn, for the presence row
     public void everyExtendedFilterOpensAndThePartsOneTakesTheSellerPicked() throws Exception {
         MainActivity activity = launch();
         for (int row : SECTIONS_WITH_EXTRA_FILTERS) {
@@ -52,6 +55,8 @@ public class ExtraFiltersTest extends ScreenTest {
             if (row == 3) {
                 assertEquals("Номер модели", ((TextView) extra.requireView().findViewById(R.id.etModelNumber)).getHint().toString());
                 assertEquals("Производитель", ((TextView) extra.requireView().findViewById(R.id.etProducer)).getHint().toString());
+                for (int id : new int[]{R.id.rbPresenceAll, R.id.rbPresenceInStock, R.id.rbPresenceOnOrder, R.id.rbPresenceInTransit})
+                    assertReadable(extra.requireView().findViewById(id));
                 extra.requireView().findViewById(R.id.vgSeller).performClick();
                 idle();
                 pick(shown(activity), "АвтоРазбор");
@@ -104,6 +109,13 @@ public class ExtraFiltersTest extends ScreenTest {
         assertEquals("ExtraFilterPartsCarFragment", shown(activity).getClass().getSimpleName());
         assertFalse(extra.findViewById(R.id.vgSeller).isShown());
         assertTrue(extra.findViewById(R.id.etModelNumber).isShown());
+    }
+
+    /** Waits until a radio button lies wholly inside its group and shows its whole label on one line. */
+    static void assertReadable(RadioButton button) throws InterruptedException {
+        assertTrue(button.getText().toString(), await(() -> button.getLayout() != null && button.getLayout().getLineCount() == 1
+                && button.getLayout().getEllipsisCount(0) == 0 && button.getLeft() >= 0
+                && button.getRight() <= ((View) button.getParent()).getWidth()));
     }
 
     /** Opens a category row of the search tab, then its list's extended filter. */
