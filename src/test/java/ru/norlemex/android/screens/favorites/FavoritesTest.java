@@ -10,9 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,10 +37,10 @@ import ru.norlemex.android.network.JrRequestHelper;
 import ru.norlemex.android.screens.dialog.FavoritesCategoriesDialogFragment;
 
 /**
- * Favourites: on a new account (no category yet) an ad's star from its detail puts it into a new category named in
- * the shown name field, a second ad into that category typed by name (the tab shows both, once), and a second tap
- * takes it out; the favourites tab shows a page for each category with its ads, and a row's delete icon takes the ad
- * out of the server's list.
+ * Favourites: on a new account (no category yet) an ad's star from its detail opens the categories dialog; once its
+ * list has loaded, the ad goes into a new category named in the shown name field, a second ad into that category
+ * typed by name (the tab shows both, once), and a second tap takes it out; the favourites tab shows a page for each
+ * category with its ads, and a row's delete icon takes the ad out of the server's list.
  */
 public class FavoritesTest extends ScreenTest {
 
@@ -108,7 +110,7 @@ public class FavoritesTest extends ScreenTest {
         assertEquals(first, favorites.get(0).getAsJsonObject().get("id_mother").getAsString());
     }
 
-    /** Opens the list's row as a user does and puts its ad into the category typed by name. */
+    /** Opens the list's row as a user does and puts its ad into the category typed by name once the dialog's list has loaded. */
     private static TextView addToCategory(MainActivity activity, int row, String category) throws Exception {
         idle();
         Fragment detail = openRow(activity, row);
@@ -118,6 +120,9 @@ public class FavoritesTest extends ScreenTest {
                 || !star.performClick()));
         View form = ((DialogFragment) detail.getParentFragmentManager()
                 .findFragmentByTag(FavoritesCategoriesDialogFragment.TAG)).requireView();
+        // A user reads the list first: its refresh has stopped and its cursor (empty for a new user) is in.
+        assertTrue(await(() -> !((SwipeRefreshLayout) form.findViewById(R.id.swipeRefreshLayout)).isRefreshing()
+                && ((SimpleCursorAdapter) ((ListView) form.findViewById(R.id.lv)).getAdapter()).getCursor() != null));
         EditText name = form.findViewById(R.id.etCategoryName);
         assertTrue(name.isShown());
         name.setText(category);

@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import ru.norlemex.android.activities.MainActivity;
 import ru.norlemex.android.adapters.SearchHistoryRecyclerViewAdapter;
 import ru.norlemex.android.db.JrDatabase;
 import ru.norlemex.android.screens.list.AdsListTest;
+import ru.norlemex.android.viewmodels.MainActivityViewModel;
 
 /**
  * The filter header above a section's list: mark then model picked from the handbooks, and the
@@ -81,7 +83,9 @@ public class FilterHeaderTest extends ScreenTest {
         MainActivity activity = launch();
         setPriceTo(filterOf(openCategory(activity, 0)), "500000");
         activity.onBackPressed();
-        idle();
+        // The left filter stores its search, then resets the params: a user reopens the list after that.
+        MainActivityViewModel model = new ViewModelProvider(activity).get(MainActivityViewModel.class);
+        assertTrue(await(() -> model.getJrApiParamsInstance("search_ads").isDefault()));
 
         Fragment reopened = filterOf(openCategory(activity, 0));
         RecyclerView recent = reopened.requireView().findViewById(R.id.rvSearch);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -21,7 +22,9 @@ import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
 import ru.norlemex.android.handlers.CustomHandler;
+import ru.norlemex.android.models.Status;
 import ru.norlemex.android.network.JrRequestHelper;
+import ru.norlemex.android.viewmodels.PhonesViewModel;
 
 /** My phones from the profile: add one, confirm it with the code the server logged, delete it. */
 public class MyPhonesTest extends ScreenTest {
@@ -35,6 +38,9 @@ public class MyPhonesTest extends ScreenTest {
         idle();
         Fragment phones = shown(activity);
         ListView list = phones.requireView().findViewById(R.id.lv);
+        // A user adds a phone once the list has loaded (the add button is hidden while it loads).
+        PhonesViewModel model = new ViewModelProvider(phones).get(PhonesViewModel.class);
+        assertTrue(await(() -> model.phones().getValue() != null && model.phones().getValue().getStatus() == Status.SUCCESS));
         phones.requireView().findViewById(R.id.fab).performClick();
         idle();
 
