@@ -131,10 +131,11 @@ public class FavoritesTest extends ScreenTest {
         return star;
     }
 
-    /** The list of the favourites page at that tab: the page whose category is the tab's. */
+    /** The list of the favourites page at that tab: the page whose category is the tab's; null until the pager has it. */
     private static ListView pageList(Fragment root, int index) {
-        long category = ((FragmentPagerAdapter) ((ViewPager) root.requireView().findViewById(R.id.viewpager))
-                .getAdapter()).getItemId(index);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) root.requireView().findViewById(R.id.viewpager)).getAdapter();
+        if (pages == null || pages.getCount() <= index) return null;
+        long category = pages.getItemId(index);
         for (Fragment child : root.getChildFragmentManager().getFragments())
             if (child.getView() != null && child.requireArguments().getLong(FavoritesChildFragment.ARGUMENT_CATEGORY_ID) == category)
                 return child.requireView().findViewById(R.id.lv);
