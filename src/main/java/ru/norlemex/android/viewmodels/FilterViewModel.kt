@@ -13,6 +13,7 @@ import ru.norlemex.android.db.entities.SearchEntity
 import ru.norlemex.android.models.Event
 import ru.norlemex.android.models.JrApiParams
 import ru.braremex.utils.DLog
+import ru.braremex.utils.ThreadUtils
 
 /**
  * Holds the saved searches of one section; every DAO query here is filtered by that section.
@@ -54,12 +55,18 @@ class FilterViewModel(
     fun deleteSearch(position: Int) {
         DLog.d("FilterViewModel", "deleteSearch")
         if (searchRecords.value != null) {
-            // position indexes the last posted list; with no list yet or an out-of-range position
-            // nothing is deleted, and peekContent leaves the event unconsumed.
+            // position indexes the held list, kept in step with the adapter's rows: the deleted
+            // record leaves it on the main thread, before the fragment removes the row itself, so
+            // the list is set as an event already used and no reload's post merges with it. With no
+            // list yet or an out-of-range position nothing is deleted.
             searchRecords.value?.peekContent()?.let { listRecords ->
                 listRecords.getOrNull(position)?.let { record ->
                     val deletedCount = searchDao.delete(record)
                     DLog.d("FilterViewModel", "deletedCount $deletedCount")
+                    ThreadUtils.runOnUiThread {
+                        val rest = _searchRecords.value!!.peekContent().filter { it.rowId != record.rowId }
+                        _searchRecords.value = Event(rest).apply { getContentIfNotHandled() }
+                    }
                 }
             }
         }

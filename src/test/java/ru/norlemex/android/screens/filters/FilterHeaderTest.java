@@ -62,11 +62,20 @@ public class FilterHeaderTest extends ScreenTest {
         assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
         filter.requireView().findViewById(R.id.tvClear).performClick();
         assertTrue(await(() -> recent.isShown() && row(recent, "450") >= 0 && row(recent, "2015") >= 0));
+        setPriceTo(filter, "600000");
+        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
+        filter.requireView().findViewById(R.id.tvClear).performClick();
+        // Rows go by title: "до 600000" follows "до 450000", so it takes that row's place once it goes.
+        assertTrue(await(() -> recent.isShown() && row(recent, "600") == row(recent, "450") + 1 && row(recent, "2015") >= 0));
 
         int rows = recent.getAdapter().getItemCount();
         recent.findViewHolderForAdapterPosition(row(recent, "450")).itemView.findViewById(R.id.ivDelete).performClick();
         assertTrue(await(() -> recent.getAdapter().getItemCount() == rows - 1 && row(recent, "450") == -1));
         assertEquals(rows - 1, JrDatabase.getInstance(RuntimeEnvironment.getApplication()).searchDao().getCount("cars"));
+        // A second delete on the same screen, on the row that moved up: that record goes, too.
+        recent.findViewHolderForAdapterPosition(row(recent, "600")).itemView.findViewById(R.id.ivDelete).performClick();
+        assertTrue(await(() -> recent.getAdapter().getItemCount() == rows - 2 && row(recent, "600") == -1));
+        assertEquals(rows - 2, JrDatabase.getInstance(RuntimeEnvironment.getApplication()).searchDao().getCount("cars"));
 
         recent.findViewHolderForAdapterPosition(row(recent, "2015")).itemView.performClick();
         assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
@@ -74,8 +83,8 @@ public class FilterHeaderTest extends ScreenTest {
         // Cleared again, the re-applied search replaces its own row.
         filter.requireView().findViewById(R.id.tvClear).performClick();
         assertTrue(await(() -> recent.isShown() && "Объявлений – 3".equals(AdsListTest.total(list))));
-        assertTrue(await(() -> recent.getAdapter().getItemCount() == rows - 1 && row(recent, "2015") >= 0));
-        assertEquals(rows - 1, JrDatabase.getInstance(RuntimeEnvironment.getApplication()).searchDao().getCount("cars"));
+        assertTrue(await(() -> recent.getAdapter().getItemCount() == rows - 2 && row(recent, "2015") >= 0));
+        assertEquals(rows - 2, JrDatabase.getInstance(RuntimeEnvironment.getApplication()).searchDao().getCount("cars"));
     }
 
     @Test
