@@ -2,6 +2,7 @@ package ru.braremex.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,7 +32,7 @@ public abstract class AppRateUtils {
      */
     public static final int REQ_CODE_LAUNCH_PLAY_STORE = Short.MAX_VALUE;
     /**
-     * Built once and reused, so its listeners keep the activity that first created it.
+     * Reused only for the activity that created it, and released when it is dismissed.
      */
     private static AlertDialog sAlertDialog;
 
@@ -89,6 +90,9 @@ public abstract class AppRateUtils {
     }
     private static void showDialog(final Activity activity) {
         if (activity != null) {
+            if (sAlertDialog != null && sAlertDialog.getOwnerActivity() != activity) {
+                sAlertDialog = null;
+            }
             if (sAlertDialog == null) {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View dialoglayout = inflater.inflate(R.layout.dialog_rate, null);
@@ -98,8 +102,15 @@ public abstract class AppRateUtils {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(dialoglayout);
                 sAlertDialog = builder.create();
+                sAlertDialog.setOwnerActivity(activity);
                 sAlertDialog.setCancelable(false);
                 sAlertDialog.setCanceledOnTouchOutside(false);
+                sAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (sAlertDialog == dialog) sAlertDialog = null;
+                    }
+                });
                 btnCancel.setVisibility(shouldShowButtonCancel(activity) ? View.VISIBLE : View.GONE);
                 final SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCES_FILE_RATE_INFO, Context.MODE_PRIVATE);
                 btnRate.setOnClickListener(new View.OnClickListener() {
