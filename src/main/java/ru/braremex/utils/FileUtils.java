@@ -122,19 +122,21 @@ public abstract class FileUtils {
                                 if (!file.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
                                     throw new IOException("Invalid file name: " + displayName);
                                 }
-                                InputStream inputStream = context.getContentResolver().openInputStream(uri);
-                                FileOutputStream outputStream = new FileOutputStream(file);
-                                int read = 0;
-                                int maxBufferSize = 1024 * 1024;
-                                int bytesAvailable = inputStream.available();
-                                // available() may report 0 even though data follows
-                                int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, maxBufferSize) : maxBufferSize;
-                                final byte[] buffers = new byte[bufferSize];
-                                while ((read = inputStream.read(buffers)) != -1) {
-                                    outputStream.write(buffers, 0, read);
+                                try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                                     FileOutputStream outputStream = new FileOutputStream(file)) {
+                                    int read = 0;
+                                    int maxBufferSize = 1024 * 1024;
+                                    int bytesAvailable = inputStream.available();
+                                    // available() may report 0 even though data follows
+                                    int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, maxBufferSize) : maxBufferSize;
+                                    final byte[] buffers = new byte[bufferSize];
+                                    while ((read = inputStream.read(buffers)) != -1) {
+                                        outputStream.write(buffers, 0, read);
+                                    }
+                                } catch (final IOException | NullPointerException e) {
+                                    file.delete();
+                                    throw e;
                                 }
-                                inputStream.close();
-                                outputStream.close();
                                 result = file.getPath();
                             } catch (final IOException | NullPointerException e) {
                                 e.printStackTrace();
