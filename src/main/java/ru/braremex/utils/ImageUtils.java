@@ -259,14 +259,22 @@ public abstract class ImageUtils {
 
     public static void resizeImage(Context context, Uri sourceUri, Uri destinationUri, int width, int height) {
         Bitmap scaledBitmap = decodeSampledBitmapFromFile(context, sourceUri, width, height);
+        OutputStream outputStream = null;
         try {
-            OutputStream outputStream = context.getContentResolver().openOutputStream(destinationUri);
+            outputStream = context.getContentResolver().openOutputStream(destinationUri);
             String mimeType = FileUtils.getMimeType(context, sourceUri);
             // The output keeps the source's format, chosen from its MIME type.
             outputStream.write(getBytesFromBitmapWithCompress(scaledBitmap, ImageUtils.getBitmapCompressFormat(mimeType)));
-            outputStream.close();
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
