@@ -90,7 +90,7 @@ public abstract class LogUtils {
                 }
                 // Moves up to the superclass. Fields declared on Object itself are never logged.
                 clazz = clazz.getSuperclass();
-            } while (clazz != Object.class);
+            } while (clazz != null && clazz != Object.class);
         }
     }
 
