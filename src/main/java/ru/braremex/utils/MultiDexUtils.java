@@ -63,6 +63,10 @@ public class MultiDexUtils {
 
             } catch (final IOException e) {
                 throw new IOException("Error at loading dex file '" + path + "'");
+            } finally {
+                if (dexFile != null) {
+                    dexFile.close();
+                }
             }
         }
         return result;
