@@ -122,7 +122,7 @@ public class Constants {
 
 // fragment requests
     public static final String REQ_KEY_HANDBOOK_REGIONS_TOWNS_FRAGMENT = "req_key_handbook_regions_towns_fragment";
-    public static final String REQ_KEY_TOWN_DISTANCE_DIALOG_FRAGMENT = "req_key_oem_dialog_fragment";
+    public static final String REQ_KEY_TOWN_DISTANCE_DIALOG_FRAGMENT = "req_key_town_distance_dialog_fragment";
     public static final String REQ_KEY_AD_DETAIL_FRAGMENT = "req_key_ad_detail_fragment";
     public static final String REQ_KEY_BODY_ENGINE_DIALOG_FRAGMENT = "req_key_body_engine_dialog_fragment";
     public static final String REQ_KEY_EXTRA_FILTER_FRAGMENT = "req_key_extra_filter_fragment";
