@@ -985,7 +985,7 @@ public class JrApiParams implements Parcelable {
      * true is stored as "on", and null clears the field.
      */
     public void setOnlyCompany(Boolean value) {
-        if (value == null) {
+        if (value == null || !value) {
             onlyCompany = null;
         } else if (value) {
             onlyCompany = "on";
