@@ -16,6 +16,7 @@ import androidx.multidex.MultiDexApplication;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.gu.toolargetool.TooLargeTool;
 
 import java.security.KeyManagementException;
@@ -108,6 +109,8 @@ public class JrApplication extends MultiDexApplication {
         AppRateUtils.checkFirstRun(this);
 
         mAppUpdateManager = AppUpdateManagerFactory.create(this);
+
+        mReviewManager = ReviewManagerFactory.create(this);
 
         // The rename runs before the first DBHelper.getInstance call, so the shared helper is
         // created only after the database has its new name.
