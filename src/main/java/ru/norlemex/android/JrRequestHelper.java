@@ -1049,9 +1049,9 @@ public abstract class JrRequestHelper {
 									ThreadUtils.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											// The dialog is closed only after the last index
-											// succeeds; between photos it stays open and is reset
-											// to 0.
+											// The dialog is closed after the last index succeeds,
+											// or once the loop ends; between photos it stays open
+											// and is reset to 0.
 											if (finalI1 == photos.size() - 1) {
 												progressDialog.dismiss();
 											}
@@ -1086,6 +1086,13 @@ public abstract class JrRequestHelper {
 
 						DLog.d(LOG_TAG, "bottom");
 					}
+
+					ThreadUtils.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							progressDialog.dismiss();
+						}
+					});
 				}
 			});
 		}
