@@ -40,14 +40,15 @@ public abstract class AdPhonesEmailsListAdapter<VB extends ViewBinding, VH exten
     protected abstract VH createViewHolder(VB viewBinding, ViewGroup parent);
 
     /**
-     * Null or empty strings are never bound, so the row's views keep whatever text they already
-     * held.
+     * Null or empty strings are bound as empty text, so a reused row shows nothing for them.
      */
     @Override
     protected void setupUI(CustomListAdapter.ViewHolder<VB> viewHolder, int position, View view, ViewGroup parent) {
         String item = (String) getItem(position);
         if (!TextUtils.isEmpty(item)) {
             ((ViewHolder) viewHolder).bind(item);
+        } else {
+            ((ViewHolder) viewHolder).bind("");
         }
     }
 
