@@ -82,6 +82,8 @@ public abstract class AdsListAdapter<T extends ItemI, U extends AdGenericWithPho
             SpannableString spannableString = new SpannableString(ad.getSellerName());
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, ad.getSellerName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             vgSellerTownDateStatus.tvSeller.setText(spannableString);
+        } else {
+            vgSellerTownDateStatus.tvSeller.setText(null);
         }
 
         // Visibility follows the text left in the view. Empty text is cleared and the view is
