@@ -72,8 +72,13 @@ public class AdsPartsCarListAdapter extends AdsListAdapter<ItemPartsCarModel, Ad
         }
 
         ItemPartsCarModel itemPartsCarModel = ad.getItemModel();
-        // Without an item model, the attribute views are left as they were.
+        // Without an item model, the attribute views are cleared and hidden.
         if (itemPartsCarModel == null) {
+            for (TextView tv : new TextView[]{h.viewBinding.tvAttribute1, h.viewBinding.tvAttribute2,
+                    h.viewBinding.tvAttribute3, h.viewBinding.tvAttribute4}) {
+                tv.setText(null);
+                tv.setVisibility(View.GONE);
+            }
             return;
         }
 
