@@ -26,7 +26,7 @@ import ru.norlemex.android.models.AdPartsCarOemProducerModel;
  * Adapter for OEM-producer part ads that mixes two row kinds: ad rows filled by setupUI, and info
  * rows using the title layout. Each item's row kind comes from getItemViewType.
  */
-public class AdsPartsCarOemProducerListAdapter<T extends AdModel> extends AdsAdapter<ListItemAdPartCarOemProducerBinding, T> {
+public class AdsPartsCarOemProducerListAdapter<T extends AdModel> extends AdsAdapter<T, ListItemAdPartCarOemProducerBinding> {
     private static final int VIEW_TYPE_INFO = 1;
 
     private OnAdapterClickListener mContactButtonOnClickListener;
