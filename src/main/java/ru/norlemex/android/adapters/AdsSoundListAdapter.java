@@ -77,6 +77,8 @@ public class AdsSoundListAdapter extends AdsListAdapter<ItemSoundModel, AdModel<
             // The sound class name is written only when both the class and its name are present.
             if (model2.getClassSound() != null && !TextUtils.isEmpty(model2.getClassSound().getName())) {
                 viewBinding.tvAttribute2.setText(model2.getClassSound().getName());
+            } else {
+                viewBinding.tvAttribute2.setText("");
             }
         }
     }
