@@ -99,8 +99,11 @@ public class CustomRecyclerAdapter<T> extends RecyclerView.Adapter<CustomRecycle
         }
 
         // Runs after the town block so the date is appended to the town text, giving "town, date".
-        if (!TextUtils.isEmpty(part.getFormattedDate()))
-            viewHolder.town.setText(viewHolder.town.getText() + ", " + part.getFormattedDate());
+        if (!TextUtils.isEmpty(part.getFormattedDate())) {
+            viewHolder.town.setText(TextUtils.isEmpty(part.getTownName()) ? part.getFormattedDate()
+                    : viewHolder.town.getText() + ", " + part.getFormattedDate());
+            viewHolder.town.setVisibility(View.VISIBLE);
+        }
 
         if (!TextUtils.isEmpty(part.getPhoto())) {
             Ion.with(viewHolder.photo)
