@@ -33,6 +33,8 @@ public class PositionListAdapter extends CustomListAdapter<PosItem, ListItemPosi
         if (posItem != null) {
             viewHolder.viewBinding.ctv1.setText(posItem.getTitle1());
             viewHolder.viewBinding.ctv2.setText(posItem.getTitle2());
+            viewHolder.viewBinding.ctv1.setChecked(posItem.isChecked());
+            viewHolder.viewBinding.ctv2.setChecked(false);
 
             // Tapping one label while the other is ticked moves the tick across and leaves the
             // flag set. Otherwise the tap toggles the flag. Either way, at most one label ends up
