@@ -110,6 +110,7 @@ public abstract class RecyclerCursorAdapter<VB extends ViewBinding> extends Recy
             return null;
 
         Cursor oldCursor = mCursor;
+        int oldCount = getItemCount();
         mCursor = newCursor;
         if (newCursor != null) {
             mDataValid = true;
@@ -118,7 +119,7 @@ public abstract class RecyclerCursorAdapter<VB extends ViewBinding> extends Recy
         } else {
             mDataValid = false;
             // notify the observers about the lack of a data set
-            notifyItemRangeRemoved(0, getItemCount());
+            notifyItemRangeRemoved(0, oldCount);
         }
         return oldCursor;
     }
