@@ -100,7 +100,7 @@ abstract class RecyclerViewBaseAdapter<T, VB : ViewBinding, VH : GenericViewHold
 
 	fun add(item: T) {
 		mData.add(item)
-		notifyItemInserted(mData.indexOf(item))
+		notifyItemInserted(mData.size - 1)
 	}
 
 	fun addAll(collection: Collection<T>?) {
@@ -143,6 +143,8 @@ abstract class RecyclerViewBaseAdapter<T, VB : ViewBinding, VH : GenericViewHold
 		try {
 			Collections.swap(mData, fromPosition, toPosition)
 			notifyItemMoved(fromPosition, toPosition)
+			if (fromPosition < toPosition - 1) notifyItemMoved(toPosition - 1, fromPosition)
+			else if (fromPosition > toPosition + 1) notifyItemMoved(toPosition + 1, fromPosition)
 		} catch (e: IndexOutOfBoundsException) {
 			e.printStackTrace()
 		}
