@@ -3,6 +3,7 @@ package ru.norlemex.android.adapters.json;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
@@ -40,7 +41,7 @@ public class ItemClassTypeAdapter implements JsonSerializer<ItemI>, JsonDeserial
             if (!ItemI.class.isAssignableFrom(itemClass)) {
                 throw new JsonParseException("Class " + itemClass.getName() + " is not an item class");
             }
-            return context.deserialize(json, itemClass);
+            return context.deserialize(new JsonObject(), itemClass);
         } catch (ClassNotFoundException e) {
             // An unknown class name surfaces as a RuntimeException, not a JsonParseException.
             throw new RuntimeException(e);
