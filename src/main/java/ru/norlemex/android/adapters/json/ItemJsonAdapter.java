@@ -24,7 +24,8 @@ public class ItemJsonAdapter<T extends ItemI> extends TypeAdapter<T> {
     @Override
     public T read(JsonReader in) throws IOException {
         DLog.d("TAG", "read");
-        // The reader is not advanced here.
+        // The value is skipped so the reader stays aligned.
+        in.skipValue();
         return null;
     }
 
