@@ -24,6 +24,7 @@ public abstract class BaseListFragment<VB extends ViewBinding> extends BaseFragm
         mPage = 1;
         mTotalItemsCount = 0;
         mLimitPages = 0;
+        mIsListEnd = false;
     }
 
     protected void fetchNextPage1(){
