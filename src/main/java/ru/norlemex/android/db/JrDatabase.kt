@@ -96,19 +96,24 @@ abstract class JrDatabase : RoomDatabase() {
 
 	companion object {
 		/**
-		 * One shared instance per process. destroyInstance only drops the reference, so the next
+		 * One shared instance per process. destroyInstance closes it and drops the reference, so the next
 		 * getInstance builds a new one.
 		 */
+		@Volatile
 		private var instance: JrDatabase? = null
 
 		fun destroyInstance() {
-			instance = null
+			synchronized(JrDatabase::class) {
+				instance?.close()
+				instance = null
+			}
 		}
 
 		@JvmStatic
 		fun getInstance(context: Context): JrDatabase {
 			if (instance == null) {
 				synchronized(JrDatabase::class) {
+					if (instance != null) return instance!!
 					// When no database file exists yet, it is copied from the bundled asset
 					// instead of starting with empty tables; migrations then apply.
 					// allowMainThreadQueries lifts Room's rule that queries throw on the UI
