@@ -20,6 +20,7 @@ import ru.norlemex.android.db.entities.handbook.HandbookWheelDiameterEntity;
 public final class HandbookWheelDiameterDao_Impl implements HandbookWheelDiameterDao {
     private final RoomDatabase db;
     private final EntityInsertionAdapter<HandbookWheelDiameterEntity> insertionAdapter;
+    private final EntityInsertionAdapter<HandbookWheelDiameterEntity> replaceInsertionAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
 
     public HandbookWheelDiameterDao_Impl(RoomDatabase db) {
@@ -27,8 +28,31 @@ public final class HandbookWheelDiameterDao_Impl implements HandbookWheelDiamete
         this.insertionAdapter = new EntityInsertionAdapter<HandbookWheelDiameterEntity>(db) {
             public String createQuery() {
                 // Placeholder order must match the bind indexes below: 1 diameter_id, 2
-                // diameter_name, 3 _id. OR ABORT makes a constraint conflict throw.
-                return "INSERT OR ABORT INTO `wheel_diameters` (`diameter_id`,`diameter_name`,`_id`) VALUES (?,?,?)";
+                // diameter_name, 3 _id. OR IGNORE skips a row whose key already exists.
+                return "INSERT OR IGNORE INTO `wheel_diameters` (`diameter_id`,`diameter_name`,`_id`) VALUES (?,?,?)";
+            }
+
+            public void bind(SupportSQLiteStatement stmt, HandbookWheelDiameterEntity value) {
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.getId());
+                }
+                if (value.getName() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getName());
+                }
+                if (value.rowId == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindLong(3, value.rowId);
+                }
+            }
+        };
+        this.replaceInsertionAdapter = new EntityInsertionAdapter<HandbookWheelDiameterEntity>(db) {
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `wheel_diameters` (`diameter_id`,`diameter_name`,`_id`) VALUES (?,?,?)";
             }
 
             public void bind(SupportSQLiteStatement stmt, HandbookWheelDiameterEntity value) {
@@ -57,7 +81,7 @@ public final class HandbookWheelDiameterDao_Impl implements HandbookWheelDiamete
     }
 
     /**
-     * A conflict throws before setTransactionSuccessful, so endTransaction rolls the insert back.
+     * A row whose key already exists is ignored, and -1 is returned for it.
      * Returns the new rowid.
      */
     public long insert(final HandbookWheelDiameterEntity entity) {
@@ -73,14 +97,14 @@ public final class HandbookWheelDiameterDao_Impl implements HandbookWheelDiamete
     }
 
     /**
-     * One transaction covers the whole list, so a single conflict rolls back every entity. Ids
+     * One transaction covers the whole list; an existing row with the same key is replaced. Ids
      * come back in input order, and an empty list gives an empty result.
      */
     public List<Long> insertMany(final List<? extends HandbookWheelDiameterEntity> entities) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            List<Long> listResult = this.insertionAdapter.insertAndReturnIdsList(entities);
+            List<Long> listResult = this.replaceInsertionAdapter.insertAndReturnIdsList(entities);
             this.db.setTransactionSuccessful();
             return listResult;
         } finally {
