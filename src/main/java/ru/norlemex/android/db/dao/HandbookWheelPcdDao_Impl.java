@@ -20,15 +20,34 @@ import ru.norlemex.android.db.entities.handbook.HandbookWheelPCDEntity;
 public final class HandbookWheelPcdDao_Impl implements HandbookWheelPcdDao {
     private final RoomDatabase db;
     private final EntityInsertionAdapter<HandbookWheelPCDEntity> insertionAdapter;
+    private final EntityInsertionAdapter<HandbookWheelPCDEntity> replaceAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
 
     public HandbookWheelPcdDao_Impl(RoomDatabase db) {
         this.db = db;
         this.insertionAdapter = new EntityInsertionAdapter<HandbookWheelPCDEntity>(db) {
             public String createQuery() {
-                // Bind indexes below must follow this order: 1 pcd_name, 2 _id. OR ABORT makes a
-                // constraint conflict throw.
-                return "INSERT OR ABORT INTO `wheel_pcd` (`pcd_name`,`_id`) VALUES (?,?)";
+                // Bind indexes below must follow this order: 1 pcd_name, 2 _id. OR IGNORE skips a
+                // row whose id already exists.
+                return "INSERT OR IGNORE INTO `wheel_pcd` (`pcd_name`,`_id`) VALUES (?,?)";
+            }
+
+            public void bind(SupportSQLiteStatement stmt, HandbookWheelPCDEntity value) {
+                if (value.getName() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getName());
+                }
+                if (value.rowId == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindLong(2, value.rowId);
+                }
+            }
+        };
+        this.replaceAdapter = new EntityInsertionAdapter<HandbookWheelPCDEntity>(db) {
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `wheel_pcd` (`pcd_name`,`_id`) VALUES (?,?)";
             }
 
             public void bind(SupportSQLiteStatement stmt, HandbookWheelPCDEntity value) {
@@ -52,7 +71,7 @@ public final class HandbookWheelPcdDao_Impl implements HandbookWheelPcdDao {
     }
 
     /**
-     * A conflict throws before setTransactionSuccessful, so endTransaction rolls the insert back.
+     * A row whose id already exists is ignored, and -1 is returned.
      * Returns the new rowid.
      */
     public long insert(final HandbookWheelPCDEntity entity) {
@@ -68,14 +87,14 @@ public final class HandbookWheelPcdDao_Impl implements HandbookWheelPcdDao {
     }
 
     /**
-     * The whole list shares one transaction, so one conflict undoes every insert. Ids follow input
-     * order.
+     * The whole list shares one transaction; a row whose id already exists is replaced. Ids follow
+     * input order.
      */
     public List<Long> insertMany(final List<? extends HandbookWheelPCDEntity> entities) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            List<Long> listResult = this.insertionAdapter.insertAndReturnIdsList(entities);
+            List<Long> listResult = this.replaceAdapter.insertAndReturnIdsList(entities);
             this.db.setTransactionSuccessful();
             return listResult;
         } finally {
