@@ -27,6 +27,8 @@ public final class HandbookWheelWidthDao_Impl implements HandbookWheelWidthDao {
 
   private final EntityInsertionAdapter<HandbookWheelWidthEntity> insertionAdapter;
 
+  private final EntityInsertionAdapter<HandbookWheelWidthEntity> replaceInsertionAdapter;
+
   private final SharedSQLiteStatement deleteAllStatement;
 
   public HandbookWheelWidthDao_Impl(RoomDatabase db) {
@@ -34,15 +36,35 @@ public final class HandbookWheelWidthDao_Impl implements HandbookWheelWidthDao {
     this.insertionAdapter = new EntityInsertionAdapter<HandbookWheelWidthEntity>(db) {
       @Override
       public String createQuery() {
-        // OR ABORT makes a row whose key already exists throw, so insert and insertMany fail
-        // rather than overwrite.
-        return "INSERT OR ABORT INTO `wheel_widths` (`width_name`,`_id`) VALUES (?,?)";
+        // OR IGNORE makes insert skip a row whose key already exists instead of throwing.
+        return "INSERT OR IGNORE INTO `wheel_widths` (`width_name`,`_id`) VALUES (?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, HandbookWheelWidthEntity value) {
         // Bind positions 1 and 2 follow the column order in the query above; a null name or rowId
         // is bound as SQL NULL.
+        if (value.getName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getName());
+        }
+        if (value.rowId == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindLong(2, value.rowId);
+        }
+      }
+    };
+    this.replaceInsertionAdapter = new EntityInsertionAdapter<HandbookWheelWidthEntity>(db) {
+      @Override
+      public String createQuery() {
+        // OR REPLACE makes insertMany overwrite a row whose key already exists.
+        return "INSERT OR REPLACE INTO `wheel_widths` (`width_name`,`_id`) VALUES (?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, HandbookWheelWidthEntity value) {
         if (value.getName() == null) {
           stmt.bindNull(1);
         } else {
@@ -88,7 +110,7 @@ public final class HandbookWheelWidthDao_Impl implements HandbookWheelWidthDao {
     try {
       // The whole list shares one transaction, so one failing row discards every row before it;
       // ids come back in list order.
-      List<Long> _result = insertionAdapter.insertAndReturnIdsList(entities);
+      List<Long> _result = replaceInsertionAdapter.insertAndReturnIdsList(entities);
       db.setTransactionSuccessful();
       return _result;
     } finally {
