@@ -158,8 +158,8 @@ class Migrations {
                         "SELECT _id, section, search_mode, ads_list, created_at FROM ads_list_TMP");
                 database.execSQL("DROP TABLE ads_list_TMP");
 
-                // The old rows are not copied back, so existing drafts are lost and the table
-                // starts empty.
+                // The old rows are copied back, so existing drafts keep their _id and only the
+                // declared type of created_at changes.
                 database.execSQL("ALTER TABLE drafts RENAME TO drafts_TMP");
                 database.execSQL("CREATE TABLE drafts(_id INTEGER PRIMARY KEY," +
                         "                    section TEXT," +
@@ -167,6 +167,8 @@ class Migrations {
                         "                    ad_id TEXT DEFAULT 0," +
                         "                    ad TEXT," +
                         "                    created_at INTEGER)");
+                database.execSQL("INSERT INTO drafts(_id, section, title, ad_id, ad, created_at)"+
+                        "SELECT _id, section, title, ad_id, ad, created_at FROM drafts_TMP");
                 database.execSQL("DROP TABLE drafts_TMP");
 
                 // The UNIQUE (section, params_hash) rule already existed, so the copy only changes
