@@ -19,8 +19,8 @@ fun ListView.getViewByPosition(pos : Int) : View? {
     return if(pos < firstListItemPosition || pos > lastListItemPosition){
         this.adapter.getView(pos, null, this as ViewGroup)
     }else{
-        // Example: pos 12, 1 header, first 10 gives child index 3.
-        val childIndex : Int = pos + this.headerViewsCount - firstListItemPosition
+        // Example: pos 12, first 10 gives child index 2.
+        val childIndex : Int = pos - firstListItemPosition
         this.getChildAt(childIndex)
     }
 }
