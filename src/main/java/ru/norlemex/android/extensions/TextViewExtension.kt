@@ -12,7 +12,7 @@ fun TextView.setDrawableRightTouch(setClickListener: () -> Unit)
 			if (aEvent.action == MotionEvent.ACTION_UP)
 			{
 				// Index 2 is the right compound drawable
-				if (aEvent.rawX >= right - compoundDrawables[2].bounds.width())
+				if (aEvent.x >= width - compoundDrawables[2].bounds.width())
 				{
 					setClickListener()
 					return@setOnTouchListener true
