@@ -98,6 +98,10 @@ public class DraftsFragment<T extends AdSaveModel> extends BaseFragment<Fragment
                     } else {
 
                         String section = cursor.getString(cursor.getColumnIndex("section"));
+                        // Rows with no section are treated as parts_auto drafts.
+                        if (section == null) {
+                            section = "parts_auto";
+                        }
 
                         Type typeAdSave = null;
 
