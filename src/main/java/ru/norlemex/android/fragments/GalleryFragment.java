@@ -80,7 +80,7 @@ public class GalleryFragment extends BaseFragment<FragmentGalleryBinding> {
 
     @Override
     public Context getContext() {
-        return super.getContext();
+        return mThemedContext != null ? mThemedContext : super.getContext();
     }
 
     @Override
