@@ -15,7 +15,7 @@ import ru.norlemex.android.databinding.FragmentLoginBinding;
  */
 public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
 
-    public static final String TAG = ProfileFragment.class.getSimpleName();
+    public static final String TAG = LoginFragment.class.getSimpleName();
 
     @Override
     protected FragmentLoginBinding onCreateViewBinding(LayoutInflater inflater,
