@@ -78,6 +78,8 @@ public class MyPhonesFragment extends BaseListFragment<FragmentMyPhonesBinding>
                 if (i == position) {
                     DLog.d(LOG_TAG, "COLUMN_PHONE_ID");
                     ImageView imageView = (ImageView) view;
+                    final int boundRowId = cursor.getInt(cursor.getColumnIndex("_id"));
+                    final long boundId = cursor.getLong(i);
 
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -94,21 +96,14 @@ public class MyPhonesFragment extends BaseListFragment<FragmentMyPhonesBinding>
                                                 if (parentView != null) {
                                                     ListView listView = (ListView) parentView;
                                                     showRefreshView(true);
-                                                    // The row position is resolved when the dialog is
-                                                    // confirmed, from the clicked view's place in the
-                                                    // list, not captured at bind time.
-                                                    int position = listView
-                                                        .getPositionForView(v);
-                                                    DLog.d(LOG_TAG, "position " + position);
-                                                    final Cursor cursor = (Cursor) mSimpleCursorAdapter
-                                                        .getItem(position);
+                                                    // The row ids are captured when the icon is bound,
+                                                    // so the confirmed row stays the one that was
+                                                    // clicked.
                                                     // rowId is the local provider key used for the
                                                     // delete below. id is the server phone id sent in
                                                     // the removal request.
-                                                    final int rowId = cursor.getInt(cursor
-                                                        .getColumnIndex("_id"));
-                                                    final long id = cursor.getLong(cursor
-                                                        .getColumnIndex("phone_id"));
+                                                    final int rowId = boundRowId;
+                                                    final long id = boundId;
                                                     DLog.d(LOG_TAG, "rowId " + rowId
                                                         + ", id " + id);
 
