@@ -233,6 +233,7 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
                 }
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     DLog.d(LOG_TAG, "RESULT_OK");
+                    galleryAddPic();
                     if (mRecyclerViewAdapter.getItemCount() < 21) {
                         showRefreshView(true);
                         ThreadUtils.runOnBackgroundThread(new Runnable() {
@@ -305,6 +306,8 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
         super.onSaveInstanceState(outState);
         outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
         outState.putParcelable("mCurrentPhotoUri", mCurrentPhotoUri);
+        outState.putParcelableArrayList("extra_photos", mRecyclerViewAdapter.getItems());
+        outState.putBoolean("mShouldShowDialog", mShouldShowDialog);
     }
 
     @Override
@@ -320,7 +323,9 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ArrayList<Photo> photos = null;
-        if (getArguments() != null) {
+        if (savedInstanceState != null) {
+            photos = savedInstanceState.getParcelableArrayList("extra_photos");
+        } else if (getArguments() != null) {
             photos = getArguments().getParcelableArrayList("extra_photos");
         }
         if (photos == null) {
@@ -331,7 +336,9 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
         mRecyclerViewAdapter = new RecyclerViewPhotosAdapter(photos, this, null);
 
         // The photo dialog opens automatically only when the fragment starts with no photos.
-        mShouldShowDialog = photos.isEmpty();
+        mShouldShowDialog = savedInstanceState != null
+                ? savedInstanceState.getBoolean("mShouldShowDialog")
+                : photos.isEmpty();
 
         OnBackPressedCallback onBackCallback = new OnBackPressedCallback(true) {
             @Override
@@ -466,7 +473,6 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
             // URI to null, and the camera is not started.
             if (file != null) {
                 mCurrentPhotoPath = file.getAbsolutePath();
-                galleryAddPic();
                 // The camera writes into the URI passed as EXTRA_OUTPUT, not into the returned
                 // intent. This is why the capture callback reads the stored fields.
                 mCurrentPhotoUri = FileUtils.createUriForFile(getContext(), file);
