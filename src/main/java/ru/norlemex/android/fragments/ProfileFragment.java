@@ -102,6 +102,8 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(layoutInflater, container, savedInstanceState);
         mLayoutInflater = layoutInflater;
+        mLayoutAuthorizedBinding = null;
+        mLayoutNonAuthorizedBinding = null;
         setViewValues();
 
         return rootView;
@@ -145,6 +147,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
 
             mLayoutAuthorizedBinding.lv.setOnItemClickListener(this);
             mLayoutAuthorizedBinding.lv.setAdapter(mProfileAdapter);
+            mLayoutAuthorizedBinding.btnRefillBalance.setOnClickListener(this);
         } else {
             mBinding.swipeRefreshLayout.setEnabled(false);
 
@@ -401,7 +404,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
                             // Writes into the authorized layout. Refresh is enabled only while
                             // that layout is in use, so its binding exists by then.
                             User.getInstance().update(result);
-                            mLayoutAuthorizedBinding.tvContactName.setText(User.getInstance().getNickname());
+                            mLayoutAuthorizedBinding.tvContactName.setText(!TextUtils.isEmpty(User.getInstance().getNickname()) ? User.getInstance().getNickname() : User.getInstance().getEmail());
                             mLayoutAuthorizedBinding.tvBalance.setText(User.getInstance().getBalance());
                         }
                     }
