@@ -109,8 +109,8 @@ public class SubscriptionsFragment extends BaseListFragment<FragmentSubscription
                             ListView listView = (ListView) Utilities.getParentView(v, R.id.lv);
                             if (listView != null) {
                                 // The position is resolved when the user confirms, not when the
-                                // dialog opened. The callback captures it and removes that index
-                                // once the server replies.
+                                // dialog opened. The callback captures the subscription and removes
+                                // it from wherever it sits once the server replies.
                                 int position = listView.getPositionForView(v);
                                 DLog.d(LOG_TAG, "position " + position);
                                 Subscription subscription = (Subscription) listView.getItemAtPosition(position);
@@ -137,10 +137,15 @@ public class SubscriptionsFragment extends BaseListFragment<FragmentSubscription
                                                         handleApiErrorCode(errorCode, result, null);
                                                     } else {
                                                         // A code below 1000 counts as success, and so does a
-                                                        // missing code, which stays 0. The row is removed
-                                                        // locally at the captured position and nothing is
+                                                        // missing code, which stays 0. The row holding this
+                                                        // subscription is removed locally and nothing is
                                                         // reloaded.
-                                                        mAdapter.remove(position);
+                                                        for (int i = 0; i < mAdapter.getCount(); i++) {
+                                                            if (mAdapter.getItem(i) == subscription) {
+                                                                mAdapter.remove(i);
+                                                                break;
+                                                            }
+                                                        }
                                                     }
                                                 }
                                             }
@@ -390,14 +395,14 @@ public class SubscriptionsFragment extends BaseListFragment<FragmentSubscription
                                     mTotalItemsCount = result.has("count") ? result.getAsJsonPrimitive("count").getAsInt() : 0;
                                     final List<Subscription> csvAds = new ArrayList<>(20);
                                     JsonElement resultElement = result.get("subscriptions");
-                                    if (resultElement.isJsonArray()) {
+                                    if (resultElement != null && resultElement.isJsonArray()) {
                                         JsonArray jsonArray = resultElement.getAsJsonArray();
                                         if (jsonArray != null && jsonArray.size() > 0) {
                                             for (JsonElement jsonElement : jsonArray) {
                                                 csvAds.add(new Subscription(jsonElement.getAsJsonObject()));
                                             }
                                         }
-                                    } else if (resultElement.isJsonObject()) {
+                                    } else if (resultElement != null && resultElement.isJsonObject()) {
                                         // an object instead of a list carries an API error
                                         JsonObject jsonObject = resultElement.getAsJsonObject();
                                         // A missing code is passed on as 0.
