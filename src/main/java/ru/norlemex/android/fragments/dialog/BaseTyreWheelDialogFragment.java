@@ -41,6 +41,10 @@ public abstract class BaseTyreWheelDialogFragment<VB extends ViewBinding> extend
 
     protected static final int CURSOR_LOADER_HANDBOOK_MARKS = 1;
 
+    private int mPendingLoaderId = -1;
+
+    private Cursor mLoadedMarksCursor;
+
     protected String mSection;
 
     /**
@@ -119,6 +123,17 @@ public abstract class BaseTyreWheelDialogFragment<VB extends ViewBinding> extend
         // The loader starts only once the view exists, because initLoaderManager may call
         // showProgressBar.
         initLoaderManager(CURSOR_LOADER_HANDBOOK_MARKS);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mPendingLoaderId != -1) {
+            int id = mPendingLoaderId;
+            mPendingLoaderId = -1;
+            showProgressBar(false);
+            LoaderManager.getInstance(this).initLoader(id, null, this);
+        }
     }
 
     /**
@@ -204,8 +219,7 @@ public abstract class BaseTyreWheelDialogFragment<VB extends ViewBinding> extend
             @Override
             public void onCompleted(List<? extends BaseRecord> objects) {
                 // The callback may arrive off the main thread, so the UI work is posted. If the
-                // fragment is no longer started, both the progress bar and the loader are left
-                // untouched.
+                // fragment is no longer started, the loader id is kept and handled in onStart.
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -214,6 +228,8 @@ public abstract class BaseTyreWheelDialogFragment<VB extends ViewBinding> extend
                         if (isLifecycleStateStarted()) {
                             showProgressBar(false);
                             loaderManager.initLoader(id, null, BaseTyreWheelDialogFragment.this);
+                        } else {
+                            mPendingLoaderId = id;
                         }
                     }
                 });
@@ -260,8 +276,12 @@ public abstract class BaseTyreWheelDialogFragment<VB extends ViewBinding> extend
         switch (loader.getId()) {
             case CURSOR_LOADER_HANDBOOK_MARKS:
                 // swapCursor does not close the previous cursor. The loader owns and closes the
-                // cursors it delivers.
-                mMarksAdapter.swapCursor(cursor);
+                // cursors it delivers; other cursors, such as filter results, are closed here.
+                Cursor oldCursor = mMarksAdapter.swapCursor(cursor);
+                if (oldCursor != null && oldCursor != mLoadedMarksCursor) {
+                    oldCursor.close();
+                }
+                mLoadedMarksCursor = cursor;
                 break;
         }
     }
@@ -271,7 +291,11 @@ public abstract class BaseTyreWheelDialogFragment<VB extends ViewBinding> extend
         switch (loader.getId()) {
             case CURSOR_LOADER_HANDBOOK_MARKS:
                 // Drops the adapter's reference before the loader closes the cursor.
-                mMarksAdapter.swapCursor(null);
+                Cursor oldCursor = mMarksAdapter.swapCursor(null);
+                if (oldCursor != null && oldCursor != mLoadedMarksCursor) {
+                    oldCursor.close();
+                }
+                mLoadedMarksCursor = null;
                 break;
         }
     }
