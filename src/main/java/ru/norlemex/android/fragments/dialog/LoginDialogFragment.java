@@ -348,6 +348,7 @@ public class LoginDialogFragment extends BaseDialogFragment<FragmentDialogProfil
                     e.printStackTrace();
                     DLog.d(LOG_TAG, "e " + e);
                     showProgress(false);
+                    ToastUtils.showToast(LoginDialogFragment.this, Utilities.getErrorMessage(e));
                 } else if (result != null) {
                     DLog.d(LOG_TAG, "result code " + result.get("code"));
                     int errorCode = result.get("code") != null ? result.get("code").getAsInt() : 0;
