@@ -54,7 +54,7 @@ public class PhoneDialogFragment extends BaseDialogFragment<DialogCallBinding> i
         if (getArguments() != null) {
             String json = getArguments().getString(ARGUMENT_CONTACT);
             // mContact is parsed whenever arguments exist. createCustomDialog calls isCompany on
-            // it, so a usable contact is needed before the dialog is built.
+            // it when present; a null contact shows no phones.
             mContact = new Gson().fromJson(json, Contact.class);
         }
     }
@@ -63,6 +63,11 @@ public class PhoneDialogFragment extends BaseDialogFragment<DialogCallBinding> i
     protected Dialog createCustomDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.CustomThemeDialog1);
         builder.setView(mBinding.getRoot());
+        if (mContact == null) {
+            mBinding.vgPhonesConfirm.setVisibility(View.GONE);
+            mBinding.vgPhonesNoConfirm.setVisibility(View.GONE);
+            return builder.create();
+        }
 
         AdPhonesEmailsListAdapter adapter1;
         AdPhonesEmailsListAdapter adapter2;
