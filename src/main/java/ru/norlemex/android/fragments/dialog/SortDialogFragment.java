@@ -62,7 +62,7 @@ public class SortDialogFragment extends BaseDialogFragment<DialogSortBinding> im
                 Gson gson = new Gson();
                 mSort = gson.fromJson(getArguments().getString("argument_sort"), Sort.class);
             }
-            // The section must be non-null, because onCreateView calls equals on it.
+            // The section may be null; onCreateView then shows the ordinary group.
             mSection = getArguments().getString("argument_section");
         }
     }
@@ -89,7 +89,7 @@ public class SortDialogFragment extends BaseDialogFragment<DialogSortBinding> im
 
         // "parts_auto_oem" shows the OEM group (date, delivery, price, no direction) and hides the
         // ordinary one.
-        if (mSection.equals("parts_auto_oem")) {
+        if ("parts_auto_oem".equals(mSection)) {
             // The radio is preset before the listener is attached. Otherwise the programmatic
             // check would fire onCheckedChanged, post a result and dismiss at once.
             setupChooseValue(R.id.rgSortOem);
@@ -98,8 +98,8 @@ public class SortDialogFragment extends BaseDialogFragment<DialogSortBinding> im
             mBinding.rgSortOem.setVisibility(View.VISIBLE);
         } else {
             // The year options are made visible only for "cars" and "power".
-            if (mSection.equals("cars")
-                    || mSection.equals("power")) {
+            if ("cars".equals(mSection)
+                    || "power".equals(mSection)) {
                 mBinding.rbSortYearAsc.setVisibility(View.VISIBLE);
                 mBinding.rbSortYearDesc.setVisibility(View.VISIBLE);
             }
