@@ -928,6 +928,7 @@ public class TyreDialogFragment extends BaseTyreWheelDialogFragment<FragmentDial
             } else {
                 mBinding.vgTyreWeather.vgTyreWithSpike.setVisibility(View.GONE);
                 mBinding.vgTyreWeather.cbTyreWithSpike.setChecked(false);
+                apiParams.setTyreSpike(null);
             }
         } else if (parent.getAdapter() == mTyreWearAdapter) {
             // Wear items are plain strings from mTyreWearAdapter, not cursor rows.
