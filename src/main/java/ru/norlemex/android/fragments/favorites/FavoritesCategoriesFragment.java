@@ -399,8 +399,9 @@ public class FavoritesCategoriesFragment extends BaseFragment<FragmentFavoritesC
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         DLog.d(LOG_TAG, "onCreateLoader, id = " + id);
         // Loads only the categories stored under the current user's email.
+        String login = User.getInstance() != null ? User.getInstance().getEmail() : null;
         CursorLoader cursorLoader = new CursorLoader(getContext(), JrProvider
-                .CONTENT_URI_FAVORITES_CATEGORIES, null, "login = ?", new String[]{User.getInstance().getEmail()}, null);
+                .CONTENT_URI_FAVORITES_CATEGORIES, null, login != null ? "login = ?" : "login IS NULL", login != null ? new String[]{login} : null, null);
 
         return cursorLoader;
     }
