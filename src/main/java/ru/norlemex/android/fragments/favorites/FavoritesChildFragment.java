@@ -105,7 +105,8 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
         // This acts only once the fragment is resumed. onResume handles the case where the
         // fragment becomes visible before that. A loader is created only if none exists for this
         // id, so toggling visibility does not recreate the query.
-        if (isVisibleToUser && isResumed()) {
+        if (isVisibleToUser && isResumed() && (mCategoryId == -2
+                || (User.getInstance() != null && User.getInstance().isAuthorized()))) {
             dataLoadIfNeeded();
             LoaderManager loaderManager = LoaderManager.getInstance(this);
             Loader<Cursor> loader;
@@ -181,6 +182,8 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
                             } else {
                                 ivPhoto.setImageDrawable(null);
                             }
+                        } else {
+                            ivPhoto.setImageDrawable(null);
                         }
 
                         String priceJson = "price";
@@ -215,6 +218,8 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
                         JsonElement jeTown = jsonObject.get("town");
                         if (jeTown != null && !jeTown.isJsonNull()) {
                             tvTown.setText(jeTown.getAsString());
+                        } else {
+                            tvTown.setText(null);
                         }
 
                         return true;
@@ -264,6 +269,8 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
                             int statusId = cursor.getInt(cursor.getColumnIndex("state_id"));
                             // sold or deleted ads are struck through
                             if(statusId == 3 || statusId == 4) {
+                                ViewCompat.setBackground(parentView,
+                                        ContextCompat.getDrawable(context, R.drawable.custom_ripple_white));
                                 tvTitle.setPaintFlags(tvTitle.getPaintFlags() |
                                             Paint.STRIKE_THRU_TEXT_FLAG);
                                     tvTitle.setTextColor(ContextCompat.getColor(getContext(),
