@@ -172,23 +172,27 @@ public class ExtraFilterCarsFragment extends ExtraFilterTechFragment<FragmentExt
         String runToString = mBinding.vgRun.etRunTo.getText().toString().trim();      // Пробег до
 
         if (!TextUtils.isEmpty(runFromString) && !TextUtils.isEmpty(runToString)) {
-            Integer runFrom;
-            Integer runTo;
+            Integer runFrom = null;
+            Integer runTo = null;
 
-            // When both fields are filled and either one fails to parse (letters, or a number
-            // beyond the int range such as 3000000000), both bounds become 0 rather than null.
+            // When both fields are filled, each is parsed on its own; one that fails to parse
+            // (letters, or a number beyond the int range such as 3000000000) becomes null, which
+            // clears that bound only.
             try {
                 runFrom = Integer.parseInt(runFromString);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
                 runTo = Integer.parseInt(runToString);
             } catch (Exception e) {
                 e.printStackTrace();
-                runFrom = 0;
-                runTo = 0;
             }
 
             // Reversed bounds are swapped, so from 200000 and to 50000 are stored as from 50000
             // and to 200000; equal values are stored unchanged.
-            if (runFrom > runTo) {
+            if (runFrom != null && runTo != null && runFrom > runTo) {
                 filters.setRunFrom(runTo);
                 filters.setRunTo(runFrom);
             } else {
