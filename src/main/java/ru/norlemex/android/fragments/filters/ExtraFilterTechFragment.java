@@ -62,6 +62,10 @@ public abstract class ExtraFilterTechFragment<VB extends ViewBinding> extends Ex
     protected void checkVolumeValues() {
         JrApiParams jrApiParams = JrApiParams.getInstance(mSearchMode);
 
+        if (getETVolumeFrom() == null || getETVolumeTo() == null) {
+            return;
+        }
+
         String volumFrom = getETVolumeFrom().getText().toString().trim();
         String volumTo = getETVolumeTo().getText().toString().trim();
 
@@ -71,15 +75,20 @@ public abstract class ExtraFilterTechFragment<VB extends ViewBinding> extends Ex
         if (!TextUtils.isEmpty(volumFrom) && !TextUtils.isEmpty(volumTo)) {
             try {
                 volumeFrom = Integer.parseInt(volumFrom);
+            } catch (Exception e) {
+                e.printStackTrace();
+                volumeFrom = null;
+            }
+
+            try {
                 volumeTo = Integer.parseInt(volumTo);
             } catch (Exception e) {
                 e.printStackTrace();
-                volumeFrom = 0;
-                volumeTo = 0;
+                volumeTo = null;
             }
 
             // Swapping here guarantees from <= to whenever both values are stored.
-            if (volumeFrom > volumeTo) {
+            if (volumeFrom != null && volumeTo != null && volumeFrom > volumeTo) {
                 jrApiParams.setVolumeFrom(volumeTo);
                 jrApiParams.setVolumeTo(volumeFrom);
             } else {
