@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -397,6 +398,7 @@ public abstract class FilterFragment<VB extends ViewBinding> extends BaseFragmen
                         cvs[i++] = cv;
                     } while (cursor.moveToNext());
 
+                    cvs = Arrays.copyOf(cvs, i);
                     int rowsInserted = JrApplication.getInstance().getContentResolver().bulkInsert(JrProvider.CONTENT_URI_SEARCH, cvs);
 
                     int rowsDeleted = JrApplication.getInstance().getContentResolver().delete(JrProvider.CONTENT_URI_FAVORITES_PREV, "type = ? AND chapter = ?", new String[] { String.valueOf(1), MigrateUtils.getChapterFromSection(mSection)});
@@ -539,12 +541,16 @@ public abstract class FilterFragment<VB extends ViewBinding> extends BaseFragmen
                 // In seller mode the seller being browsed survives a clear: it is read before the
                 // reset and put back on the fresh params.
                 JrApiParams.reset(mSearchMode).setSellerInfo(sellerInfo);
+
+                if (runnable != null) {
+                    runnable.run();
+                }
             }
             else {
                 if (saveLastSearch) {
                     // The reset is inside the callback, after the insert, so the saved row holds
-                    // the values from before the clear. The caller's runnable runs only on this
-                    // path.
+                    // the values from before the clear. The caller's runnable runs on this path
+                    // and in seller mode.
                     insertSearchItem(_apiParams, new Runnable() {
                         @Override
                         public void run() {
@@ -729,7 +735,8 @@ public abstract class FilterFragment<VB extends ViewBinding> extends BaseFragmen
 
     /**
      * Seller mode never saves history, but the runnable is still posted to the UI thread. For null
-     * or default params nothing is saved and the runnable is never run. Otherwise the params are
+     * params nothing is saved and the runnable is never run. For default params nothing is saved
+     * and the runnable is still posted to the UI thread. Otherwise the params are
      * serialized and inserted on a background thread, and the runnable is posted to the UI thread
      * only after the insert.
      */
@@ -760,6 +767,9 @@ public abstract class FilterFragment<VB extends ViewBinding> extends BaseFragmen
                         }
                     }
                 });
+            }
+            else if (runnable != null) {
+                ThreadUtils.runOnUiThread(runnable);
             }
         }
     }
@@ -849,12 +859,13 @@ public abstract class FilterFragment<VB extends ViewBinding> extends BaseFragmen
         if (parent.getId() == R.id.rvSearch) {
             final Cursor cursor = (Cursor) mSearchAdapter1.getItem(position);
             if (cursor != null) {
+                final String params = cursor.getString(cursor.getColumnIndex("params"));
                 ThreadUtils.runOnBackgroundThread(new Runnable() {
                     @Override
                     public void run() {
 
                         Gson gson = new Gson();
-                        String json = cursor.getString(cursor.getColumnIndex("params"));
+                        String json = params;
 
                         // Same handling as the adapter-view click: the top-level "sort" key is
                         // dropped before the params are replaced.
