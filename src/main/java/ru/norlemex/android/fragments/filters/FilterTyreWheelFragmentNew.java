@@ -127,7 +127,9 @@ public class FilterTyreWheelFragmentNew extends FilterFragment<FragmentFilterTyr
     public void onResume() {
         super.onResume();
 
-        getActivity().getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            getActivity().getWindow().addOnFrameMetricsAvailableListener(mOnFrameMetricsAvailableListener, mFrameMetricsHandler);
+        }
     }
 
     @Override
@@ -139,7 +141,9 @@ public class FilterTyreWheelFragmentNew extends FilterFragment<FragmentFilterTyr
     public void onPause() {
         super.onPause();
 
-        getActivity().getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            getActivity().getWindow().removeOnFrameMetricsAvailableListener(mOnFrameMetricsAvailableListener);
+        }
     }
 
 
