@@ -69,6 +69,8 @@ public abstract class HandbookFragment
 	protected int mCurLimitRows = LIMIT_ROWS;
 	protected int mCurPageRowsCount = 0;
 
+	private Cursor mPageCursor;
+
 	protected abstract String[] getFrom();
 
 	protected int[] getTo() {
@@ -529,7 +531,11 @@ public abstract class HandbookFragment
 							null,
 							null,
 							null);
-					mScaHandbook.swapCursor(cursor);
+					Cursor oldCursor = mScaHandbook.swapCursor(cursor);
+					if (oldCursor != null && oldCursor == mPageCursor) {
+						oldCursor.close();
+					}
+					mPageCursor = cursor;
 				} else {
 					showResults(editable);
 				}
