@@ -61,6 +61,8 @@ public class HandbookMarksFragment extends HandbookFragment {
 
     protected SimpleCursorAdapter mScaHistoryMarksModels;
 
+    private Cursor mSearchCursor;
+
     public static HandbookMarksFragment newInstance(String section,
                                                     boolean showDefaultValue,
                                                     String requestKey) {
@@ -277,11 +279,15 @@ public class HandbookMarksFragment extends HandbookFragment {
                     null,
                     "mark_name ASC",
                     null);
-            mScaHandbook.swapCursor(cursor);
+            Cursor oldCursor = mScaHandbook.swapCursor(cursor);
+            if (oldCursor != null && oldCursor == mSearchCursor) {
+                oldCursor.close();
+            }
+            mSearchCursor = cursor;
 
             // The total is only recomputed while it is at most 1.
             if (mTotalRowsCount <= 1) {
-                mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, null);
+                mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, selectionArgs);
             }
             // An empty result shows the notice view instead of a blank list.
             mCurPageRowsCount = mScaHandbook.getCursor().getCount();
