@@ -55,6 +55,8 @@ public class HandbookModelsFragment extends HandbookFragment {
      */
     private Long mMarkId = -1L;
 
+    private Cursor mSearchCursor;
+
     public static Fragment newInstance(String section,
                                        Long markId,
                                        String markName,
@@ -198,10 +200,13 @@ public class HandbookModelsFragment extends HandbookFragment {
                     null,
                     "model_name ASC",
                     null);
+            Cursor previousSearchCursor = mSearchCursor;
+            mSearchCursor = cursor;
             mScaHandbook.swapCursor(cursor);
+            if (previousSearchCursor != null) previousSearchCursor.close();
 
             if (mTotalRowsCount <= 1) {
-                mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, null);
+                mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, selectionArgs);
             }
             mCurPageRowsCount = mScaHandbook.getCursor().getCount();
             if (mCurPageRowsCount == 0) {
