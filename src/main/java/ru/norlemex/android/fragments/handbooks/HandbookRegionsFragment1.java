@@ -34,6 +34,8 @@ import ru.norlemex.android.utils.HandbookUtils;
 
 public class HandbookRegionsFragment1 extends HandbookFragment {
 
+    private Cursor mSearchCursor;
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
@@ -82,7 +84,11 @@ public class HandbookRegionsFragment1 extends HandbookFragment {
                     null, selection, selectionArgs, null, null, "region_name ASC", // отсортируем данные
                     null);
 
-            mScaHandbook.swapCursor(cursor);
+            Cursor oldCursor = mScaHandbook.swapCursor(cursor);
+            if (oldCursor != null && oldCursor == mSearchCursor) {
+                oldCursor.close();
+            }
+            mSearchCursor = cursor;
             DLog.d(LOG_TAG, "count " + mScaHandbook.getCount());
 
             // Recounted only while the total is 0 or 1; a larger total is kept.
