@@ -418,7 +418,7 @@ public class HandbookRegionsTownsFragment extends HandbookFragment  implements A
             MergeCursor mergeCursor = new MergeCursor(new Cursor[] {cursorRegions, cursorTowns});
             // Positions the merged cursor on its first row before handing it to the adapter.
             mergeCursor.moveToFirst();
-            mScaHandbook.swapCursor(mergeCursor);
+            mScaHandbook.changeCursor(mergeCursor);
         }
     }
 
@@ -556,7 +556,7 @@ public class HandbookRegionsTownsFragment extends HandbookFragment  implements A
                                                 ThreadUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        mScaHandbook.swapCursor(cursor);
+                                                        mScaHandbook.changeCursor(cursor);
                                                         showRefreshView(false);
                                                     }
                                                 });
@@ -569,7 +569,12 @@ public class HandbookRegionsTownsFragment extends HandbookFragment  implements A
                                                 });
                                             }
                                         } else {
-                                            townNotFound();
+                                            ThreadUtils.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    townNotFound();
+                                                }
+                                            });
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -651,7 +656,7 @@ public class HandbookRegionsTownsFragment extends HandbookFragment  implements A
                     "regions.region_name ASC",
                     null
             );
-            mScaHandbook.swapCursor(cursorTowns);
+            mScaHandbook.changeCursor(cursorTowns);
         }
     }
 
@@ -690,7 +695,7 @@ public class HandbookRegionsTownsFragment extends HandbookFragment  implements A
         );
         MergeCursor mergeCursor = new MergeCursor(new Cursor[] {cursorRegions, cursorTowns});
         mergeCursor.moveToFirst();
-        mScaHandbook.swapCursor(mergeCursor);
+        mScaHandbook.changeCursor(mergeCursor);
     }
 
     protected void saveTownFromGeo(Town town) {
