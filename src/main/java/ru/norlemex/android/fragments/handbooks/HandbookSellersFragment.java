@@ -111,7 +111,7 @@ public class HandbookSellersFragment extends HandbookFragment {
         // The total is computed only while it is still 0 or 1. Later filter changes reuse the
         // stored value.
         if (mTotalRowsCount <= 1) {
-            mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, null);
+            mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, selectionArgs);
         }
 
         mCurPageRowsCount = mScaHandbook.getCursor().getCount();
