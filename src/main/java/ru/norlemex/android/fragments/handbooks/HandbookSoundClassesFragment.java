@@ -35,6 +35,8 @@ public class HandbookSoundClassesFragment extends BaseHandbookSoundFragment {
 
     public static final String ARGUMENT_SOUND_CLASS = "argument_sound_class";
 
+    private Cursor mSearchCursor;
+
     public HandbookSoundClassesFragment() {
     }
 
@@ -94,12 +96,14 @@ public class HandbookSoundClassesFragment extends BaseHandbookSoundFragment {
 
         DLog.d(LOG_TAG, "selection " + selection);
 
-        mScaHandbook.swapCursor(DBHelper.getInstance().getDatabase().query("sound_classes", null, selection, selectionArgs, null, null,
+        Cursor oldCursor = mScaHandbook.swapCursor(DBHelper.getInstance().getDatabase().query("sound_classes", null, selection, selectionArgs, null, null,
                 "class_name ASC", null));
+        if (oldCursor != null && oldCursor == mSearchCursor) oldCursor.close();
+        mSearchCursor = mScaHandbook.getCursor();
 
         // The total is computed only while it is still 0 or 1.
         if (mTotalRowsCount <= 1) {
-            mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, null);
+            mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, selectionArgs);
         }
 
         mCurPageRowsCount = mScaHandbook.getCursor().getCount();
