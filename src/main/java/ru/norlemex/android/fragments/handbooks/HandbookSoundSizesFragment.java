@@ -35,6 +35,8 @@ public class HandbookSoundSizesFragment extends BaseHandbookSoundFragment {
 
     public static final String TAG = "HandbookSoundSizesFragment";
 
+    private Cursor mSearchCursor;
+
     public HandbookSoundSizesFragment() {
     }
 
@@ -93,12 +95,14 @@ public class HandbookSoundSizesFragment extends BaseHandbookSoundFragment {
 
         DLog.d(LOG_TAG, "selection " + selection);
 
-        mScaHandbook.swapCursor(DBHelper.getInstance().getDatabase().query("sound_sizes", null, selection, selectionArgs, null, null,
+        Cursor oldCursor = mScaHandbook.swapCursor(DBHelper.getInstance().getDatabase().query("sound_sizes", null, selection, selectionArgs, null, null,
                 "size_name ASC", null));
+        if (oldCursor != null && oldCursor == mSearchCursor) oldCursor.close();
+        mSearchCursor = mScaHandbook.getCursor();
 
         // The total is computed only while it is still 0 or 1. Later filter changes reuse it.
         if (mTotalRowsCount <= 1) {
-            mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, null);
+            mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, selectionArgs);
         }
 
         mCurPageRowsCount = mScaHandbook.getCursor().getCount();
