@@ -41,6 +41,8 @@ public class HandbookSynonymsFragment extends HandbookFragment {
 
     protected ArrayList<BaseRecord> mItemsList = new ArrayList<>();
 
+    private Cursor mSearchCursor;
+
     public HandbookSynonymsFragment() {
     }
 
@@ -136,12 +138,16 @@ public class HandbookSynonymsFragment extends HandbookFragment {
         // Substring match: filter "abc" becomes "%abc%".
         final String[] selectionArgs = { "%" + filter + "%" };
 
-        mScaHandbook.swapCursor(DBHelper.getInstance().getDatabase().query("synonyms", null, selection, selectionArgs, null,
+        Cursor oldCursor = mScaHandbook.swapCursor(DBHelper.getInstance().getDatabase().query("synonyms", null, selection, selectionArgs, null,
                 null, "synonym_name ASC", null));
+        if (oldCursor != null && oldCursor == mSearchCursor) {
+            oldCursor.close();
+        }
+        mSearchCursor = mScaHandbook.getCursor();
 
         // The total is computed only while it is still 0 or 1.
         if (mTotalRowsCount <= 1) {
-            mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, null);
+            mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, selectionArgs);
         }
 
         mCurPageRowsCount = mScaHandbook.getCursor().getCount();
