@@ -157,7 +157,7 @@ public class HandbookTownsFragment extends HandbookFragment {
             // The total is recomputed only while it is still at most 1. Later searches keep the
             // first count.
             if (mTotalRowsCount <= 1L) {
-                mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, null);
+                mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, args);
             }
 
             // An empty result shows the notice view and hides nothing else.
