@@ -41,6 +41,8 @@ public class HandbookTuningTypesFragment extends HandbookFragment {
     protected long mTuningCategoryId;
     protected String mTuningCategoryName;
 
+    private Cursor mSearchCursor;
+
     public static HandbookTuningTypesFragment newInstance(long tuningCategoryId, String tuningCategoryName,
                                                           boolean showDefaultValue, String requestKey) {
         HandbookTuningTypesFragment fragment = new HandbookTuningTypesFragment();
@@ -94,7 +96,7 @@ public class HandbookTuningTypesFragment extends HandbookFragment {
 
             DLog.d(LOG_TAG, "selection " + selection);
 
-            mScaHandbook.swapCursor(DBHelper.getInstance().getDatabase().query(
+            Cursor searchCursor = DBHelper.getInstance().getDatabase().query(
                     "tuning_types",
                     null,
                     selection,
@@ -102,11 +104,16 @@ public class HandbookTuningTypesFragment extends HandbookFragment {
                     null,
                     null,
                     "type_name ASC",
-                    null));
+                    null);
+            mScaHandbook.swapCursor(searchCursor);
+            if (mSearchCursor != null) {
+                mSearchCursor.close();
+            }
+            mSearchCursor = searchCursor;
 
             // Computed once while the total is at most 1. Later searches reuse it.
             if (mTotalRowsCount <= 1L) {
-                mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, null);
+                mTotalRowsCount = DBHelper.getCountRowsInDB(getContentUri(), selection, args);
             }
 
             // Zero rows shows the notice view.
