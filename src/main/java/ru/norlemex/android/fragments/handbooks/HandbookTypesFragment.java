@@ -137,7 +137,7 @@ public class HandbookTypesFragment extends HandbookFragment {
                 mTotalRowsCount = DBHelper.getCountRowsInDB(
                         getContentUri(),
                         selection,
-                        null);
+                        args);
             }
 
             mCurPageRowsCount = mScaHandbook.getCursor().getCount();
