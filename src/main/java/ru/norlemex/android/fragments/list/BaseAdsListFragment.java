@@ -790,9 +790,10 @@ public abstract class BaseAdsListFragment extends BaseListFragment<FragmentAdsLi
 
 	protected void cancelLoadData() {		
 		if (isLoading) {
-			if (mFutureResponseJsonObject != null) {
-				mFutureResponseJsonObject.cancel(true);
+			if (mFutureResponseJsonElement != null) {
+				mFutureResponseJsonElement.cancel(true);
 			}
+			isLoading = false;
 		}	
 	}		
 
