@@ -17,6 +17,7 @@ import com.koushikdutta.async.future.FutureCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
 import ru.norlemex.android.DLog;
@@ -173,8 +174,7 @@ public class MyBlackListFragment extends BaseListFragment<FragmentMyBlackListBin
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
-        // The entry is captured now, and position is reused in the callback to remove the same
-        // row.
+        // The entry is captured now, and the callback looks it up by id to remove the same row.
         final BlackListEntry item = (BlackListEntry) adapterView.getItemAtPosition(position);
         if (item != null) {
             DialogUtils.showAlertDialog(getContext(), 0, R.string.title_confirm_delete, R.string.title_delete,
@@ -196,7 +196,13 @@ public class MyBlackListFragment extends BaseListFragment<FragmentMyBlackListBin
                                                 } else {
                                                     // The row is removed locally only after the server
                                                     // reports success.
-                                                    mBlackListAdapter.remove(position);
+                                                    for (int i = 0; i < mBlackListAdapter.getCount(); i++) {
+                                                        BlackListEntry entry = (BlackListEntry) mBlackListAdapter.getItem(i);
+                                                        if (entry != null && Objects.equals(entry.getId(), item.getId())) {
+                                                            mBlackListAdapter.remove(i);
+                                                            break;
+                                                        }
+                                                    }
                                                     if (mBlackListAdapter.getCount() > 0) {
                                                         mBinding.tvNotify.setVisibility(View.GONE);
                                                     } else {
