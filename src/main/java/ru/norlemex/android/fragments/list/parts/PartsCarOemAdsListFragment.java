@@ -344,6 +344,8 @@ public class PartsCarOemAdsListFragment extends BaseAdsListFragment implements O
         if (ObjectsCompat.equals(apiParams.getOemSearchMode(), "search_oem_ads")) {
 
             if (count > 0) {
+                mTextViewTotalAds.setText("Найдено предложений: " + count);
+                mTextViewTotalAds.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_item));
                 mTextViewSort.setVisibility(View.VISIBLE);
             } else {
 
