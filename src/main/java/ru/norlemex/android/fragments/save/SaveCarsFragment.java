@@ -124,6 +124,7 @@ public class SaveCarsFragment extends SaveTechFragment<FragmentSaveCarsBinding, 
         super.onDestroyViewBinding();
         mMergeBindingConditionPresenceCar = null;
         mMergeBindingBodyCar = null;
+        mMergeBindingEngineCar = null;
         mMergeBindingRunCar = null;
         mMergeBindingHelmCar = null;
         mMergeBindingDrivingGearCar = null;
@@ -545,8 +546,12 @@ public class SaveCarsFragment extends SaveTechFragment<FragmentSaveCarsBinding, 
 
         // Non-empty text is trimmed and parsed as a decimal int. parseInt throws
         // NumberFormatException for text outside int range, for example "3000000000".
-        saveModel.setRun(!TextUtils.isEmpty(mMergeBindingRunCar.etRun.getText()) ?
-                Integer.valueOf(Integer.parseInt(mMergeBindingRunCar.etRun.getText().toString().trim())) : null);
+        try {
+            saveModel.setRun(!TextUtils.isEmpty(mMergeBindingRunCar.etRun.getText()) ?
+                    Integer.valueOf(Integer.parseInt(mMergeBindingRunCar.etRun.getText().toString().trim())) : null);
+        } catch (NumberFormatException e) {
+            saveModel.setRun(null);
+        }
     }
 
     /**
