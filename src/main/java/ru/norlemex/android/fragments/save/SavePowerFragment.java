@@ -206,12 +206,30 @@ public class SavePowerFragment extends SaveTechFragment<FragmentSavePowerBinding
 
         // Empty fields become null, so an unset value stays distinct from 0. Motores is parsed as
         // an integer and the other fields as doubles.
-        adSavePowerModel.setMotores(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etMotores.getText()) ? Integer.parseInt(mMergeBindingPropertiesPower.etMotores.getText().toString().trim()) : null);
-        adSavePowerModel.setLiftalt(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etLiftalt.getText()) ? Double.parseDouble(mMergeBindingPropertiesPower.etLiftalt.getText().toString().trim()) : null);
-        adSavePowerModel.setLiftweight(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etLiftweight.getText()) ? Double.parseDouble(mMergeBindingPropertiesPower.etLiftweight.getText().toString().trim()) : null);
-        adSavePowerModel.setTonnage(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etTonnage.getText()) ? Double.parseDouble(mMergeBindingPropertiesPower.etTonnage.getText().toString().trim()) : null);
-        adSavePowerModel.setUsefulcapacity(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etUsefulcapacity.getText()) ? Double.parseDouble(mMergeBindingPropertiesPower.etUsefulcapacity.getText().toString().trim()) : null);
-        adSavePowerModel.setWeight(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etWeight.getText()) ? Double.parseDouble(mMergeBindingPropertiesPower.etWeight.getText().toString().trim()) : null);
+        adSavePowerModel.setMotores(parseIntOrNull(mMergeBindingPropertiesPower.etMotores.getText()));
+        adSavePowerModel.setLiftalt(parseDoubleOrNull(mMergeBindingPropertiesPower.etLiftalt.getText()));
+        adSavePowerModel.setLiftweight(parseDoubleOrNull(mMergeBindingPropertiesPower.etLiftweight.getText()));
+        adSavePowerModel.setTonnage(parseDoubleOrNull(mMergeBindingPropertiesPower.etTonnage.getText()));
+        adSavePowerModel.setUsefulcapacity(parseDoubleOrNull(mMergeBindingPropertiesPower.etUsefulcapacity.getText()));
+        adSavePowerModel.setWeight(parseDoubleOrNull(mMergeBindingPropertiesPower.etWeight.getText()));
+    }
+
+    private static Integer parseIntOrNull(CharSequence text) {
+        if (TextUtils.isEmpty(text)) return null;
+        try {
+            return Integer.parseInt(text.toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static Double parseDoubleOrNull(CharSequence text) {
+        if (TextUtils.isEmpty(text)) return null;
+        try {
+            return Double.parseDouble(text.toString().trim().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Override
