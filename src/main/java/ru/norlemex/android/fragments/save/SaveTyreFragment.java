@@ -646,7 +646,7 @@ public class SaveTyreFragment extends SaveFragment<FragmentSaveTyreBinding, AdSa
                 mAdSaveModel.setTyreSize((!TextUtils.isEmpty(mBinding.vgTyre.tilTyreSize.etTyreSize.getText())) ? mBinding.vgTyre.tilTyreSize.etTyreSize.getText().toString().trim() : null);
             }
 
-            mAdSaveModel.setTyreYear((!TextUtils.isEmpty(mBinding.vgTyre.tilYearsTyre.actvYearsTyre.getText())) ? mBinding.vgTyre.tilYearsTyre.actvYearsTyre.getText().toString().trim() : null);
+            mAdSaveModel.setTyreYear((!TextUtils.isEmpty(mBinding.vgTyre.tilYearsTyre.actvYearsTyre.getText()) && !"любой".equals(mBinding.vgTyre.tilYearsTyre.actvYearsTyre.getText().toString().trim())) ? mBinding.vgTyre.tilYearsTyre.actvYearsTyre.getText().toString().trim() : null);
         }
         // Wheel fields are read for types 2 and 3.
         if (mAdSaveModel.getTypeTyreWheelId() != 1) {
@@ -992,13 +992,14 @@ public class SaveTyreFragment extends SaveFragment<FragmentSaveTyreBinding, AdSa
             } else {
                 mAdSaveModel.setTyreWeather(null);
             }
-            // The box is unchecked when another weather is chosen. That alone does not clear
-            // tyreSpike in the model, because setChecked does not go through onClick.
+            // The box is unchecked when another weather is chosen. tyreSpike is cleared here as
+            // well, because setChecked does not go through onClick.
             if (record.getId() == 3L) {
                 mBinding.vgTyre.vgTyreWeather.vgTyreWithSpike.setVisibility(View.VISIBLE);
             } else {
                 mBinding.vgTyre.vgTyreWeather.vgTyreWithSpike.setVisibility(View.GONE);
                 mBinding.vgTyre.vgTyreWeather.cbTyreWithSpike.setChecked(false);
+                mAdSaveModel.setTyreSpike(null);
             }
         } else if (adapterView.getAdapter() == mTyreWearAdapter) {
             String item = (String) adapterView.getItemAtPosition(position);
