@@ -700,11 +700,11 @@ public abstract class BaseAdDetailFragment<VB extends ViewBinding> extends BaseF
         recyclerView.setAdapter(recyclerViewAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemListener( getContext(), recyclerView, BaseAdDetailFragment.this ) );
 
-        // The counter appears only for two or more photos. It starts at "0/N" and changes only on
-        // the first scroll.
+        // The counter appears only for two or more photos. It starts at "1/N" for the first photo
+        // and is updated on scroll.
         if( recyclerViewAdapter.getItemCount() > 1 ) {
             tvPhotoCounter.setVisibility(View.VISIBLE);
-            tvPhotoCounter.setText("0" + "/" + Integer.toString(recyclerViewAdapter.getItemCount()));
+            tvPhotoCounter.setText("1" + "/" + Integer.toString(recyclerViewAdapter.getItemCount()));
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
