@@ -18,16 +18,18 @@ interface IExtraFilterVolumeBased {
         // When both bounds are filled, reversed values are swapped. For example, from 3000 and to
         // 1500 become from 1500 and to 3000.
         if(!TextUtils.isEmpty(from) && !TextUtils.isEmpty(to)) {
-            var volumeFrom = 0; var volumeTo = 0;
+            var volumeFrom: Int? = null; var volumeTo: Int? = null;
             try {
                 volumeFrom = from.toInt()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
                 volumeTo = to.toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
-                volumeFrom = 0
-                volumeTo = 0
             }
-            if(volumeFrom > volumeTo) {
+            if(volumeFrom != null && volumeTo != null && volumeFrom > volumeTo) {
                 setVolumeFrom(volumeTo)
                 setVolumeTo(volumeFrom)
             } else {
