@@ -49,7 +49,7 @@ class AdsListResponse <T : AdI, U : ItemI> : IAdsListResponse<T> {
                 count = 0
             }
             // Built even when the key is absent, in which case it receives null.
-            subscription = Subscription(jsonObject.get("subscription")?.asJsonObject)
+            subscription = Subscription(jsonObject.get("subscription")?.takeUnless { it.isJsonNull }?.asJsonObject)
             url = jsonObject.get("site_url")?.asString
             DLog.d("AdsListResponse", "list $list")
         }
