@@ -993,6 +993,8 @@ public class JrApiParams implements Parcelable, IFilterParams {
             this.onlyCompany = null;
         else if (onlyCompany) {
             this.onlyCompany = "on";
+        } else {
+            this.onlyCompany = null;
         }
     }
 
@@ -1566,13 +1568,22 @@ public class JrApiParams implements Parcelable, IFilterParams {
         }
         adNumber = in.readString();
 
-        // halfPosFR is the last field in the parcel. A field added after it must also be appended
-        // at the end of writeToParcel.
+        // The auto2parts and pts fields come last in the parcel. A field added after them must
+        // also be appended at the end of writeToParcel.
         if (in.readByte() == 0) { // for auto2parts mode
             halfPosFR = null;
         } else {
             halfPosFR = in.readInt();
         }
+        motoType = in.readParcelable(TypeEntity.class.getClassLoader());
+        byte wholeVal = in.readByte();
+        whole = wholeVal == 0 ? null : wholeVal == 1;
+        byte halfVal = in.readByte();
+        half = halfVal == 0 ? null : halfVal == 1;
+        registration = in.readByte() == 0 ? null : in.readInt();
+        writeOff = in.readByte() == 0 ? null : in.readInt();
+        haveAuto = in.readByte() == 0 ? null : in.readInt();
+        haveNumber = in.readByte() == 0 ? null : in.readInt();
     }
 
     /**
@@ -1783,6 +1794,22 @@ public class JrApiParams implements Parcelable, IFilterParams {
         } else {
             dest.writeByte((byte) 1);
             dest.writeInt(halfPosFR);
+        }
+        dest.writeParcelable(motoType, flags);
+        dest.writeByte((byte) (whole == null ? 0 : whole ? 1 : 2));
+        dest.writeByte((byte) (half == null ? 0 : half ? 1 : 2));
+        writeNullableInt(dest, registration);
+        writeNullableInt(dest, writeOff);
+        writeNullableInt(dest, haveAuto);
+        writeNullableInt(dest, haveNumber);
+    }
+
+    private static void writeNullableInt(Parcel dest, Integer value) {
+        if (value == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(value);
         }
     }
 
@@ -2149,7 +2176,7 @@ public class JrApiParams implements Parcelable, IFilterParams {
         title += (getAdNumber() != null ? getAdNumber() + ", " : "");
         title += ((getWithPhoto() != null && getWithPhoto()) ? "Только с фото, " : "");
         title += ((getWithPrice() != null && getWithPrice()) ? "Только с ценой, " : "");
-        title += (getOnlyNew() != null ? "Только свежие объявления, " : "");
+        title += ((getOnlyNew() != null && getOnlyNew()) ? "Только свежие объявления, " : "");
         title += (getWithSaled() != null ? "С проданными, " : "");
 
         return StringUtils.stripEnd(title, ", ");
