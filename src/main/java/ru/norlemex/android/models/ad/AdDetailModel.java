@@ -539,6 +539,10 @@ public abstract class AdDetailModel extends AdListModel implements Parcelable {
         formattedDate = in.readString();
         countViews = in.readInt();
         clickParam = in.readString();
+        presenceId = in.readInt();
+        photosCount = in.readInt();
+        commentsCount = in.readInt();
+        linkComment = in.readString();
     }
 
     /**
@@ -588,5 +592,9 @@ public abstract class AdDetailModel extends AdListModel implements Parcelable {
         dest.writeString(formattedDate);
         dest.writeInt(countViews);
         dest.writeString(clickParam);
+        dest.writeInt(presenceId);
+        dest.writeInt(photosCount);
+        dest.writeInt(commentsCount);
+        dest.writeString(linkComment);
     }
 }
