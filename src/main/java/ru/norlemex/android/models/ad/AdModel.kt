@@ -127,9 +127,8 @@ class AdModel<T : ItemI> : AdGenericWithPhotoI<T>, Parcelable {
 	 * means changing both methods together.
 	 */
 	constructor(parcel: Parcel) : this() {
-		itemClassType?.run {
-			itemModel = parcel.readParcelableSupport(this) ?: createItem(null)
-		}
+		itemModel = parcel.readParcelable<Parcelable>(AdModel::class.java.classLoader) as? T
+		itemClassType = itemModel?.javaClass as Class<T>?
 		price = parcel.readValue(Long::class.java.classLoader) as? Long
 		currency = parcel.readString()
 		isViewed = parcel.readByte().toInt() != 0
@@ -339,7 +338,7 @@ class AdModel<T : ItemI> : AdGenericWithPhotoI<T>, Parcelable {
 		adModel.townId = townId
 		adModel.townName = townName
 		adModel.itemModel = (itemModel?.createCopy()) as T
-		adModel.itemClassType = itemClassType as Class<T>
+		adModel.itemClassType = itemClassType
 		return adModel
 	}
 
