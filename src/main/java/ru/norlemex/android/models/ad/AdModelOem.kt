@@ -90,7 +90,11 @@ class AdModelOem: AdWithPriceI, ProducerCodeI, Parcelable {
             // it throw too.
             _adId = jsonObject.get("id").asString
 
-            var jsonElement = jsonObject.get("producer_code")
+            var jsonElement = jsonObject.get("producer")
+            if (jsonElement != null && !jsonElement.isJsonNull)
+                producer = jsonElement.asString
+
+            jsonElement = jsonObject.get("producer_code")
             if (jsonElement != null && !jsonElement.isJsonNull)
                 producerCode = jsonElement.asString
 
