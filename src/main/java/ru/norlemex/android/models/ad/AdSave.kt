@@ -249,6 +249,7 @@ class AdSave<T : ItemI> : BaseModel, AdSaveI<T>, Parcelable {
         townName = parcel.readString()
         note = parcel.readString()
         origcode = parcel.readString()
+        itemClassType = parcel.readSerializable() as Class<T>?
         itemClassType?.let { itemClassType ->
             itemModel = parcel.readParcelableSupport(itemClassType) as? T ?: createItem(null)
         }
@@ -296,6 +297,7 @@ class AdSave<T : ItemI> : BaseModel, AdSaveI<T>, Parcelable {
         parcel.writeString(townName)
         parcel.writeString(note)
         parcel.writeString(origcode)
+        parcel.writeSerializable(itemClassType)
         // A null item writes null; an item that is not Parcelable throws ClassCastException.
         parcel.writeParcelable(itemModel as Parcelable?, flags)
         parcel.writeString(presenceName)
