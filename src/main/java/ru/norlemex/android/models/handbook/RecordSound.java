@@ -3,6 +3,7 @@ package ru.norlemex.android.models.handbook;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.JsonElement;
 
@@ -63,6 +64,18 @@ public class RecordSound extends BaseRecordSound
 		// reads back as null.
 		recordSoundClass = in.readParcelable(RecordSoundClass.class.getClassLoader());
 	}
+
+	public static final Parcelable.Creator<RecordSound> CREATOR = new Parcelable.Creator<RecordSound>() {
+		@Override
+		public RecordSound createFromParcel(Parcel in) {
+			return new RecordSound(in);
+		}
+
+		@Override
+		public RecordSound[] newArray(int size) {
+			return new RecordSound[size];
+		}
+	};
 
 	/**
 	 * {@inheritDoc}
