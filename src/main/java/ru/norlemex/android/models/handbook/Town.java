@@ -92,4 +92,16 @@ public class Town extends BaseRecord implements Parcelable, DatabaseOperation {
         super.writeToParcel(dest, flags);
         dest.writeLong(regionId);
     }
+
+    public static final Parcelable.Creator<Town> CREATOR = new Parcelable.Creator<Town>() {
+        @Override
+        public Town createFromParcel(Parcel in) {
+            return new Town(in);
+        }
+
+        @Override
+        public Town[] newArray(int size) {
+            return new Town[size];
+        }
+    };
 }
