@@ -17,10 +17,10 @@ interface ItemPartsVehicleI: ItemVehicleI, ItemPartsPositionI, ItemBodyEngineI {
         jsonObject?.let {
             // oem_code takes precedence over oem when both keys exist.
             if(jsonObject.get("oem_code") != null) {
-                oem = jsonObject.getAsJsonPrimitive("oem_code").asString
+                jsonObject.get("oem_code").let { if (!it.isJsonNull) oem = it.asString }
             }
             else if(jsonObject.get("oem") != null) {
-                oem = jsonObject.getAsJsonPrimitive("oem").asString
+                jsonObject.get("oem").let { if (!it.isJsonNull) oem = it.asString }
             }
 
             // name_part is read when present, otherwise name. A JSON null keeps the previous name.
