@@ -105,7 +105,7 @@ class ItemCarForPartsModel : ItemCarForPartsI, Parcelable {
     }
 
     override fun createCopy(): ItemI {
-        return ItemCarModel(null as JsonObject?)
+        return ItemCarForPartsModel(null as JsonObject?)
     }
 
     override fun toMap(isEditAd: Boolean, section: String): Map<String, Any?> {
