@@ -45,12 +45,12 @@ class ItemPartsCarModel : ItemPartsCarI, Parcelable {
                 namePartSeller = it
             }
             // An absent key sets the property to null, overwriting anything init assigned.
-            body = get("bodyN")?.asString
-            engine = get("engineN")?.asString
-            modelN = get("modelN")?.asString
-            producer = get("producer")?.asString
+            body = get("bodyN")?.takeIf { !it.isJsonNull }?.asString
+            engine = get("engineN")?.takeIf { !it.isJsonNull }?.asString
+            modelN = get("modelN")?.takeIf { !it.isJsonNull }?.asString
+            producer = get("producer")?.takeIf { !it.isJsonNull }?.asString
             // Read explicitly here; the @SerializedName name only applies to Gson reflection.
-            producercode = get("producer_code")?.asString
+            producercode = get("producer_code")?.takeIf { !it.isJsonNull }?.asString
         }
 
     }
