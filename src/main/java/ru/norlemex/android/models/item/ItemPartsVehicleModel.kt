@@ -33,9 +33,9 @@ abstract class ItemPartsVehicleModel : ItemVehicleModel, ItemPartsPositionI, Ite
      */
     constructor(jsonObject: JsonObject?) : super(jsonObject) {
         jsonObject?.apply {
-            if (jsonObject.get("oem_code") != null) {
+            if (jsonObject.get("oem_code")?.isJsonNull == false) {
                 oem = jsonObject.getAsJsonPrimitive("oem_code").asString
-            } else if (jsonObject.get("oem") != null) {
+            } else if (jsonObject.get("oem")?.isJsonNull == false) {
                 oem = jsonObject.getAsJsonPrimitive("oem").asString
             }
             name = jsonObject.let {
