@@ -18,7 +18,19 @@ import ru.norlemex.android.models.interfaces.ItemI
  * boom height and load, capacity, weight) to the year/volume base.
  */
 class ItemPowerModel : ItemYearVolumeModel {
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        val typePowerId = parcel.readValue(Long::class.java.classLoader) as? Long
+        val typePowerName = parcel.readValue(String::class.java.classLoader) as? String
+        if (typePowerId != null && typePowerName != null) {
+            typePower = PairModel(typePowerId, typePowerName)
+        }
+        motores = parcel.readValue(Int::class.java.classLoader) as? Int
+        liftalt = parcel.readValue(Double::class.java.classLoader) as? Double
+        liftweight = parcel.readValue(Double::class.java.classLoader) as? Double
+        tonnage = parcel.readValue(Double::class.java.classLoader) as? Double
+        usefulcapacity = parcel.readValue(Double::class.java.classLoader) as? Double
+        weight = parcel.readValue(Double::class.java.classLoader) as? Double
+    }
 
     var typePower: PairModel? = null
 
@@ -72,6 +84,14 @@ class ItemPowerModel : ItemYearVolumeModel {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
+        dest.writeValue(typePower?.id)
+        dest.writeValue(typePower?.name)
+        dest.writeValue(motores)
+        dest.writeValue(liftalt)
+        dest.writeValue(liftweight)
+        dest.writeValue(tonnage)
+        dest.writeValue(usefulcapacity)
+        dest.writeValue(weight)
     }
 
     override fun getTitle(): String {
