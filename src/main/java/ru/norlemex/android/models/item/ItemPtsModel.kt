@@ -41,13 +41,13 @@ class ItemPtsModel : ItemVehicleEngineBasedModel, Parcelable {
             val jsonElementWriteOff = get("write_off")
             // A missing key defaults to 0, so a JSON-built item has all four flags non-null. Only
             // the parcel path or a null JSON object can leave them null.
-            writeOff = jsonElementWriteOff?.asInt?: 0
+            writeOff = jsonElementWriteOff?.takeIf { !it.isJsonNull }?.asInt?: 0
             val jsonElementHaveAuto = get("have_auto")
-            haveAuto = jsonElementHaveAuto?.asInt?: 0
+            haveAuto = jsonElementHaveAuto?.takeIf { !it.isJsonNull }?.asInt?: 0
             val jsonElementHaveNumber = get("have_number")
-            haveNumber = jsonElementHaveNumber?.asInt?: 0
+            haveNumber = jsonElementHaveNumber?.takeIf { !it.isJsonNull }?.asInt?: 0
             val jsonElementRegistration = get("registration")
-            registration = jsonElementRegistration?.asInt?: 0
+            registration = jsonElementRegistration?.takeIf { !it.isJsonNull }?.asInt?: 0
         }
     }
 
