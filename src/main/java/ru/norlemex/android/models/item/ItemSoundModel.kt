@@ -36,7 +36,7 @@ class ItemSoundModel : ItemVehicleModel {
             // Ids fall back to 0 when their key is absent, but each PairModel is built only when
             // its name key is non-null.
             var id = 0L
-            if (jsonObject.has("id_sound_type")) {
+            if (jsonObject.has("id_sound_type") && !jsonObject.get("id_sound_type").isJsonNull) {
                 id = jsonObject.get("id_sound_type").asLong
             }
             var jsonElement: JsonElement? = jsonObject.get("type")
@@ -45,7 +45,7 @@ class ItemSoundModel : ItemVehicleModel {
             }
 
             var idClass = 0L
-            if (jsonObject.has("id_sound_class")) {
+            if (jsonObject.has("id_sound_class") && !jsonObject.get("id_sound_class").isJsonNull) {
                 idClass = jsonObject.get("id_sound_class").asLong
             }
             jsonElement = jsonObject.get("name_class")
@@ -54,7 +54,7 @@ class ItemSoundModel : ItemVehicleModel {
             }
 
             var idSize = 0L
-            if (jsonObject.has("id_sound_size")) {
+            if (jsonObject.has("id_sound_size") && !jsonObject.get("id_sound_size").isJsonNull) {
                 idSize = jsonObject.get("id_sound_size").asLong
             }
             jsonElement = jsonObject.get("name_size")
