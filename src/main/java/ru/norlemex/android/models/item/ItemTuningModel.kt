@@ -53,8 +53,8 @@ class ItemTuningModel : ItemVehicleModel {
     }
 
     override fun getFullTitle(context: Context?, section: String): String {
-        // Each present part is followed by ", " and the trailing separator is never stripped.
-        // Example: name "N", body "B" gives "N, B, ".
+        // Each present part is followed by ", "; AdSave.getFullTitle appends further parts and
+        // strips the trailing separator. Example: name "N", body "B" gives "N, B, ".
         val strBuilder = StringBuilder()
         strBuilder.append(if (!TextUtils.isEmpty(name)) "$name, " else "")
         strBuilder.append(if (typeTuning != null) typeTuning?.name + ", " else "")
@@ -97,12 +97,23 @@ class ItemTuningModel : ItemVehicleModel {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only superclass state is parceled, so the tuning type, name and body are null after a
-        // restore.
+        // Superclass state is parceled first, then the tuning type, name and body.
         super.writeToParcel(parcel, flags)
+        parcel.writeValue(typeTuning?.id)
+        parcel.writeString(typeTuning?.name)
+        parcel.writeString(name)
+        parcel.writeString(body)
     }
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        val typeId = parcel.readValue(Long::class.java.classLoader) as Long?
+        val typeName = parcel.readString()
+        if (typeId != null && typeName != null) {
+            typeTuning = PairModel(typeId, typeName)
+        }
+        name = parcel.readString()
+        body = parcel.readString()
+    }
 
     companion object CREATOR : Parcelable.Creator<ItemTuningModel> {
         override fun createFromParcel(parcel: Parcel): ItemTuningModel {
