@@ -87,7 +87,7 @@ class ItemTyreModel : ItemI, Parcelable {
     @SerializedName("price_for")
     var priceFor: Int? = 1
 
-    override fun getTitle(): String = "$typeTyreWheel $tyre $wheel".trim()
+    override fun getTitle(): String = "${typeTyreWheel ?: ""} $tyre $wheel".trim()
 
     override fun getFullTitle(context: Context?, section: String): String {
         var res = ""
