@@ -29,6 +29,8 @@ class ItemWaterModel: ItemYearI, ItemVolumeI, Parcelable {
 
     constructor(parcel: Parcel)
 
+    private constructor()
+
     override fun getTitle(): String {
         TODO("Not yet implemented")
     }
@@ -38,10 +40,13 @@ class ItemWaterModel: ItemYearI, ItemVolumeI, Parcelable {
     }
 
     /**
-     * Returns this same instance rather than a new object.
+     * Returns a new object with the same year and volume.
      */
     override fun createCopy(): ItemI {
-        return this
+        return ItemWaterModel().also {
+            it.year = year
+            it.volume = volume
+        }
     }
 
     override fun toMap(isEditAd: Boolean, section: String): Map<String, Any?> {
