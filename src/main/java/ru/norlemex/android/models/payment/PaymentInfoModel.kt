@@ -18,7 +18,7 @@ class PaymentInfoModel(jsonObject: JsonObject) {
     val balance: Int = jsonObject["balance"]?.asInt ?: 0
 
     init {
-        currency = jsonObject["balance"]?.asString ?: Constants.CURRENCY_SYMBOL_RUBLE
+        currency = jsonObject["currency"]?.asString ?: Constants.CURRENCY_SYMBOL_RUBLE
     }
 
     override fun toString(): String =
