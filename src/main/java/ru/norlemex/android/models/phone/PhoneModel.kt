@@ -23,12 +23,19 @@ class PhoneModel : BaseModel, Parcelable, PhoneInterface {
     }
 
     /**
-     * Must stay in step with writeToParcel, which writes only the BaseModel part.
+     * Must stay in step with writeToParcel, which writes the BaseModel part, then the phone fields.
      */
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        phoneNumber = parcel.readString()
+        phoneNumberFormatted = parcel.readString()
+        expired = parcel.readString()
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
+        parcel.writeString(phoneNumber)
+        parcel.writeString(phoneNumberFormatted)
+        parcel.writeString(expired)
     }
 
     override fun describeContents(): Int {
