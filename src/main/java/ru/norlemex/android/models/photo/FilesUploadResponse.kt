@@ -9,8 +9,8 @@ class FilesUploadResponse(jsonObject: JsonObject?) {
 
     init {
         if (jsonObject != null) {
-            state = jsonObject["state"].asString
-            val jsonElements = jsonObject["files"].asJsonArray
+            state = jsonObject["state"]?.asString ?: ""
+            val jsonElements = jsonObject["files"]?.asJsonArray
             if (jsonElements != null) {
                 list = mutableListOf()
                 for (jsonElement in jsonElements) {
