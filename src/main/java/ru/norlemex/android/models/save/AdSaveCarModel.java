@@ -115,6 +115,7 @@ public class AdSaveCarModel extends AdSaveTechModel implements Parcelable  {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(body);
         dest.writeString(engine);
         if (pts == null) {
