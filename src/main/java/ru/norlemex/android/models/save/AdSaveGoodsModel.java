@@ -37,6 +37,7 @@ public abstract class AdSaveGoodsModel extends AdSaveModel implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // Each nullable Long is written as a presence byte, then the long only when the byte is 1;
         // the Parcel constructor reads them back in this order.
         dest.writeString(markName);
