@@ -37,7 +37,7 @@ public class AdSavePartsPowerModel extends AdSavePartsTechModel {
     @Override
     public String getTitle() {
         String result = !TextUtils.isEmpty(oem) ? "OEM " + oem + ", " : "";
-        result += !TextUtils.isEmpty(name) ? (!TextUtils.isEmpty(oem) ? " " : "") + name + ", " : "";
+        result += !TextUtils.isEmpty(name) ? name + ", " : "";
         result += !TextUtils.isEmpty(posFR) ? ParserUtils.getPosFRTranslated(posFR) + ", " : "";
         result += !TextUtils.isEmpty(posRL) ? ParserUtils.getPosRLTranslated(posRL) + ", " : "";
         result += !TextUtils.isEmpty(posUD) ? ParserUtils.getPosUDTranslated(posUD) + ", " : "";
