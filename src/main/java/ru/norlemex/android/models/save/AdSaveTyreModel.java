@@ -111,7 +111,7 @@ public class AdSaveTyreModel extends AdSaveModel {
     public String getTitle() {
         String title = "";
 
-        if (typeTyreWheelId != 2) {
+        if (!Integer.valueOf(2).equals(typeTyreWheelId)) {
             String techName = ParserUtils.getTech(getTyreMark(), getTyreModel());
             title += TextUtils.isEmpty(techName) ? "" : techName + ", ";
 
@@ -136,7 +136,7 @@ public class AdSaveTyreModel extends AdSaveModel {
             title += getTyreWear() == null ? "" : "Износ " + getTyreWear() + "%, ";
         }
 
-        if (typeTyreWheelId != 1) {
+        if (!Integer.valueOf(1).equals(typeTyreWheelId)) {
             String techName = ParserUtils.getTech(getWheelMark(), getWheelModel());
             title += TextUtils.isEmpty(techName) ? "" : techName + ", ";
             title += TextUtils.isEmpty(getWheelDiameter()) ? "" : getWheelDiameter() + ", ";
@@ -159,7 +159,7 @@ public class AdSaveTyreModel extends AdSaveModel {
 
         // Always adds one of two labels: 1 means price per piece, any other value price per set.
         // Unlike the other parts, it appears even when no price is set.
-        title += getPriceFor() == 1 ? "Цена за 1 штуку, " : "Цена за комплект, ";
+        title += Integer.valueOf(1).equals(getPriceFor()) ? "Цена за 1 штуку, " : "Цена за комплект, ";
 
         // Trailing commas and spaces are stripped as a set of characters; capitalize upper-cases
         // only the first character.
