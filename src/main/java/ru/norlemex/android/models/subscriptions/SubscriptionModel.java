@@ -170,6 +170,7 @@ public class SubscriptionModel extends BaseModel implements Parcelable {
         dest.writeString(this.dateIn);
         dest.writeString(this.dateInTime);
         dest.writeInt(this.dateLastView);
+        dest.writeInt(this.idSubscriptionsType);
     }
 
     /**
@@ -186,6 +187,7 @@ public class SubscriptionModel extends BaseModel implements Parcelable {
         this.dateIn = in.readString();
         this.dateInTime = in.readString();
         this.dateLastView = in.readInt();
+        this.idSubscriptionsType = in.readInt();
     }
 
     public static final Parcelable.Creator<SubscriptionModel> CREATOR = new Parcelable.Creator<SubscriptionModel>() {
