@@ -80,6 +80,9 @@ public class SubscriptionParams implements Parcelable {
         this.regionsIds = in.createStringArrayList();
         this.regionsNames = in.createStringArrayList();
         this.townsNames = in.createStringArrayList();
+        this.synonymsId = in.readArrayList(Long.class.getClassLoader());
+        this.townsIds = in.readArrayList(Long.class.getClassLoader());
+        this.price = in.readHashMap(String.class.getClassLoader());
         // Nullable Integers carry a flag byte: 0 means null and no int follows, 1 means an int
         // follows. The same applies to presence.
         if (in.readByte() == 0) {
@@ -264,6 +267,9 @@ public class SubscriptionParams implements Parcelable {
         dest.writeStringList(this.regionsIds);
         dest.writeStringList(this.regionsNames);
         dest.writeStringList(this.townsNames);
+        dest.writeList(this.synonymsId);
+        dest.writeList(this.townsIds);
+        dest.writeMap(this.price);
         if (this.townDistance == null) {
             dest.writeByte((byte) 0);
         } else {
