@@ -13,7 +13,7 @@ class SubscriptionSwitchNotifyResponse {
     constructor(jsonElement: JsonElement?) {
         jsonElement?.let { jElement ->
             failure = Failure.create(ApiResponseModel.create(jElement.asJsonObject))
-            notify = jElement.asJsonObject["notify"].asInt
+            jElement.asJsonObject["notify"]?.takeIf { !it.isJsonNull }?.let { notify = it.asInt }
         }
     }
 
