@@ -132,7 +132,7 @@ public class AdCarDetailModel extends AdCarModel implements AdDetailInterface, P
     public String getRunTitle() {
         return (run != null && run > 0 ? run + " км., " : "")
         + "по России: "
-        + (runByRussia == 0 ? "нет" : "да");
+        + (runByRussia != null && runByRussia == 0 ? "нет" : "да");
     }
 
     /**
