@@ -100,11 +100,12 @@ public class AdPartsCarModel extends AdPartsTechModel implements Parcelable {
     //region Parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order must mirror AdPartsCarModel(Parcel): parent fields, then fullId, body, engine.
+        // The order must mirror AdPartsCarModel(Parcel): parent fields, then fullId, body, engine, namePartSeller.
         super.writeToParcel(dest, flags);
         dest.writeString(fullId);
         dest.writeString(body);
         dest.writeString(engine);
+        dest.writeString(namePartSeller);
     }
 
     protected AdPartsCarModel(Parcel in) {
@@ -112,6 +113,7 @@ public class AdPartsCarModel extends AdPartsTechModel implements Parcelable {
         fullId = in.readString();
         body = in.readString();
         engine = in.readString();
+        namePartSeller = in.readString();
     }
 
     public static final transient Creator<AdPartsCarModel> CREATOR = new Creator<AdPartsCarModel>() {
