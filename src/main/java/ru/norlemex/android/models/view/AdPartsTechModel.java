@@ -35,8 +35,8 @@ public abstract class AdPartsTechModel extends AdGoodsModel implements Parcelabl
 
             // oem_code takes precedence over oem. If neither key exists, oem stays null.
             if (je!= null) {
-                oem = jsonObject.getAsJsonPrimitive("oem_code").getAsString();
-            } else if (jsonObject.get("oem")!= null) {
+                oem = je.isJsonNull() ? null : jsonObject.getAsJsonPrimitive("oem_code").getAsString();
+            } else if (jsonObject.get("oem")!= null && !jsonObject.get("oem").isJsonNull()) {
                 oem = jsonObject.getAsJsonPrimitive("oem").getAsString();
             }
 
