@@ -37,7 +37,7 @@ public class AdSoundModel extends AdGoodsModel implements Parcelable {
         if (jsonObject != null) {
             // The id defaults to 0 when its key is absent, but the pair is only built when a name
             // is present. An id without a name is dropped.
-            Long typeSoundId = jsonObject.has("id_sound_type") ?
+            Long typeSoundId = jsonObject.has("id_sound_type") && !jsonObject.get("id_sound_type").isJsonNull() ?
                     jsonObject.get("id_sound_type").getAsLong() :
                     0L;
 
@@ -49,7 +49,7 @@ public class AdSoundModel extends AdGoodsModel implements Parcelable {
                 );
             }
 
-            Long classSoundId = jsonObject.has("id_sound_class") ?
+            Long classSoundId = jsonObject.has("id_sound_class") && !jsonObject.get("id_sound_class").isJsonNull() ?
                     jsonObject.get("id_sound_class").getAsLong() :
                     0L;
 
@@ -61,7 +61,7 @@ public class AdSoundModel extends AdGoodsModel implements Parcelable {
                 );
             }
 
-            Long sizeSoundId = jsonObject.has("id_sound_size") ?
+            Long sizeSoundId = jsonObject.has("id_sound_size") && !jsonObject.get("id_sound_size").isJsonNull() ?
                     jsonObject.get("id_sound_size").getAsLong() :
                     0L;
 
