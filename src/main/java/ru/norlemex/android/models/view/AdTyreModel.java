@@ -199,7 +199,7 @@ public class AdTyreModel extends AdDetailModel implements Parcelable {
         // Joins type, tyre and wheel with spaces. trim() removes only the outer spaces, not those
         // left inside by empty parts.
         String tires = (
-                typeTyreWheel + " " +
+                (typeTyreWheel == null ? "" : typeTyreWheel) + " " +
                         getTyre() + " " +
                         getWheel()
         ).trim();
