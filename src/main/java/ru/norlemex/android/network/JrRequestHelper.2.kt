@@ -622,10 +622,9 @@ abstract class JrRequestHelper {
                                 Other.dlog("get Ads list req done: ${placeManager?.country}, $page, $section, $result", LOG_TAG_NETWORK)
 
                                 try {
-                                    // When the body is an array, only its first element is
-                                    // returned. A NullPointerException falls back to the whole
-                                    // body. Failures resume with an empty JsonArray.
-                                    continutaion.resume(result.result.asJsonArray.get(0))
+                                    // The whole body is returned, whether an array or an
+                                    // object. A null body resumes with an empty JsonArray.
+                                    continutaion.resume(result.result ?: JsonArray())
                                 }catch (eNull: NullPointerException){
                                     try {
                                         continutaion.resume(result.result)
