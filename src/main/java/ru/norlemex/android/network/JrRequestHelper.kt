@@ -1541,6 +1541,12 @@ abstract class JrRequestHelper private constructor() {
                                 }
                             }
 
+                            if (it == photos.size - 1) {
+                                ThreadUtils.runOnUiThread {
+                                    progressDialog.dismiss()
+                                }
+                            }
+
                             DLog.d(Companion::class.java.simpleName, "bottom")
                         }
                     }
@@ -1625,27 +1631,27 @@ abstract class JrRequestHelper private constructor() {
 
                                         /*add edit models to params*/
                                         if (entry.key == "trans"){
-                                            val model = entry.value as Map<*, *>
+                                            val model = o
                                             request.setBodyParameter("trans", "${model["id"]}")
                                         }
 
                                         if (entry.key == "driving_gear"){
-                                            val model = entry.value as Map<*, *>
+                                            val model = o
                                             request.setBodyParameter(entry.key, "${model["id"]}")
                                         }
 
                                         if (entry.key == "helm"){
-                                            val model = entry.value as Map<*, *>
+                                            val model = o
                                             request.setBodyParameter(entry.key, "${model["id"]}")
                                         }
 
                                         if (entry.key == "engine_type"){
-                                            val model = entry.value as Map<*, *>
+                                            val model = o
                                             request.setBodyParameter(entry.key, "${model["id"]}")
                                         }
 
                                         if (entry.key == "color"){
-                                            val model = entry.value as Map<*, *>
+                                            val model = o
                                             request.setBodyParameter(entry.key, "${model["id"]}")
                                         }
                                     } else {
@@ -3529,6 +3535,7 @@ abstract class JrRequestHelper private constructor() {
                         section != "partspower"
 
                 if (arrCars) {
+                    request.addQuery("id_country", "" + COUNTRY_JAPAN_ID_SERVER)
                 }
 
                 val future = request
