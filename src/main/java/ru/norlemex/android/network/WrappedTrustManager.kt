@@ -30,7 +30,7 @@ class WrappedTrustManager(private val finalTrustManagers: Array<TrustManager>?) 
                 finalTrustManagers?.let {
                     if (it.isNotEmpty()) {
                         val manager = it[0] as X509TrustManager
-                        manager?.checkServerTrusted(chain, authType)
+                        manager?.checkClientTrusted(chain, authType)
                     }
                 }
             }
@@ -38,14 +38,17 @@ class WrappedTrustManager(private val finalTrustManagers: Array<TrustManager>?) 
         } catch (e1: CertificateExpiredException) {
 
             e1.printStackTrace()
+            throw e1
 
         } catch (e1: CertificateNotYetValidException) {
 
             e1.printStackTrace()
+            throw e1
 
         } catch (e1: CertificateException) {
 
             e1.printStackTrace()
+            throw e1
 
         } catch (e1: NullPointerException) {
             e1.printStackTrace()
@@ -77,7 +80,13 @@ class WrappedTrustManager(private val finalTrustManagers: Array<TrustManager>?) 
 
                 if (certificate != null) {
 
-                    chain[2].checkValidity()
+                    certificate.checkValidity()
+                    finalTrustManagers?.let {
+                        if (it.isNotEmpty()) {
+                            val manager = it[0] as X509TrustManager
+                            manager?.checkServerTrusted(chain, authType)
+                        }
+                    }
 
                 } else {
 
