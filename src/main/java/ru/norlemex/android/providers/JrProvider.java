@@ -146,6 +146,10 @@ public class JrProvider extends ContentProvider {
 			ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_FAVORITES;
 	private static final String CONTENT_ITEM_TYPE_FAVORITES =
 			ContentResolver.CURSOR_ITEM_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_FAVORITES;
+	private static final String CONTENT_DIR_TYPE_FAVORITES_PREV =
+			ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_FAVORITES_PREV;
+	private static final String CONTENT_ITEM_TYPE_FAVORITES_PREV =
+			ContentResolver.CURSOR_ITEM_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_FAVORITES_PREV;
 	private static final String CONTENT_DIR_TYPE_FAVORITES_CATEGORIES =
 			ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_FAVORITES_CATEGORIES;
 	private static final String CONTENT_ITEM_TYPE_FAVORITES_CATEGORIES =
@@ -174,6 +178,14 @@ public class JrProvider extends ContentProvider {
 			ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_CATEGORIES;
 	private static final String CONTENT_ITEM_TYPE_CATEGORIES =
 			ContentResolver.CURSOR_ITEM_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_CATEGORIES;
+	private static final String CONTENT_DIR_TYPE_COLORS =
+			ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_COLORS;
+	private static final String CONTENT_ITEM_TYPE_COLORS =
+			ContentResolver.CURSOR_ITEM_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_COLORS;
+	private static final String CONTENT_DIR_TYPE_TUNING_TYPES =
+			ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_TUNING_TYPES;
+	private static final String CONTENT_ITEM_TYPE_TUNING_TYPES =
+			ContentResolver.CURSOR_ITEM_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_TUNING_TYPES;
 	private static final String CONTENT_DIR_TYPE_SOUND_CLASSES =
 			ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY + DOT + PATH_SOUND_CLASSES;
 	private static final String CONTENT_ITEM_TYPE_SOUND_CLASSES =
@@ -393,6 +405,10 @@ public class JrProvider extends ContentProvider {
 				return CONTENT_DIR_TYPE_FAVORITES;
 			case URI_FAVORITES_ID:
 				return CONTENT_ITEM_TYPE_FAVORITES;
+			case URI_FAVORITES_PREV:
+				return CONTENT_DIR_TYPE_FAVORITES_PREV;
+			case URI_FAVORITES_PREV_ID:
+				return CONTENT_ITEM_TYPE_FAVORITES_PREV;
 			case URI_FAVORITES_CATEGORIES:
 				return CONTENT_DIR_TYPE_FAVORITES_CATEGORIES;
 			case URI_FAVORITES_CATEGORIES_ID:
@@ -421,6 +437,22 @@ public class JrProvider extends ContentProvider {
 				return CONTENT_DIR_TYPE_CATEGORIES;
 			case URI_CATEGORIES_ID:
 				return CONTENT_ITEM_TYPE_CATEGORIES;
+			case URI_COLORS:
+				return CONTENT_DIR_TYPE_COLORS;
+			case URI_COLORS_ID:
+				return CONTENT_ITEM_TYPE_COLORS;
+			case URI_TUNING_TYPES:
+				return CONTENT_DIR_TYPE_TUNING_TYPES;
+			case URI_TUNING_TYPES_ID:
+				return CONTENT_ITEM_TYPE_TUNING_TYPES;
+			case URI_SOUND_CLASSES:
+				return CONTENT_DIR_TYPE_SOUND_CLASSES;
+			case URI_SOUND_CLASSES_ID:
+				return CONTENT_ITEM_TYPE_SOUND_CLASSES;
+			case URI_SOUND_SIZES:
+				return CONTENT_DIR_TYPE_SOUND_SIZES;
+			case URI_SOUND_SIZES_ID:
+				return CONTENT_ITEM_TYPE_SOUND_SIZES;
 			case URI_TYRE_WIDTHS:
 				return CONTENT_DIR_TYPE_TYRE_WIDTHS;
 			case URI_TYRE_WIDTHS_ID:
@@ -433,6 +465,22 @@ public class JrProvider extends ContentProvider {
 				return CONTENT_DIR_TYPE_TYRE_DIAMETERS;
 			case URI_TYRE_DIAMETERS_ID:
 				return CONTENT_ITEM_TYPE_TYRE_DIAMETERS;
+			case URI_TYRE_WEATHER:
+				return CONTENT_DIR_TYPE_TYRE_WEATHER;
+			case URI_TYRE_WEATHER_ID:
+				return CONTENT_ITEM_TYPE_TYRE_WEATHER;
+			case URI_WHEEL_WIDTHS:
+				return CONTENT_DIR_TYPE_WHEEL_WIDTHS;
+			case URI_WHEEL_WIDTHS_ID:
+				return CONTENT_ITEM_TYPE_WHEEL_WIDTHS;
+			case URI_WHEEL_PCD:
+				return CONTENT_DIR_TYPE_WHEEL_PCD;
+			case URI_WHEEL_PCD_ID:
+				return CONTENT_ITEM_TYPE_WHEEL_PCD;
+			case URI_WHEEL_DIAMETERS:
+				return CONTENT_DIR_TYPE_WHEEL_DIAMETERS;
+			case URI_WHEEL_DIAMETERS_ID:
+				return CONTENT_ITEM_TYPE_WHEEL_DIAMETERS;
 			case URI_HISTORY_MARKS_MODELS:
 				return CONTENT_DIR_TYPE_HISTORY_MARKS_MODELS;
 			case URI_HISTORY_MARKS_MODELS_ID:
