@@ -25,20 +25,24 @@ class BlackListViewModel(application: Application) : AndroidViewModel(applicatio
     val blackList: LiveData<Event<Resource<List<BlackListModel>, Failure?>>> = _blackList
     private val blackListRepository: BlackListRepository = BlackListRepositoryImpl()
     /**
-     * Drops repeat calls while a request is running. Set only after the email check, so an early
-     * return never leaves it stuck true.
+     * Drops repeat calls while a request is running. Set before the request is launched and cleared
+     * on the early return as well, so it never stays stuck true.
      */
+    @Volatile
     private var isLoading = false
 
     fun getBlackList() {
         if (!isLoading) {
+            isLoading = true
             viewModelScope.launch(Dispatchers.IO) {
                 val user = UserManager.instance.getUser()
                 val email = user?.email
                 // With no signed-in user or email, nothing is posted, not even LOADING.
-                if (email == null) return@launch
+                if (email == null) {
+                    isLoading = false
+                    return@launch
+                }
 
-                isLoading = true
                 // postValue, not setValue, because this runs on the IO dispatcher.
                 _blackList.postValue(
                     Event(
