@@ -165,6 +165,9 @@ public abstract class BaseAdDetailFragment<TT extends ItemI, T extends AdGeneric
     private AdEmailsListAdapter mEmailsAdapter;
     private AdPhonesEmailsListAdapter mPhonesConfirmAdapter, mPhonesNoConfirmAdapter;
 
+    private RecyclerView.OnItemTouchListener mGalleryTouchListener;
+    private RecyclerView.OnScrollListener mGalleryScrollListener;
+
     /**
      * The section string selects the subclass. The argument keys written here are the ones
      * onCreate reads.
@@ -810,7 +813,8 @@ public abstract class BaseAdDetailFragment<TT extends ItemI, T extends AdGeneric
                                 mMergeViewBindingContactPhoneEmailActions.tvSellerAds.setVisibility(View.GONE);
                             } else {
                                 mMergeViewBindingContactPhoneEmailActions.vgContact.setVisibility(View.VISIBLE);
-                                mMergeViewBindingContactPhoneEmailActions.tvSendEmail.setVisibility(View.VISIBLE);
+                                mMergeViewBindingContactPhoneEmailActions.tvSendEmail.setVisibility(
+                                        mContact != null && mContact.isCanSendMailToSeller() ? View.VISIBLE : View.GONE);
                                 mMergeViewBindingContactPhoneEmailActions.tvNotifyArchiveAd.setVisibility(View.GONE);
                             }
                         }
@@ -875,7 +879,15 @@ public abstract class BaseAdDetailFragment<TT extends ItemI, T extends AdGeneric
             }
 
             rvGallery.setAdapter(recyclerViewAdapter);
-            rvGallery.addOnItemTouchListener(new RecyclerItemListener(getContext(), rvGallery, BaseAdDetailFragment.this));
+            if (mGalleryTouchListener != null) {
+                rvGallery.removeOnItemTouchListener(mGalleryTouchListener);
+            }
+            mGalleryTouchListener = new RecyclerItemListener(getContext(), rvGallery, BaseAdDetailFragment.this);
+            rvGallery.addOnItemTouchListener(mGalleryTouchListener);
+            if (mGalleryScrollListener != null) {
+                rvGallery.removeOnScrollListener(mGalleryScrollListener);
+                mGalleryScrollListener = null;
+            }
 
             // With a single photo there is nothing to page through, so the counter is hidden.
             if (recyclerViewAdapter.getItemCount() > 1) {
@@ -884,7 +896,7 @@ public abstract class BaseAdDetailFragment<TT extends ItemI, T extends AdGeneric
                 // "0/5" at first.
                 tvPhotoCounter.setText("0/" + Integer.toString(recyclerViewAdapter.getItemCount()));
 
-                rvGallery.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                mGalleryScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -902,7 +914,8 @@ public abstract class BaseAdDetailFragment<TT extends ItemI, T extends AdGeneric
                             tvPhotoCounter.setText(Integer.toString(firstVisibleItem+1) + "/" + Integer.toString(recyclerViewAdapter.getItemCount()));
                         }
                     }
-                });
+                };
+                rvGallery.addOnScrollListener(mGalleryScrollListener);
             } else {
                 tvPhotoCounter.setVisibility(View.GONE);
             }
