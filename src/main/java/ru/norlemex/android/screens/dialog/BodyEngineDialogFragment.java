@@ -213,9 +213,9 @@ public class BodyEngineDialogFragment extends BaseDialogFragment<DialogBodyEngin
     protected boolean checkFilterParams() {
         JrApiParams jrApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode);
         // An empty field becomes null, which clears the param. Other text is trimmed, so "  1JZ "
-        // becomes "1JZ". Text of only spaces is not empty, so it becomes "".
-        jrApiParams.setBody(TextUtils.isEmpty(mViewBinding.etBody.getText()) ? null : mViewBinding.etBody.getText().toString().trim());
-        jrApiParams.setEngine(TextUtils.isEmpty(mViewBinding.etEngine.getText()) ? null : mViewBinding.etEngine.getText().toString().trim());
+        // becomes "1JZ". Text of only spaces is empty after trimming, so it also becomes null.
+        jrApiParams.setBody(TextUtils.isEmpty(mViewBinding.etBody.getText().toString().trim()) ? null : mViewBinding.etBody.getText().toString().trim());
+        jrApiParams.setEngine(TextUtils.isEmpty(mViewBinding.etEngine.getText().toString().trim()) ? null : mViewBinding.etEngine.getText().toString().trim());
 
         // Only non-null values are stored in history.
         if (jrApiParams.getBody() != null) {
