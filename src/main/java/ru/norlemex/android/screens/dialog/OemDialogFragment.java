@@ -129,7 +129,7 @@ public class OemDialogFragment extends BaseDialogFragment<DialogOemBinding> {
         JrApiParams jrApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode);
         if (mRequestKey.equals("req_key_producer_code_dialog_fragment")) {
             // The producer code is required. The OEM may be cleared.
-            if (TextUtils.isEmpty(mViewBinding.etOEM.getText())) {
+            if (TextUtils.isEmpty(mViewBinding.etOEM.getText().toString().trim())) {
                 showError(true);
                 return false;
             } else {
