@@ -177,7 +177,7 @@ public class SmsInputDialogFragment extends BaseDialogFragment<FragmentSmsInputD
                     // try again.
                     showProgress(false);
                     // Сообщение лишь если ошибка API не 1120
-                    if (failure.isApiError() && (!failure.isApiError() || failure.getApiResponse().getCode() != 1120)) {
+                    if (!failure.isApiError() || failure.getApiResponse().getCode() != 1120) {
                         ToastExtKt.showToast(SmsInputDialogFragment.this, failure.getErrorMessage(true));
                     }
                 } else {
