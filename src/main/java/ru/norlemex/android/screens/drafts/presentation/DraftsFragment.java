@@ -86,7 +86,7 @@ public class DraftsFragment extends BaseFragment<FragmentDraftsBinding>
                     ((TextView) view).setText(TextUtils.isEmpty(title) ? "Пустой черновик" : title);
                     return true;
                 } else if (columnIndex == cursor.getColumnIndex("section")) {
-                    // Maps a section code to a Russian label. An unlisted code sets no text but
+                    // Maps a section code to a Russian label. An unlisted code clears the text but
                     // still returns true, so the raw code is never bound.
                     String section = cursor.getString(cursor.getColumnIndex("section"));
                     TextView tv = (TextView) view;
@@ -112,6 +112,8 @@ public class DraftsFragment extends BaseFragment<FragmentDraftsBinding>
                         tv.setText("мототехника");
                     } else if (Objects.equals(section, "water")) {
                         tv.setText("водная техника");
+                    } else {
+                        tv.setText("");
                     }
                     return true;
                 }
