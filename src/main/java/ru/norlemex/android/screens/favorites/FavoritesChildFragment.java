@@ -213,6 +213,8 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
                             } else {
                                 ivPhoto.setImageDrawable(null);
                             }
+                        } else {
+                            ivPhoto.setImageDrawable(null);
                         }
 
                         // price_numeric wins whenever the key exists, even if its value is JSON
@@ -253,6 +255,8 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
                         if (jsonTown != null && !jsonTown.isJsonNull()) {
                             final String town = jsonTown.getAsString();
                             tvTown.setText(town);
+                        } else {
+                            tvTown.setText(null);
                         }
 
                         return true;
