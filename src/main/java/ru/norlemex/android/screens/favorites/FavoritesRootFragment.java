@@ -85,6 +85,7 @@ public class FavoritesRootFragment extends BaseFragment<FragmentFavoritesBinding
     private SimpleCursorAdapter mSimpleCursorAdapter;
     private FragmentPagerAdapterLegacy mFragmentPagerAdapter;
     private FragmentStateAdapter mFragmentStateAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     private ImageView mImageViewReload;
     private ObjectAnimator mRotation;
@@ -499,7 +500,7 @@ public class FavoritesRootFragment extends BaseFragment<FragmentFavoritesBinding
 
                                     LoaderManager.getInstance(FavoritesRootFragment.this).getLoader(CURSOR_LOADER_FAVORITES_CATEGORIES);
 
-                                    if (handler != null) handler.onCompleted(true, (String) null);
+                                    if (handler != null && !result.isJsonObject()) handler.onCompleted(true, (String) null);
                                 }
                             });
                         }
@@ -703,8 +704,9 @@ public class FavoritesRootFragment extends BaseFragment<FragmentFavoritesBinding
                 // built from the page titles. setCurrentItem comes last so the restored index
                 // applies to the new adapter, and ViewPager clamps an index beyond the page count.
                 mViewBinding.viewpager.setAdapter(mFragmentPagerAdapter);
-                // Each call to this method adds one more listener to the same pager. All of them
-                // write the same index into mCurrentItem.
+                // The listener from an earlier call is removed first, so the pager keeps only one.
+                if (mPageChangeListener != null) mViewBinding.viewpager.removeOnPageChangeListener(mPageChangeListener);
+                mPageChangeListener = pageChangeListener;
                 mViewBinding.viewpager.addOnPageChangeListener(pageChangeListener);
                 mViewBinding.tabs.setupWithViewPager(mViewBinding.viewpager);
                 mViewBinding.viewpager.setCurrentItem(mCurrentItem);
