@@ -249,19 +249,22 @@ public class ExtraFilterCarsFragment
         // With both bounds filled, a reversed range is swapped rather than rejected. For example,
         // from "200000" and to "50000" store from 50000 and to 200000.
         if (!TextUtils.isEmpty(runFromText) && !TextUtils.isEmpty(runToText)) {
-            Integer runFromValue = 0;
-            Integer runToValue = 0;
+            Integer runFromValue = null;
+            Integer runToValue = null;
 
             try {
                 runFromValue = Integer.parseInt(runFromText);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
                 runToValue = Integer.parseInt(runToText);
             } catch (Exception e) {
                 e.printStackTrace();
-                runFromValue = 0;
-                runToValue = 0;
             }
 
-            if (runFromValue > runToValue) {
+            if (runFromValue != null && runToValue != null && runFromValue > runToValue) {
                 jrApiParams.setRunFrom(runToValue);
                 jrApiParams.setRunTo(runFromValue);
             } else {
