@@ -355,6 +355,11 @@ public abstract class FilterFragment<VB extends ViewBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A configuration change recreates the fragment while the activity ViewModel survives,
+        // so the current filter is kept.
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
         // When the fragment is finally destroyed, the current filter goes into history and the
         // params for this mode are reset. The next filter screen for this mode then starts from
         // defaults.
