@@ -80,6 +80,7 @@ public class FilterPartsCarOemFragment
     public static FilterPartsCarOemFragment newInstance(String param1, String param2) {
         FilterPartsCarOemFragment fragment = new FilterPartsCarOemFragment();
         Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
         fragment.setArguments(args);
         return fragment;
     }
