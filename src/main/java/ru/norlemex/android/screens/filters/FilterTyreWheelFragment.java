@@ -212,9 +212,12 @@ public class FilterTyreWheelFragment extends FilterFragment<FragmentFilterTyreWh
 	@Override
 	protected void insertSearchItem(JrApiParams apiParams, Runnable handler) {
 		DLog.d(LOG_TAG, "insertSearchItem 1");
-		// In seller ads mode nothing is stored and the handler is never called. The same holds for
-		// default params below.
+		// In seller ads mode nothing is stored and the handler runs at once. For default
+		// params below nothing is stored and the handler is never called.
 		if (Search.isSellerAdsMode(mSearchMode)) {
+			if (handler != null) {
+				ThreadUtils.runOnUiThread(handler);
+			}
 			return;
 		}
 		if (apiParams != null) {
