@@ -96,7 +96,7 @@ public class GalleryFragment extends BaseFragment<FragmentGalleryBinding> {
     @Nullable
     @Override
     public Context getContext() {
-        return super.getContext();
+        return mThemedContext != null ? mThemedContext : super.getContext();
     }
 
     @Override
