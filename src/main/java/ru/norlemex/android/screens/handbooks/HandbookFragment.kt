@@ -249,7 +249,7 @@ where VM : ViewModel, VM : HandbookViewModelInterface<T> {
 	// Only set below API 21; newer versions keep the layout's input type.
 	protected open fun setSearchViewInputType() {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-			mEditTextSearch?.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+			mEditTextSearch?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 		}
 	}
 
@@ -487,7 +487,7 @@ where VM : ViewModel, VM : HandbookViewModelInterface<T> {
 
 		// Pages are fetched only while the search field is empty, so search results are never
 		// extended by paging.
-		if (TextUtils.isEmpty(mEditTextSearch!!.text)) {
+		if (TextUtils.isEmpty(mEditTextSearch?.text)) {
 			viewModel.fetchNextPage()
 		}
 	}
