@@ -177,8 +177,8 @@ public abstract class HandbookFragment_OLD extends BaseListFragment<FragmentHand
         // The watcher is removed before the view goes away, so later text changes on this field
         // start no search.
         if (mEditTextSearch != null) {
-            mEditTextSearch.clearFocus();
             mEditTextSearch.removeTextChangedListener(mTextWatcher);
+            mEditTextSearch.clearFocus();
             KeyboardExtKt.hideKeyboard(mEditTextSearch);
         }
         super.onDestroyView();
@@ -263,7 +263,7 @@ public abstract class HandbookFragment_OLD extends BaseListFragment<FragmentHand
         // The input type is changed only below Lollipop; newer versions keep the field's own type.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (mEditTextSearch != null) {
-                mEditTextSearch.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                mEditTextSearch.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             }
         }
     }
