@@ -205,9 +205,11 @@ public class HandbookModelsFragment extends HandbookFragment<HandbookModelEntity
         HandbookModelEntity modelEntity = (HandbookModelEntity) parent.getItemAtPosition(position);
 
         if (modelEntity != null) {
-            // The returned model and its history entry carry the mark this screen was opened for.
-            modelEntity.setMarkId(mMarkId);
-            modelEntity.setMarkName(mMarkName);
+            // When opened for a mark, the returned model and its history entry carry that mark.
+            if (mMarkId != 0) {
+                modelEntity.setMarkId(mMarkId);
+                modelEntity.setMarkName(mMarkName);
+            }
 
             viewModel.insertTechInHistoryTable(mSectionHistoryTable, modelEntity);
 
