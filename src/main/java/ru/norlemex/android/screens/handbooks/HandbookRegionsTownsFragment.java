@@ -74,6 +74,8 @@ public class HandbookRegionsTownsFragment extends HandbookFragment<PlaceModel, H
 
     private LocationManager mLocationManager;
 
+    private LocationListener mLocationListener;
+
     //endregion
 
     public static HandbookRegionsTownsFragment newInstance(final String pRequestKey) {
@@ -141,6 +143,15 @@ public class HandbookRegionsTownsFragment extends HandbookFragment<PlaceModel, H
         });
         // Runs at once, without waiting for the background count above.
         viewModel.getSavedValues();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationManager != null && mLocationListener != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+            mLocationListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -217,7 +228,7 @@ public class HandbookRegionsTownsFragment extends HandbookFragment<PlaceModel, H
         // Sentence capitalisation is set only below API 21; newer versions keep the base input
         // type.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && mEditTextSearch != null) {
-            mEditTextSearch.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            mEditTextSearch.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         }
     }
 
@@ -479,6 +490,7 @@ public class HandbookRegionsTownsFragment extends HandbookFragment<PlaceModel, H
                             @RequiresApi(api = Build.VERSION_CODES.R)
                             public void onProviderDisabled(@NonNull String provider) {
                                 DLog.d(LOG_TAG, "onProviderDisabled");
+                                mLocationManager.removeUpdates(this);
                                 // No location will come from a disabled provider, so the progress
                                 // view is hidden and the user is pointed to settings.
                                 showRefreshView(false);
@@ -488,6 +500,7 @@ public class HandbookRegionsTownsFragment extends HandbookFragment<PlaceModel, H
                         // Exceptions such as a missing provider are caught below and reported as
                         // "town not found".
                         mLocationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, locationListener, Looper.myLooper());
+                        mLocationListener = locationListener;
                     } catch (Exception e) {
                         DLog.d(LOG_TAG, "e " + e.toString());
                         e.printStackTrace();
