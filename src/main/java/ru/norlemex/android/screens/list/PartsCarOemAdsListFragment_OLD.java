@@ -229,18 +229,21 @@ public class PartsCarOemAdsListFragment_OLD extends BaseAdsListFragment<AdWithVi
                 }
                 mListCrosses.addAll(getTempList(jsonArrayCrosses));
             }
-            // Clear the buffered section lists on the UI thread, then refresh the header
+            // Move the buffered section lists into the adapter on the UI thread, then refresh the header
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only one section is cleared per run. The exception is when mPage exceeds
                     // mLimitPages: then crosses are cleared together with originals.
                     if (mListOriginal != null && !mListOriginal.isEmpty()) {
+                        mAdsAdapter.addAll((List) mListOriginal);
                         mListOriginal.clear();
                         if (mPage > mLimitPages && mListCrosses != null && !mListCrosses.isEmpty()) {
+                            mAdsAdapter.addAll((List) mListCrosses);
                             mListCrosses.clear();
                         }
                     } else if (mListCrosses != null && !mListCrosses.isEmpty()) {
+                        mAdsAdapter.addAll((List) mListCrosses);
                         mListCrosses.clear();
                     }
                     showAdsHeader(mTotalItemsCount);
@@ -257,6 +260,9 @@ public class PartsCarOemAdsListFragment_OLD extends BaseAdsListFragment<AdWithVi
         // empty and non-empty states.
         if (ObjectsCompat.equals(oemSearchMode, "search_oem_ads")) {
             if (count > 0) {
+                mTextViewTotalAds.setText("Найдено предложений: " + count);
+                mTextViewTotalAds.setTextSize(16);
+                mTextViewTotalAds.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_item));
                 mTextViewSort.setVisibility(View.VISIBLE);
             } else {
                 mTextViewTotalAds.setText("По вашему запросу ничего не найдено");
