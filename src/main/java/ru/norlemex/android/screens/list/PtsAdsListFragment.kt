@@ -35,7 +35,7 @@ class PtsAdsListFragment : BaseAdsListFragment<AdModel<ItemPtsModel>, ListItemAd
         return if (Search.isSellerAdsMode(mSearchMode)) {
             val sellerName = mainActivityViewModel.getJrApiParamsInstance(mSearchMode).sellerInfo?.name
             DLog.d(LOG_TAG, "sellerName $sellerName")
-            sellerName!!
+            sellerName ?: ""
         } else {
             if (Search.isMyAdsMode(mSearchMode))
                 getString(R.string.ads_pts_my)
