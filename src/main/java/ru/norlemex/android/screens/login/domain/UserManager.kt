@@ -37,13 +37,16 @@ class UserManager private constructor() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: UserManager? = null
 
         val instance: UserManager
             @JvmStatic get() {
                 if (INSTANCE == null) {
                     synchronized(UserManager::class) {
-                        INSTANCE = UserManager()
+                        if (INSTANCE == null) {
+                            INSTANCE = UserManager()
+                        }
                     }
                 }
                 return INSTANCE!!
