@@ -19,14 +19,15 @@ class PromotionRepositoryImpl @Inject constructor() : PromotionRepository {
     ): Flow<PromotionAdResponse> = flow {
         // A failure is emitted as a response wrapping the exception rather than thrown, so
         // collectors always receive one value.
-        try {
+        val response = try {
             val json = JrRequestHelper.promotionAd(context, email, section, type, adId);
             DLog.d("FlowCollector", "json $json")
-            emit(PromotionAdResponse(json))
+            PromotionAdResponse(json)
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(PromotionAdResponse(e as Throwable))
+            PromotionAdResponse(e as Throwable)
         }
+        emit(response)
     }
 
     override suspend fun getCost(context: Context, email: String, section: String) {
