@@ -140,6 +140,7 @@ class PromotionAdFragment : BaseFragment<FragmentPromotionAdBinding>(), View.OnC
             mViewBinding.swipeRefreshLayout.isRefreshing = it.status == Status.LOADING
             if (it.status == Status.ERROR) {
                 showToast(it.failure?.getErrorMessage(false))
+                enablePromoBlocks(true)
             }
             if (it.status == Status.SUCCESS) {
                 // On success, show the returned message and close the screen.
@@ -176,6 +177,7 @@ class PromotionAdFragment : BaseFragment<FragmentPromotionAdBinding>(), View.OnC
 
         if (v != null) {
             if (v.id == R.id.btn1) {
+                enablePromoBlocks(false)
                 if (v == mViewBinding.vgPromoItemUp.btn1) {
                     DLog.d(TAG, "vgPromoItemUp")
                     viewModel.upAd()
