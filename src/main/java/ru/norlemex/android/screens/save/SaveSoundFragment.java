@@ -378,6 +378,8 @@ public class SaveSoundFragment extends SaveFragment<ItemSoundModel, AdSave<ItemS
                 } else {
                     model.setTypeSound(null);
                 }
+                model.setClassSound(null);
+                model.setSizeSound(null);
             } else if (data instanceof BaseSoundEntity) {
                 // Class and size entities carry their parent type's id and name. The type is
                 // rebuilt from them, so picking a class or size also sets the type.
