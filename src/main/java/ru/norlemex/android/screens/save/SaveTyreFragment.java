@@ -821,7 +821,8 @@ public class SaveTyreFragment extends SaveFragment<ItemTyreModel, AdSave<ItemTyr
                 item.setTyreSize(TextUtils.isEmpty(tyreSize) ? null : tyreSize);
             }
 
-            item.setTyreYear(TextUtils.isEmpty(mViewBinding.vgTyre.tilYearsTyre.actvYearsTyre.getText()) ? null
+            item.setTyreYear(TextUtils.isEmpty(mViewBinding.vgTyre.tilYearsTyre.actvYearsTyre.getText())
+                    || "любой".equals(mViewBinding.vgTyre.tilYearsTyre.actvYearsTyre.getText().toString().trim()) ? null
                     : mViewBinding.vgTyre.tilYearsTyre.actvYearsTyre.getText().toString().trim());
         }
 
