@@ -89,7 +89,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
                     // event stays unchanged until the new one is posted. Later items shift down by
                     // one: removing position 1 from a three-item list moves the old item 2 to
                     // index 1.
-                    list?.removeAt(position)
+                    list?.removeAll { it.id == id }
                     DLog.d("CoroutineScope", "list?.size ${list?.size}")
                     // A new list object is posted first so observers see the shortened list before
                     // the success event with the old position arrives.
