@@ -44,19 +44,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         DLog.d(LOG_TAG, "rows " + rows);
         DLog.d(LOG_TAG, "row " + row);
 
-        // The first column gets no left inset, the second gets half on each side, and every later
-        // column gets no right inset. Two neighbours together leave one full space, e.g. 16 gives
-        // 8 + 8.
-        if (column == 0) {
-            outRect.left = 0;
-            outRect.right = space / 2;
-        } else if (column == 1) {
-            outRect.left = space / 2;
-            outRect.right = space / 2;
-        } else {
-            outRect.left = space / 2;
-            outRect.right = 0;
-        }
+        // The first column gets no left inset and the last no right inset; every column keeps the
+        // same total inset, and two neighbours together leave one full space, e.g. 12 in three
+        // columns gives 0 + 8, 4 + 4, 8 + 0.
+        outRect.left = column * space / spanCount;
+        outRect.right = space - (column + 1) * space / spanCount;
 
         outRect.top = 0;
 
