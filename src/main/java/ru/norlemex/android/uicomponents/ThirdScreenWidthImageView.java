@@ -40,6 +40,6 @@ public class ThirdScreenWidthImageView extends AppCompatImageView {
 
         DLog.d("TAG", "width " + width);
         DLog.d("TAG", "height " + height);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(width, height);
     }
 }
