@@ -202,17 +202,18 @@ public abstract class AppRateUtils {
     }
 
     /**
-     * The dialog is built only once and kept in a static field. Later calls reuse it, so the click
-     * listeners keep the Activity and prefs from the first call.
+     * The dialog is built once per Activity and kept in a static field. Later calls from the same
+     * Activity reuse it, so the click listeners keep the Activity and prefs from the first call.
      */
     private static void showDialog(final Activity activity) {
         if (activity != null) {
-            if (sAlertDialog == null) {
+            if (sAlertDialog == null || sAlertDialog.getOwnerActivity() != activity) {
                 final DialogRateBinding dialogRateBinding = DialogRateBinding.inflate(activity.getLayoutInflater(), null, false);
 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(dialogRateBinding.getRoot());
                 sAlertDialog = builder.create();
+                sAlertDialog.setOwnerActivity(activity);
                 // The only way out is a button, so every close records a status (or
                 // dismissRateDialog does).
                 sAlertDialog.setCancelable(false);
