@@ -194,6 +194,12 @@ public class DialogUtils {
         alert.setTitle("Удаление списка \"" + categoryName + "\"");
 
         AlertDialog dialog = alert.create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (cursor != null && !cursor.isClosed()) cursor.close();
+            }
+        });
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
