@@ -154,6 +154,8 @@ abstract class FavoritesMigrateUtils {
                         DLog.d(TAG, "rowsInserted " + newSearches.size)
                         DLog.d(TAG, "rowsDeleted $rowsDeleted")
                         completionHandler.onCompleted()
+                    } else {
+                        completionHandler.onCompleted()
                     }
                 }
             }
