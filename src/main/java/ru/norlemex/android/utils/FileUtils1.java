@@ -56,8 +56,11 @@ public abstract class FileUtils1 {
             name = (prefixToName == null ? "responseString" : prefixToName) + "_" + date + ".txt";
             DLog.d(LOG_TAG, "name " + name);
             OutputStreamWriter osw = new OutputStreamWriter(context.openFileOutput(name, Context.MODE_PRIVATE));
-            osw.write(stringToWrite);
-            osw.close();
+            try {
+                osw.write(stringToWrite);
+            } finally {
+                osw.close();
+            }
             DLog.d(LOG_TAG, "getAbsolutePath() " + context.getFileStreamPath(name).getAbsolutePath());
         } catch (IOException e) {
             DLog.d(LOG_TAG, "File write failed: " + e.toString());
@@ -74,11 +77,14 @@ public abstract class FileUtils1 {
             String date = new SimpleDateFormat("dd.MM.yyyy_HH-mm-ss.SS", Locale.getDefault()).format(new Date());
             name = "file_" + date + ".txt";
             OutputStreamWriter osw = new OutputStreamWriter(context.openFileOutput(name, Context.MODE_PRIVATE));
-            for (String item : strings) {
-                osw.write(item);
-                osw.write("\n");
+            try {
+                for (String item : strings) {
+                    osw.write(item);
+                    osw.write("\n");
+                }
+            } finally {
+                osw.close();
             }
-            osw.close();
             DLog.d(LOG_TAG, "getAbsolutePath() " + context.getFileStreamPath(name).getAbsolutePath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -166,32 +172,38 @@ public abstract class FileUtils1 {
                                 throw new IOException("Invalid file name: " + displayName);
                             // open Android-virtualized inputstream
                             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-                            FileOutputStream outputStream = new FileOutputStream(file);
-                            int read;
-                            // available() only estimates the size. The buffer is capped at 1 MiB
-                            // (1048576 bytes).
-                            int maxBufferSize = 1024 * 1024;
-                            int bytesAvailable = inputStream.available();
+                            FileOutputStream outputStream = null;
+                            try {
+                                outputStream = new FileOutputStream(file);
+                                int read;
+                                // available() only estimates the size. The buffer is capped at 1 MiB
+                                // (1048576 bytes).
+                                int maxBufferSize = 1024 * 1024;
+                                int bytesAvailable = inputStream.available();
 
-                            int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                            // an empty buffer would make read() return 0 forever
-                            if (bufferSize <= 0) bufferSize = maxBufferSize;
+                                int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                                // an empty buffer would make read() return 0 forever
+                                if (bufferSize <= 0) bufferSize = maxBufferSize;
 
-                            final byte[] buffers = new byte[bufferSize];
+                                final byte[] buffers = new byte[bufferSize];
 
-                            while ((read = inputStream.read(buffers)) != -1) {
-                                outputStream.write(buffers, 0, read);
+                                while ((read = inputStream.read(buffers)) != -1) {
+                                    outputStream.write(buffers, 0, read);
+                                }
+                            } finally {
+                                try {
+                                    if (outputStream != null) outputStream.close();
+                                } finally {
+                                    if (inputStream != null) inputStream.close();
+                                }
                             }
-
-                            inputStream.close();
-                            outputStream.close();
                             path = file.getPath();
                         } catch (IOException | NullPointerException ignored) {
                             ignored.printStackTrace();
                         }
                     }
-                    returnCursor.close();
                 }
+                if (returnCursor != null) returnCursor.close();
             }
         }
         // MediaStore (and general)
@@ -225,11 +237,10 @@ public abstract class FileUtils1 {
         final String column = MediaStore.Images.ImageColumns.DATA;
         final String[] projection = {
                 column,
-                MediaStore.Images.ImageColumns.SIZE,
-                MediaStore.Images.ImageColumns.ORIENTATION
+                MediaStore.Images.ImageColumns.SIZE
         };
 
-        // SIZE and ORIENTATION are projected but never read. Only the first row's _data value is
+        // SIZE is projected but never read. Only the first row's _data value is
         // returned, and it is null when there is no row or no such column.
         Cursor cursor = context.getContentResolver().query(uri, projection,
                 selection, selectionArgs, null);
