@@ -35,18 +35,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         DLog.d(tag, "rows " + rows);
         DLog.d(tag, "row " + row);
 
-        if(column == 0) {
-            outRect.left = 0;
-            outRect.right = space / 2;
-        }
-        else if(column == 1) {
-            outRect.left = space / 2;
-            outRect.right = space / 2;
-        }
-        else {
-            outRect.left = space / 2;
-            outRect.right = 0;
-        }
+        int spanCount = ((GridLayoutManager)parent.getLayoutManager()).getSpanCount();
+        outRect.left = column * space / spanCount;
+        outRect.right = space - (column + 1) * space / spanCount;
 
         outRect.top = 0;
         outRect.bottom = space;
