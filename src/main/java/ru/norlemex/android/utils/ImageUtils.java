@@ -32,8 +32,13 @@ public abstract class ImageUtils {
             // create new uri from resized file when it is overwriting
             Uri fileUri = FileUtils.createUriForFile(context, resizedFile);
             OutputStream out = context.getContentResolver().openOutputStream(fileUri);
-            out.write(getBytesFromBitmapWithCompress(bitmap, Bitmap.CompressFormat.JPEG));
-            out.close();
+            try {
+                out.write(getBytesFromBitmapWithCompress(bitmap, Bitmap.CompressFormat.JPEG));
+            } finally {
+                if (out != null) {
+                    out.close();
+                }
+            }
             return fileName;
         } catch(IOException | NullPointerException e) {
             e.printStackTrace();
