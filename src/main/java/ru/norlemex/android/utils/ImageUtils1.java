@@ -43,7 +43,7 @@ public abstract class ImageUtils1 {
 		// Because inSampleSize is rounded, the result can still exceed 1280 on a side. For
 		// example, a 4000x3000 photo comes out at 2000x1500.
 		Bitmap newBitmap = decodeSampledBitmapFromFile(context, imageUri, 1280, 1280);
-		OutputStream outputStream;
+		OutputStream outputStream = null;
 		Uri newUri;
 		try {
 			newUri = FileUtils1.createUriForFile(context, new File(newFileAbsolutePath));
@@ -60,6 +60,15 @@ public abstract class ImageUtils1 {
 		}
 		catch (IOException | NullPointerException ioe) {
 			ioe.printStackTrace();
+		}
+		finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				}
+				catch (IOException e) {
+				}
+			}
 		}
 
 		return newFilePath;
