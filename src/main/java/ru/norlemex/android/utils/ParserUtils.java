@@ -595,7 +595,7 @@ public class ParserUtils {
 
     /**
      * Picks the Russian plural from the last digit: 1 and 21 give "отзыв", 2 to 4 give "отзыва",
-     * and 0 and 5 to 9 give "отзывов". Only the last digit counts, so 11 to 14 follow 1 to 4. Zero
+     * and 0 and 5 to 9 give "отзывов". Counts ending in 11 to 14 give "отзывов". Zero
      * or negative counts give "" with no number.
      */
     public static String getCommentStringInRightCase(int commentsTotalCount) {
@@ -606,7 +606,9 @@ public class ParserUtils {
             char charLastNumber = strComments.charAt(strComments.length()-1);
             int lastNumber = Character.getNumericValue(charLastNumber);
             DLog.d(LOG_TAG, "lastDigit " + lastNumber);
-            if(lastNumber == 1) {
+            if(commentsTotalCount % 100 >= 11 && commentsTotalCount % 100 <= 14) {
+                str = "отзывов о продавце";
+            } else if(lastNumber == 1) {
                 str = "отзыв о продавце";
             } else if(lastNumber > 1 && lastNumber < 5) {
                 str = "отзыва о продавце";
