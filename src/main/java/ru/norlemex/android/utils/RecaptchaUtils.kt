@@ -29,8 +29,8 @@ fun logTaskState(task: Task<RecaptchaHandle>?) {
         DLog.d(Utils.LOG_TAG, "task.isCanceled() " + task.isCanceled)
         DLog.d(Utils.LOG_TAG, "task.isSuccessful() " + task.isSuccessful)
         DLog.d(Utils.LOG_TAG, "task.getException() " + task.exception)
-        // Task.getResult throws unless the task is complete and has no exception, hence the guard.
-        if (task.exception == null && task.isComplete) {
+        // Task.getResult throws unless the task is complete, not cancelled and has no exception, hence the guard.
+        if (task.exception == null && task.isComplete && !task.isCanceled) {
             task.result
         }
     }
