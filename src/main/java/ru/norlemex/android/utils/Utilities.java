@@ -606,7 +606,7 @@ public abstract class Utilities {
 
     public static void openMap(Context context, String addressText) {
         if (context != null && !TextUtils.isEmpty(addressText)) {
-            final String uri = "geo:0,0?q=" + addressText;
+            final String uri = "geo:0,0?q=" + Uri.encode(addressText);
             DLog.d(LOG_TAG, "uri " + uri);
             // Unlike openBrowser, there is no resolve check, so with no map app installed
             // startActivity throws ActivityNotFoundException.
