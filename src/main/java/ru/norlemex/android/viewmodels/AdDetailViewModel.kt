@@ -157,6 +157,8 @@ class AdDetailViewModel<T: AdI> (application: Application, val section: String, 
             }
             if (response.adDetail != null) {
                 ad.postValue(Resource(Status.SUCCESS, response.adDetail!!, null))
+            } else {
+                ad.postValue(Resource(Status.ERROR, null, response.failure))
             }
 
         }
