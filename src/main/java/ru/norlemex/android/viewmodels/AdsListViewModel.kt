@@ -11,7 +11,8 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ru.norlemex.android.adapters.json.ClassTypeAdapter
 import ru.norlemex.android.annotations.Search
@@ -53,6 +54,7 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
     var page: Int = 1
 
     private var isLoading = false
+    private var loadJob: Job? = null
 
     var limitPages: Int = 0
     var adsRepository: AdsRepository<T> = AdsRepository<T>(getApplication())
@@ -160,7 +162,8 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
         DLog.d("AdsListViewModel", "isLoading " + isLoading)
         // A call made while a load is running is dropped, not queued.
         if (!isLoading) {
-            viewModelScope.launch(Dispatchers.IO) {
+            isLoading = true
+            loadJob = viewModelScope.launch(Dispatchers.IO) {
                 _ads.postValue(Event(Resource(Status.LOADING, null, null)))
                 isLoading = true
                 val place = PlaceManager.getInstance(searchMode)
@@ -193,6 +196,7 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
                     else if (sectionName == "partsoem") AdsOemListResponse(e)
                     else AdsListResponse<T, ItemI>(e)
                 }
+                if (!isActive) return@launch
                 // Cleared before results are posted, so an observer reacting to SUCCESS can
                 // request the next page at once.
                 isLoading = false
@@ -235,9 +239,9 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
 
     fun cancelLoadData() {
         DLog.d("AdsListViewModel", "cancelLoadData")
-        // Cancels every coroutine of this scope, including pending saves and subscription calls. A
-        // cancelled load never reaches the line that clears isLoading, so it is cleared here.
-        viewModelScope.coroutineContext.cancelChildren()
+        // Cancels only the running load, not pending saves or subscription calls. A cancelled load
+        // never reaches the line that clears isLoading, so it is cleared here.
+        loadJob?.cancel()
         isLoading = false
         reset()
     }
