@@ -99,10 +99,15 @@ abstract class BaseHandbookViewModel<T>(application: Application,
     //region Pagination
     override fun fetchNextPage() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (curPageRowsCount < totalRowsCount) {
-                // The whole list is reloaded from the start with a larger limit, e.g. 300 then 600
-                // rows.
-                curLimitRows += 300
+            val hasMore = synchronized(this@BaseHandbookViewModel) {
+                if (curLimitRows < totalRowsCount) {
+                    // The whole list is reloaded from the start with a larger limit, e.g. 300 then 600
+                    // rows.
+                    curLimitRows += 300
+                    true
+                } else false
+            }
+            if (hasMore) {
                 getDataFromDB(null)
             } else return@launch
         }
