@@ -91,7 +91,7 @@ class FilterTyreWheelViewModel(application: Application, val section : String) :
                 // The rows are written before the cursor is read, so the cursor sees the records
                 // just fetched.
                 handbookMarksRepository.insertRecordsInDB(list)
-                val cursor = handbookMarksRepository.fetchCursorFromDB(getApplication(), section, null, 1000)
+                val cursor = handbookMarksRepository.fetchCursorFromDB(getApplication(), section, query, 1000)
                 marks().postValue(Resource(Status.SUCCESS, cursor, null))
             }
         }
