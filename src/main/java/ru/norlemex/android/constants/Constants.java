@@ -212,7 +212,7 @@ public abstract class Constants {
     public static final String REQ_KEY_SORT_DIALOG_FRAGMENT = "req_key_sort_dialog_fragment";
     public static final String REQ_KEY_POSITION_DIALOG_FRAGMENT = "req_key_position_dialog_fragment";
     public static final String REQ_KEY_OEM_DIALOG_FRAGMENT = "req_key_oem_dialog_fragment";
-    public static final String REQ_KEY_TOWN_DISTANCE_DIALOG_FRAGMENT = "req_key_oem_dialog_fragment";
+    public static final String REQ_KEY_TOWN_DISTANCE_DIALOG_FRAGMENT = "req_key_town_distance_dialog_fragment";
     public static final String REQ_KEY_AD_DETAIL_FRAGMENT = "req_key_ad_detail_fragment";
     public static final String REQ_KEY_EXTRA_FILTER_FRAGMENT = "req_key_extra_filter_fragment";
     public static final String REQ_KEY_FILTER_TYRE_DIALOG_FRAGMENT = "req_key_filter_tyre_dialog_fragment";
