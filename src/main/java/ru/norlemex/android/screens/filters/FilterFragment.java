@@ -626,7 +626,7 @@ public abstract class FilterFragment<VB extends ViewBinding>
             // click has no effect.
             try {
                 FragmentManager fm = getParentFragmentManager();
-                TownDistanceDialogFragment fragment = TownDistanceDialogFragment.newInstance(mSearchMode, "req_key_oem_dialog_fragment");
+                TownDistanceDialogFragment fragment = TownDistanceDialogFragment.newInstance(mSearchMode, "req_key_town_distance_dialog_fragment");
                 fragment.show(fm, TownDistanceDialogFragment.TAG);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -805,7 +805,7 @@ public abstract class FilterFragment<VB extends ViewBinding>
         }
         // The distance dialog uses a fixed key without the mode suffix. It is shown through the
         // same parent fragment manager that this listener is registered on.
-        getParentFragmentManager().setFragmentResultListener("req_key_oem_dialog_fragment", this, this);
+        getParentFragmentManager().setFragmentResultListener("req_key_town_distance_dialog_fragment", this, this);
     }
 
     @Override
@@ -830,7 +830,7 @@ public abstract class FilterFragment<VB extends ViewBinding>
             }
             updatePlaceLayout();
             applyFilter();
-        } else if (requestKey.equals("req_key_oem_dialog_fragment")) {
+        } else if (requestKey.equals("req_key_town_distance_dialog_fragment")) {
             PlaceManager place = PlaceManager.getInstance(mSearchMode);
             Integer distance = place.getTownDistance();
 
