@@ -485,9 +485,10 @@ public abstract class FilterFragment<VB extends ViewBinding>
     }
 
     /**
-     * The handler runs only in the non-seller path with shouldSaveSearch true, after the old
-     * params are saved. The other paths reset synchronously and never call it. Nothing happens
-     * while the fragment is detached from an activity.
+     * The handler runs in seller mode after the reset, and in the non-seller path with
+     * shouldSaveSearch true after the old params are saved. The non-seller path without saving
+     * resets synchronously and never calls it. Nothing happens while the fragment is detached
+     * from an activity.
      */
     protected void clearFilter(boolean shouldSaveSearch, Runnable handler) {
         DLog.d(LOG_TAG,"clearFilter");
@@ -504,6 +505,9 @@ public abstract class FilterFragment<VB extends ViewBinding>
                 // onto it so the seller's listing keeps its scope after clearing.
                 JrApiParams newApiParams = (JrApiParams) mainActivityViewModel.resetJrApiParamsInstance(mSearchMode);
                 newApiParams.setSellerInfo(sellerInfo);
+                if (handler != null) {
+                    handler.run();
+                }
             } else {
                 if (shouldSaveSearch) {
                     insertSearchItem(apiParams, new Runnable() {
