@@ -14,6 +14,7 @@ import androidx.multidex.MultiDexApplication;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import ru.norlemex.android.db.DBHelper1;
 import ru.norlemex.android.db.JrDatabase;
@@ -82,6 +83,8 @@ public class App extends MultiDexApplication {
         AppRateUtils.checkFirstRun(this, 123);
 
         mAppUpdateManager = AppUpdateManagerFactory.create(this);
+
+        mReviewManager = ReviewManagerFactory.create(this);
 
         // With the flags above, this always runs because isJrFullApp is true.
         if(isJrFullApp() || isQx9App()) {
