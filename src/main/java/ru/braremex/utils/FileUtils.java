@@ -46,8 +46,11 @@ public abstract class FileUtils {
             String name = (filename == null ? "responseString" : filename) + "_" + currentDateandTime + ".txt";
             DLog.d(LOG_TAG, "name " + name);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(name, Context.MODE_PRIVATE));
-            outputStreamWriter.write(dataString);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(dataString);
+            } finally {
+                outputStreamWriter.close();
+            }
             DLog.d(LOG_TAG, "getAbsolutePath() " + context.getFileStreamPath(name).getAbsolutePath());
         } catch (IOException e) {
             DLog.d(LOG_TAG, "File write failed: " + e.toString());
@@ -59,11 +62,14 @@ public abstract class FileUtils {
         String filename = "file_" + new SimpleDateFormat("dd.MM.yyyy_HH-mm-ss.SS", Locale.getDefault()).format(new Date()) + ".txt";
         try {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(filename, Context.MODE_PRIVATE));
-            for (String id : list) {
-                outputStreamWriter.write(id);
-                outputStreamWriter.write("\n");
+            try {
+                for (String id : list) {
+                    outputStreamWriter.write(id);
+                    outputStreamWriter.write("\n");
+                }
+            } finally {
+                outputStreamWriter.close();
             }
-            outputStreamWriter.close();
             DLog.d(LOG_TAG, "getAbsolutePath() " + context.getFileStreamPath(filename).getAbsolutePath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -164,7 +170,7 @@ public abstract class FileUtils {
             return path;
         }
         final String column = "_data";
-        final String[] orientationColumn = {column, MediaStore.Images.Media.SIZE, MediaStore.Images.ImageColumns.ORIENTATION};
+        final String[] orientationColumn = {column, MediaStore.Images.Media.SIZE};
         Cursor cursor = context.getContentResolver().query(uri, orientationColumn, selection, selectionArgs, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
