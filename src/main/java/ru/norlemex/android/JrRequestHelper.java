@@ -1170,25 +1170,25 @@ public abstract class JrRequestHelper {
 								DLog.d(LOG_TAG, "photo " + photoUrl);
 							}
 							if (entry.getKey().equals("trans")) {
-								builder.setBodyParameter("trans", String.valueOf(((Map) entry.getValue()).get("id")));
+								builder.setBodyParameter("trans", String.valueOf(((Map) object).get("id")));
 							}
 							if (entry.getKey().equals("driving_gear")) {
-								Map<String, Object> map = (Map<String, Object>) entry.getValue();
+								Map<String, Object> map = (Map<String, Object>) object;
 								Object value = map.get("id");
 								builder.setBodyParameter(entry.getKey(), String.valueOf(value));
 							}
 							if (entry.getKey().equals("helm")) {
-								Map<String, Object> map = (Map<String, Object>) entry.getValue();
+								Map<String, Object> map = (Map<String, Object>) object;
 								Object value = map.get("id");
 								builder.setBodyParameter(entry.getKey(), String.valueOf(value));
 							}
 							if (entry.getKey().equals("engine_type")) {
-								Map<String, Object> map = (Map<String, Object>) entry.getValue();
+								Map<String, Object> map = (Map<String, Object>) object;
 								Object value = map.get("id");
 								builder.setBodyParameter(entry.getKey(), String.valueOf(value));
 							}
 							if (entry.getKey().equals("color")) {
-								Map<String, Object> map = (Map<String, Object>) entry.getValue();
+								Map<String, Object> map = (Map<String, Object>) object;
 								Object value = map.get("id");
 								builder.setBodyParameter(entry.getKey(), String.valueOf(value));
 							}
