@@ -20,6 +20,7 @@ import ru.norlemex.android.db.entities.handbook.HandbookTyreWidthEntity;
 public final class HandbookTyreWidthDao_Impl implements HandbookTyreWidthDao {
     private final RoomDatabase db;
     private final EntityInsertionAdapter<HandbookTyreWidthEntity> insertionAdapter;
+    private final EntityInsertionAdapter<HandbookTyreWidthEntity> replaceInsertionAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
 
     public HandbookTyreWidthDao_Impl(RoomDatabase db) {
@@ -27,8 +28,36 @@ public final class HandbookTyreWidthDao_Impl implements HandbookTyreWidthDao {
         this.insertionAdapter = new EntityInsertionAdapter<HandbookTyreWidthEntity>(db) {
             public String createQuery() {
                 // Placeholder order must match the bind indexes below: 1 width_id, 2 width_name, 3
-                // system_measurement, 4 _id. OR ABORT makes a constraint conflict throw.
-                return "INSERT OR ABORT INTO `tyre_widths` (`width_id`,`width_name`,`system_measurement`,`_id`) VALUES (?,?,?,?)";
+                // system_measurement, 4 _id. OR IGNORE skips a row whose key already exists.
+                return "INSERT OR IGNORE INTO `tyre_widths` (`width_id`,`width_name`,`system_measurement`,`_id`) VALUES (?,?,?,?)";
+            }
+
+            public void bind(SupportSQLiteStatement stmt, HandbookTyreWidthEntity value) {
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.getId());
+                }
+                if (value.getName() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getName());
+                }
+                if (value.getSystemMeasurement() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getSystemMeasurement());
+                }
+                if (value.rowId == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindLong(4, value.rowId);
+                }
+            }
+        };
+        this.replaceInsertionAdapter = new EntityInsertionAdapter<HandbookTyreWidthEntity>(db) {
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `tyre_widths` (`width_id`,`width_name`,`system_measurement`,`_id`) VALUES (?,?,?,?)";
             }
 
             public void bind(SupportSQLiteStatement stmt, HandbookTyreWidthEntity value) {
@@ -62,7 +91,7 @@ public final class HandbookTyreWidthDao_Impl implements HandbookTyreWidthDao {
     }
 
     /**
-     * A conflict throws before setTransactionSuccessful, so endTransaction rolls the insert back.
+     * A row whose key already exists is ignored, and -1 is returned for it.
      * Returns the rowid of the new row.
      */
     public long insert(final HandbookTyreWidthEntity entity) {
@@ -78,14 +107,14 @@ public final class HandbookTyreWidthDao_Impl implements HandbookTyreWidthDao {
     }
 
     /**
-     * All entities go in one transaction, so a single conflict rolls back the whole list. Ids come
+     * All entities go in one transaction; an existing row with the same key is replaced. Ids come
      * back in input order, and an empty list yields an empty result.
      */
     public List<Long> insertMany(final List<? extends HandbookTyreWidthEntity> entities) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            List<Long> listResult = this.insertionAdapter.insertAndReturnIdsList(entities);
+            List<Long> listResult = this.replaceInsertionAdapter.insertAndReturnIdsList(entities);
             this.db.setTransactionSuccessful();
             return listResult;
         } finally {
