@@ -61,9 +61,8 @@ public final class HistoryBodiesDao_Impl implements HistoryBodiesDao {
     this.__insertionAdapterOfHistoryBodyEntity_1 = new EntityInsertionAdapter<HistoryBodyEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT is used only by insertMany. A duplicate key throws, and because the batch
-        // shares one transaction, the whole batch is rolled back.
-        return "INSERT OR ABORT INTO `history_bodies` (`body`,`created_at`,`_id`) VALUES (?,?,?)";
+        // Used only by insertMany. OR REPLACE overwrites a row whose key already exists.
+        return "INSERT OR REPLACE INTO `history_bodies` (`body`,`created_at`,`_id`) VALUES (?,?,?)";
       }
 
       @Override
@@ -107,7 +106,7 @@ public final class HistoryBodiesDao_Impl implements HistoryBodiesDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      // Uses the ABORT adapter, unlike insert; ids are returned in list order.
+      // Uses the batch adapter; ids are returned in list order.
       List<Long> _result = __insertionAdapterOfHistoryBodyEntity_1.insertAndReturnIdsList(entities);
       db.setTransactionSuccessful();
       return _result;
