@@ -61,9 +61,8 @@ public final class HistoryEnginesDao_Impl implements HistoryEnginesDao {
     this.__insertionAdapterOfHistoryEngineEntity_1 = new EntityInsertionAdapter<HistoryEngineEntity>(__db) {
       @Override
       public String createQuery() {
-        // Only insertMany uses OR ABORT. Any conflict throws, and the shared transaction then
-        // drops every row of that batch.
-        return "INSERT OR ABORT INTO `history_engines` (`engine`,`created_at`,`_id`) VALUES (?,?,?)";
+        // Only insertMany uses this adapter. OR REPLACE overwrites a row whose key already exists.
+        return "INSERT OR REPLACE INTO `history_engines` (`engine`,`created_at`,`_id`) VALUES (?,?,?)";
       }
 
       @Override
@@ -107,8 +106,7 @@ public final class HistoryEnginesDao_Impl implements HistoryEnginesDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      // insertMany goes through the ABORT adapter instead; the returned ids match the order of the
-      // list.
+      // insertMany goes through the batch adapter; the returned ids match the order of the list.
       List<Long> _result = __insertionAdapterOfHistoryEngineEntity_1.insertAndReturnIdsList(entities);
       db.setTransactionSuccessful();
       return _result;
