@@ -81,12 +81,11 @@ public final class HistoryMarksModelsDao_Impl implements HistoryMarksModelsDao {
         }
       }
     };
-    // Used by insertMany. Unlike the REPLACE adapter above, a conflict on any row aborts the
-    // statement and throws, so the whole batch is rolled back and no ids are returned.
+    // Used by insertMany. Like the adapter above, a conflicting row is replaced.
     this.__insertionAdapterOfHistoryMarkModelEntity_1 = new EntityInsertionAdapter<HistoryMarkModelEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `history_marks_models` (`title`,`mark_id`,`mark_name`,`model_id`,`model_name`,`section`,`created_at`,`_id`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `history_marks_models` (`title`,`mark_id`,`mark_name`,`model_id`,`model_name`,`section`,`created_at`,`_id`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
