@@ -239,7 +239,7 @@ public abstract class ExtraFilterFragment<VB extends ViewBinding> extends BaseFr
 
     /**
      * If both price fields are filled, they are parsed together and swapped when reversed, so 500
-     * and 100 become 100..500. If either one fails to parse, both bounds become 0. If only one
+     * and 100 become 100..500. One that fails to parse gives null, meaning no bound. If only one
      * field is filled, each is parsed on its own, and an empty or invalid field gives null,
      * meaning no bound.
      */
@@ -248,20 +248,22 @@ public abstract class ExtraFilterFragment<VB extends ViewBinding> extends BaseFr
             JrApiParams apiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode);
 
             if(!TextUtils.isEmpty(mEditTextPriceFrom.getText().toString().trim()) && !TextUtils.isEmpty(mEditTextPriceTo.getText().toString().trim())) {
-                long priceFrom;
-                long priceTo;
+                Long priceFrom = null;
+                Long priceTo = null;
 
                 try {
                     priceFrom = Long.parseLong( mEditTextPriceFrom.getText().toString().trim() );
-                    priceTo = Long.parseLong( mEditTextPriceTo.getText().toString().trim() );
-
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    priceFrom = 0;
-                    priceTo = 0;
                 }
 
-                if(priceFrom > priceTo) {
+                try {
+                    priceTo = Long.parseLong( mEditTextPriceTo.getText().toString().trim() );
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                if(priceFrom != null && priceTo != null && priceFrom > priceTo) {
                     apiParams.setPriceFrom(priceTo);
                     apiParams.setPriceTo(priceFrom);
                 } else {
