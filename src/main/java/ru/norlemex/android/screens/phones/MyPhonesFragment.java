@@ -433,22 +433,24 @@ public class MyPhonesFragment extends BaseListFragment<FragmentMyPhonesBinding>
 		final int id = v.getId();
 		if (id == R.id.ivDelete) {
 
+				// The phone is taken from the tapped row before the dialog opens, so a list
+				// refresh while it is open cannot change which phone is removed.
+				final View lv = Utilities.getParentView(v, R.id.lv);
+				final PhoneEntity phone = lv != null ? mAdapter.getItem(((ListView) lv).getPositionForView(v)) : null;
 
 				DialogUtils.showAlertDialog(getContext(), 0, R.string.title_confirm_delete, R.string.title_delete, R.string.title_cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (which == DialogInterface.BUTTON_POSITIVE) {
+						if (which == DialogInterface.BUTTON_POSITIVE && phone != null) {
 
-							final View lv = Utilities.getParentView(v, R.id.lv);
-
-							if (lv != null) {
-
-								final int position = ((ListView) lv).getPositionForView(v);
-								DLog.d(LOG_TAG, "position " + position);
-
-								// Only the row position goes to the ViewModel, which resolves
-								// which phone to remove.
-								viewModel.removePhone(position);
+							// The ViewModel removes by row position, so the phone's current row is
+							// looked up by its id.
+							for (int position = 0; position < mAdapter.getCount(); position++) {
+								if (phone.getId().equals(mAdapter.getItem(position).getId())) {
+									DLog.d(LOG_TAG, "position " + position);
+									viewModel.removePhone(position);
+									break;
+								}
 							}
 						}
 					}
