@@ -230,6 +230,8 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
 
                         DLog.d(LOG_TAG, "RESULT_OK");
 
+                        IntentHelper.galleryAddPic(getActivity(), mCurrentPhotoUri);
+
                         if (mRecyclerViewAdapter.getItemCount() < MAX_PHOTO_COUNT) {
 
                             showRefreshView(true);
@@ -355,6 +357,8 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
         // The camera target URI is kept across recreation so that the capture result can still
         // find, resize or delete the file.
         outState.putParcelable("mCurrentPhotoUri", mCurrentPhotoUri);
+        outState.putParcelableArrayList("extra_photos", mRecyclerViewAdapter.getItems());
+        outState.putBoolean("mShouldShowDialog", mShouldShowDialog);
     }
 
     @Override
@@ -372,7 +376,9 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
         super.onCreate(savedInstanceState);
 
         // Missing arguments or a missing list both start the screen with an empty list.
-        ArrayList<PhotoModel> photos = getArguments() != null ? getArguments().getParcelableArrayList("extra_photos") : null;
+        // After recreation the photos picked so far come back from the saved state.
+        ArrayList<PhotoModel> photos = savedInstanceState != null ? savedInstanceState.getParcelableArrayList("extra_photos")
+                : getArguments() != null ? getArguments().getParcelableArrayList("extra_photos") : null;
 
         if (photos == null) {
             photos = new ArrayList<>();
@@ -381,7 +387,9 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
         mRecyclerViewAdapter = new RecyclerViewPhotosAdapter<>(photos, this, null);
 
         // The photo dialog opens by itself only when the screen starts with no photos.
-        mShouldShowDialog = photos.isEmpty();
+        mShouldShowDialog = savedInstanceState != null
+                ? savedInstanceState.getBoolean("mShouldShowDialog")
+                : photos.isEmpty();
 
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
 
@@ -506,8 +514,6 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
             Uri uri = FileUtils.createImageFile(getActivity());
 
             if (uri != null) {
-
-                IntentHelper.galleryAddPic(getActivity(), uri);
 
                 // The URI is stored before launch so the result callback and onSaveInstanceState
                 // can both see it.
