@@ -958,13 +958,14 @@ public class TyreDialogFragment extends BaseTyreWheelDialogFragment<FragmentDial
             }
             // Only weather id 3 reveals the spike checkbox. Any other choice, including the
             // placeholder, hides it and unchecks it. setChecked does not fire the click listener,
-            // so this path does not call setTyreSpike.
+            // so the spike value is cleared here.
             if (weatherEntity.getId() == 3) {
                 // Шипы
                 mViewBinding.vgTyreWeather.vgTyreWithSpike.setVisibility(View.VISIBLE);
             } else {
                 mViewBinding.vgTyreWeather.vgTyreWithSpike.setVisibility(View.GONE);
                 mViewBinding.vgTyreWeather.cbTyreWithSpike.setChecked(false);
+                params.setTyreSpike(null);
             }
         } else if (parent.getAdapter() == mTyreWearAdapter) {
             // The wear adapter is an ArrayAdapter<String>, so its items are the display strings
