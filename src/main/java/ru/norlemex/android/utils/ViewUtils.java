@@ -40,8 +40,12 @@ public abstract class ViewUtils {
         DLog.d(LOG_TAG, "stateId " + stateId);
         if (context != null) {
             // States 3 and 4 strike through and blacken the title. Only state 3 shows the sold
-            // badge, state 4 hides it, and the background is not touched for either.
+            // badge, state 4 hides it, and both restore the ripple background.
             if ((stateId == 3) || (stateId == 4)) {
+                if (viewGroup != null) {
+                    ViewCompat.setBackground(viewGroup, ContextCompat.getDrawable(context, R.drawable.custom_ripple_item));
+                }
+
                 //Для состояний 3 и 4 зачеркиваем заголовок
                 if (tvTitle != null) {
                     // OR adds the strike-through flag and keeps the other paint flags.
