@@ -892,9 +892,9 @@ public abstract class BaseAdDetailFragment<TT extends ItemI, T extends AdGeneric
             // With a single photo there is nothing to page through, so the counter is hidden.
             if (recyclerViewAdapter.getItemCount() > 1) {
                 tvPhotoCounter.setVisibility(View.VISIBLE);
-                // The counter reads "0/N" until the first scroll event. For example, 5 photos show
-                // "0/5" at first.
-                tvPhotoCounter.setText("0/" + Integer.toString(recyclerViewAdapter.getItemCount()));
+                // The counter starts at "1/N" for the first photo and is updated on scroll. For
+                // example, 5 photos show "1/5" at first.
+                tvPhotoCounter.setText("1/" + Integer.toString(recyclerViewAdapter.getItemCount()));
 
                 mGalleryScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
