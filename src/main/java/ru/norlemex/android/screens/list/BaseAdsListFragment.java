@@ -896,8 +896,8 @@ public abstract class BaseAdsListFragment<T extends AdI & ViewedI, VB extends Vi
 
     @Deprecated
     protected void cancelLoadData1() {
-        if (mFutureResponseJsonObject != null) {
-            mFutureResponseJsonObject.cancel(true);
+        if (mFutureResponseJsonElement != null) {
+            mFutureResponseJsonElement.cancel(true);
         }
     }
 
