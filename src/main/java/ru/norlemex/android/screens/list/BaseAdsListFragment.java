@@ -1009,7 +1009,7 @@ public abstract class BaseAdsListFragment<T extends AdI & ViewedI, VB extends Vi
                                                     // isSubscription keeps its false default when
                                                     // absent.
                                                     JsonElement jeSubscription = resultJO.get("subscription");
-                                                    if (jeSubscription != null) {
+                                                    if (jeSubscription != null && !jeSubscription.isJsonNull()) {
                                                         DLog.d(LOG_TAG, "jeSubscription " + jeSubscription);
                                                         JsonObject subscriptionJO =  jeSubscription.getAsJsonObject();
                                                         mSubscriptionParam = subscriptionJO.get("param").getAsString();
