@@ -20,6 +20,7 @@ import com.koushikdutta.async.future.FutureCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
@@ -271,9 +272,14 @@ public class MyBlackListFragment extends BaseListFragment<FragmentMyBlackListBin
                                                         handleApiErrorCode(getContext(), errorCode, data, null);
                                                     }
                                                 } else {
-                                                    // The row is removed by the position captured at
-                                                    // click time, not by the model id.
-                                                    mBlackListAdapter.remove(position);
+                                                    // The row is removed by the model id, not by the
+                                                    // position captured at click time.
+                                                    for (int i = 0; i < mBlackListAdapter.getCount(); i++) {
+                                                        if (Objects.equals(mBlackListAdapter.getItem(i).getId(), blackListModel.getId())) {
+                                                            mBlackListAdapter.remove(i);
+                                                            break;
+                                                        }
+                                                    }
                                                     if (mBlackListAdapter.getCount() > 0) {
                                                         mViewBinding.tvNotify.setVisibility(View.GONE);
                                                     } else {
