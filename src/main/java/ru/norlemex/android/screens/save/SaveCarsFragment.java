@@ -233,7 +233,11 @@ public class SaveCarsFragment extends SaveVehicleFragment<ItemCarModel, AdSave<I
     ItemCarModel item = mAdSaveModel.getItemModel();
     if (item != null) {
       // An empty field stores null rather than 0, so checkInputParams can report a missing run.
-      item.setRun((!TextUtils.isEmpty(mMergeBindingRunCar.etRun.getText())) ? Integer.parseInt(mMergeBindingRunCar.etRun.getText().toString().trim()) : null);
+      try {
+        item.setRun((!TextUtils.isEmpty(mMergeBindingRunCar.etRun.getText())) ? Integer.parseInt(mMergeBindingRunCar.etRun.getText().toString().trim()) : null);
+      } catch (NumberFormatException e) {
+        item.setRun(null);
+      }
     }
   }
 
