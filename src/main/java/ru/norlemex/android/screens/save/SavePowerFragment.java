@@ -184,13 +184,31 @@ public class SavePowerFragment extends SaveYearBasedFragment<ItemPowerModel, AdS
         // text is stored, with motores and volume parsed as Integer and the other numbers as
         // Double.
         itemModel.setModelName(!TextUtils.isEmpty(mMergeBindingMarkModel.etModel.getText()) ? mMergeBindingMarkModel.etModel.getText().toString().trim() : null);
-        itemModel.setMotores(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etMotores.getText()) ? Integer.parseInt(mMergeBindingPropertiesPower.etMotores.getText().toString().trim()) : null);
-        itemModel.setLiftalt(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etLiftalt.getText()) ? Double.parseDouble(mMergeBindingPropertiesPower.etLiftalt.getText().toString().trim()) : null);
-        itemModel.setLiftweight(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etLiftweight.getText()) ? Double.parseDouble(mMergeBindingPropertiesPower.etLiftweight.getText().toString().trim()) : null);
-        itemModel.setTonnage(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etTonnage.getText()) ? Double.parseDouble(mMergeBindingPropertiesPower.etTonnage.getText().toString().trim()) : null);
-        itemModel.setUsefulcapacity(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etUsefulcapacity.getText())  ? Double.parseDouble(mMergeBindingPropertiesPower.etUsefulcapacity.getText().toString().trim()) : null);
-        itemModel.setWeight(!TextUtils.isEmpty(mMergeBindingPropertiesPower.etWeight.getText()) ? Double.parseDouble(mMergeBindingPropertiesPower.etWeight.getText().toString().trim()) : null);
+        itemModel.setMotores(parseIntOrNull(mMergeBindingPropertiesPower.etMotores.getText()));
+        itemModel.setLiftalt(parseDoubleOrNull(mMergeBindingPropertiesPower.etLiftalt.getText()));
+        itemModel.setLiftweight(parseDoubleOrNull(mMergeBindingPropertiesPower.etLiftweight.getText()));
+        itemModel.setTonnage(parseDoubleOrNull(mMergeBindingPropertiesPower.etTonnage.getText()));
+        itemModel.setUsefulcapacity(parseDoubleOrNull(mMergeBindingPropertiesPower.etUsefulcapacity.getText()));
+        itemModel.setWeight(parseDoubleOrNull(mMergeBindingPropertiesPower.etWeight.getText()));
         itemModel.setVolume(!TextUtils.isEmpty(getETVolume().getText()) ? Integer.parseInt(getETVolume().getText().toString().trim()) : null);
+    }
+
+    private static Integer parseIntOrNull(CharSequence text) {
+        if (TextUtils.isEmpty(text)) return null;
+        try {
+            return Integer.parseInt(text.toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static Double parseDoubleOrNull(CharSequence text) {
+        if (TextUtils.isEmpty(text)) return null;
+        try {
+            return Double.parseDouble(text.toString().trim().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Override
