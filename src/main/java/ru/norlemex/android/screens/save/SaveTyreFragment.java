@@ -1217,13 +1217,14 @@ public class SaveTyreFragment extends SaveFragment<ItemTyreModel, AdSave<ItemTyr
                 item.setTyreWeather(null);
             }
 
-            // Same id-3 rule as in setViewValues. For any other weather the spike row is hidden
-            // and the checkbox unticked.
+            // Same id-3 rule as in setViewValues. For any other weather the spike row is hidden,
+            // the checkbox unticked and the spike cleared, as setChecked does not go through onClick.
             if (weather.getId() == 3) {
                 mViewBinding.vgTyre.vgTyreWeather.vgTyreWithSpike.setVisibility(View.VISIBLE);
             } else {
                 mViewBinding.vgTyre.vgTyreWeather.vgTyreWithSpike.setVisibility(View.GONE);
                 mViewBinding.vgTyre.vgTyreWeather.cbTyreWithSpike.setChecked(false);
+                item.setTyreSpike(null);
             }
 
         } else if (parent.getAdapter() == mTyreWearAdapter) {
