@@ -8,6 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import org.apache.commons.lang.StringUtils
+import ru.norlemex.android.extensions.readParcelableSupport
 import ru.norlemex.android.models.JrApiParams
 import ru.norlemex.android.models.PairModel
 import ru.norlemex.android.models.interfaces.ItemI
@@ -200,13 +201,23 @@ class ItemSoundModel : ItemVehicleModel {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only superclass state is parceled. After a restore, the sound fields are null and
-        // baseMarkId is 0.
+        // Superclass state is parceled first, then the sound fields.
         super.writeToParcel(parcel, flags)
+        parcel.writeParcelable(typeSound, flags)
+        parcel.writeParcelable(classSound, flags)
+        parcel.writeParcelable(sizeSound, flags)
+        parcel.writeTypedList(soundOptions)
+        parcel.writeValue(baseMarkId)
+        parcel.writeString(baseMarkName)
     }
 
     constructor(parcel: Parcel) : super(parcel) {
-        baseMarkId = 0L
+        typeSound = parcel.readParcelableSupport(PairModel::class.java)
+        classSound = parcel.readParcelableSupport(PairModel::class.java)
+        sizeSound = parcel.readParcelableSupport(PairModel::class.java)
+        soundOptions = parcel.createTypedArrayList(PairModel.CREATOR)
+        baseMarkId = parcel.readValue(Long::class.java.classLoader) as? Long
+        baseMarkName = parcel.readString()
     }
 
     companion object CREATOR : Parcelable.Creator<ItemSoundModel> {
