@@ -28,7 +28,7 @@ class ItemMotoModel : ItemYearVolumeModel, ItemVolumeI, Parcelable {
     override fun getFullTitle(context: Context?, section: String) = "fullTitle"
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-
+        super.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {
