@@ -53,7 +53,7 @@ public class AdSavePartsCarModel extends AdSavePartsTechModel {
         // Each non-empty part is appended followed by ", ". For example, oem "A1", nothing else
         // and price 500 gives "OEM A1, 500 " plus the translated currency.
         String result = !TextUtils.isEmpty(oem)? "OEM "+ oem +", ": "";
-        result += !TextUtils.isEmpty(name) ? (!TextUtils.isEmpty(oem)? " ": "")+ name+", ": "";
+        result += !TextUtils.isEmpty(name) ? name+", ": "";
         result += !TextUtils.isEmpty(posFR) ? ParserUtils.getPosFRTranslated(posFR)+", ": "";
         result += !TextUtils.isEmpty(posRL) ? ParserUtils.getPosRLTranslated(posRL)+", ": "";
         result += !TextUtils.isEmpty(posUD) ? ParserUtils.getPosUDTranslated(posUD)+", ": "";
