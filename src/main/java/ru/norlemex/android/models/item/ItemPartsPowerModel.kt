@@ -100,7 +100,7 @@ class ItemPartsPowerModel : ItemPartsVehicleI, ItemYearI, Parcelable {
     override fun getFullTitle(context: Context?, section: String): String {
         var fullTitle = ""
         fullTitle += if (!TextUtils.isEmpty(oem)) "OEM $oem, " else ""
-        fullTitle += if (!TextUtils.isEmpty(name)) "${if (!TextUtils.isEmpty(oem)) " " else ""}$name, " else ""
+        fullTitle += if (!TextUtils.isEmpty(name)) "$name, " else ""
         fullTitle += if (!TextUtils.isEmpty(posFR)) "${ParserUtils.getPosFRTranslated(posFR)}, " else ""
         fullTitle += if (!TextUtils.isEmpty(posRL)) "${ParserUtils.getPosRLTranslated(posRL)}, " else ""
         fullTitle += if (!TextUtils.isEmpty(posUD)) "${ParserUtils.getPosUDTranslated(posUD)}, " else ""
