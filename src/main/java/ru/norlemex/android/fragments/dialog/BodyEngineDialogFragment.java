@@ -161,16 +161,16 @@ public class BodyEngineDialogFragment extends BaseDialogFragment<DialogBodyEngin
     }
 
     /**
-     * An empty field becomes null in JrApiParams, which clears that filter. Whitespace-only text
-     * passes isEmpty and is stored trimmed as "". Each apply inserts a history row, stamped with
-     * the current time, for every non-null value. This method always returns true.
+     * An empty or whitespace-only field becomes null in JrApiParams, which clears that filter.
+     * Each apply inserts a history row, stamped with the current time, for every non-null value.
+     * This method always returns true.
      */
     protected boolean checkFilterParams() {
         JrApiParams jrApiParams = JrApiParams.getInstance(mSearchMode);
-        String body = TextUtils.isEmpty(mBinding.etBody.getText()) ? null :
+        String body = TextUtils.isEmpty(mBinding.etBody.getText().toString().trim()) ? null :
                 mBinding.etBody.getText().toString().trim();
         jrApiParams.setBody(body);
-        String engine = TextUtils.isEmpty(mBinding.etEngine.getText()) ? null :
+        String engine = TextUtils.isEmpty(mBinding.etEngine.getText().toString().trim()) ? null :
                 mBinding.etEngine.getText().toString().trim();
         jrApiParams.setEngine(engine);
         if (jrApiParams.getBody() != null) {
