@@ -127,7 +127,7 @@ public class OemDialogFragment extends BaseDialogFragment<DialogOemBinding> {
     protected boolean checkFilterParams() {
         if (mRequestKey.equals("req_key_producer_code_dialog_fragment")) {
             // The producer code is required. OEM may be left empty, which clears it.
-            if (TextUtils.isEmpty(mBinding.etOEM.getText())) {
+            if (TextUtils.isEmpty(mBinding.etOEM.getText().toString().trim())) {
                 showError(true);
                 return false;
             } else {
