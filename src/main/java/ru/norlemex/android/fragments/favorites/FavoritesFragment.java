@@ -494,7 +494,7 @@ public class FavoritesFragment extends BaseFragment<FragmentFavoritesBinding> im
                                                     loaderManager.initLoader(CURSOR_LOADER_FAVORITES_CATEGORIES, null, FavoritesFragment.this);
                                                 }
 
-                                                if (handler != null) {
+                                                if (handler != null && !result.isJsonObject()) {
                                                     handler.onCompleted(true, null);
                                                 }
 
