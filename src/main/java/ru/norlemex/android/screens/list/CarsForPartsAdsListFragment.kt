@@ -25,14 +25,12 @@ class CarsForPartsAdsListFragment : BaseAdsListFragment<AdModel<ItemCarForPartsM
     }
 
     override fun getActionBarTitle(): CharSequence? {
-        // Seller-ads mode requires the seller's name in the params, because the !! below throws
-        // when seller info or its name is null.
         if (Search.isSellerAdsMode(mSearchMode)) {
             val jrApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode)
             val sellerName = jrApiParams.sellerInfo?.name
             DLog.d(LOG_TAG, "sellerName $sellerName")
 
-            return sellerName!!
+            return sellerName
         } else if (Search.isMyAdsMode(mSearchMode)) {
             return getString(R.string.ads_car_for_parts_my)
         }
