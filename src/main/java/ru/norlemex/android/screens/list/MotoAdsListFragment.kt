@@ -30,8 +30,7 @@ class MotoAdsListFragment : BaseAdsListFragment<AdModel<ItemMotoModel>, ListItem
             val sellerName = jrApiParams.sellerInfo?.name
             DLog.d(LOG_TAG, "sellerName $sellerName")
 
-            // Throws when seller info or its name is null, so seller-ads mode must set them first.
-            sellerName!!
+            sellerName
         } else {
             if (Search.isMyAdsMode(mSearchMode)) getString(R.string.ads_moto_my)
             else getString(R.string.ads_moto)
