@@ -194,8 +194,8 @@ where VM : ViewModel, VM : HandbookViewModelInterface<T> {
 		// The watcher is removed and the keyboard hidden before super, while the search field is
 		// still attached.
 		if (mEditTextSearch != null) {
-			mEditTextSearch?.clearFocus()
 			mEditTextSearch?.removeTextChangedListener(mTextWatcher)
+			mEditTextSearch?.clearFocus()
 			mEditTextSearch!!.hideKeyboard()
 		}
 
