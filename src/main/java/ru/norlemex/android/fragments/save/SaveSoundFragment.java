@@ -329,6 +329,8 @@ public class SaveSoundFragment extends SaveFragment<FragmentSaveSoundBinding, Ad
                 } else {
                     mAdSaveModel.setTypeSound(null);
                 }
+                mAdSaveModel.setClassSound(null);
+                mAdSaveModel.setSizeSound(null);
             } else if (parcelable instanceof BaseRecordSound) {
                 BaseRecordSound baseRecordSound = (BaseRecordSound) parcelable;
                 // A class or size record carries its sound type, so the type is rebuilt from those
