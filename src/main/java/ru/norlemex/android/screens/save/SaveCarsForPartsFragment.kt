@@ -86,6 +86,12 @@ class SaveCarsForPartsFragment : SaveVehicleFragment<ItemCarForPartsModel, AdSav
         }
     }
 
+    override fun setupFragmentResultListeners() {
+        super.setupFragmentResultListeners()
+        // This fragment receives the mark/model handbook result under this request key, as the cars form does.
+        parentFragmentManager.setFragmentResultListener("req_key_handbook_marks_models_fragment", this, this)
+    }
+
     override fun getScrollView(): ScrollView = mViewBinding.sv
 
     override fun getMarkModelLayout(): LayoutSaveAdMarkModelCarBinding = mViewBinding.vgMarkModel
