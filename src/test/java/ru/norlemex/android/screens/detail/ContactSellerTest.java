@@ -30,8 +30,9 @@ import ru.norlemex.android.screens.dialog.PhoneDialogFragment;
 import ru.norlemex.android.screens.login.domain.UserManager;
 
 /**
- * Contacting the seller from an ad's detail: the in-app mail form, a phone from the call dialog,
- * the notice of a sold ad that reveals its contacts, and the mail app for a company seller.
+ * Contacting the seller from an ad's detail: the in-app mail form (not offered on one's own ad), a
+ * phone from the call dialog, the notice of a sold ad that reveals its contacts, and the mail app
+ * for a company seller.
  */
 public class ContactSellerTest extends DetailScreenTest {
 
@@ -57,6 +58,17 @@ public class ContactSellerTest extends DetailScreenTest {
         String id = detail.requireArguments().getString("argument_ad_id");
         assertTrue(await(() -> !form.isShowing()));
         assertTrue(server.logLines().contains("mail: to ivan@seller.example about ad " + id + " from buyer@test.example"));
+    }
+
+    @Test
+    public void theSellerIsNotOfferedToMailHimselfOnHisOwnAd() throws Exception {
+        MainActivity owner = launch();
+        signIn(owner, "ivan@seller.example", "ivan1234");
+        owner.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
+        idle();
+        View view = openAd(owner, 0, PRIVATE_ROW).requireView();
+        assertTrue(view.findViewById(R.id.vgContact).isShown());
+        assertFalse(view.findViewById(R.id.tvSendEmail).isShown());
     }
 
     @Test

@@ -35,8 +35,8 @@ abstract class DetailScreenTest extends ScreenTest {
         return detail;
     }
 
-    /** Taps the detail's seller's-ads row: the seller's list opens and holds the detail's ad alone. */
-    static void assertSellersListHoldsOnlyTheAd(MainActivity activity, Fragment detail) throws Exception {
+    /** Taps the detail's seller's-ads row: the seller's list, once it holds ads. */
+    static Fragment openSellersList(MainActivity activity, Fragment detail) throws Exception {
         detail.requireView().findViewById(R.id.tvSellerAds).performClick();
         idle();
         Fragment sellers = shown(activity);
@@ -44,6 +44,12 @@ abstract class DetailScreenTest extends ScreenTest {
         ListView list = sellers.requireView().findViewById(R.id.lv);
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
         idle();
+        return sellers;
+    }
+
+    /** Taps the detail's seller's-ads row: the seller's list opens and holds the detail's ad alone. */
+    static void assertSellersListHoldsOnlyTheAd(MainActivity activity, Fragment detail) throws Exception {
+        ListView list = openSellersList(activity, detail).requireView().findViewById(R.id.lv);
         assertEquals(list.getHeaderViewsCount() + 1, list.getAdapter().getCount());
         AdI ad = (AdI) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals(detail.requireArguments().getString("argument_ad_id"), ad.getAdId());

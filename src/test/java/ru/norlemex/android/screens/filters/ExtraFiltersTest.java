@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -19,12 +22,14 @@ import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
 import ru.norlemex.android.db.entities.PairEntity;
+import ru.norlemex.android.db.entities.handbook.TyreWeatherEntity;
 import ru.norlemex.android.screens.list.AdsListTest;
 
 /**
  * The extended filters, opened from a section list's filter header: every section's opens, a value
  * set there re-searches the list, the parts one names its first two fields and takes a seller from
- * its picker, and the cars one lists each body type once.
+ * its picker, and the cars one lists each body type once; in the tyre dialog, a spike box that
+ * another weather unticked stays off.
  */
 public class ExtraFiltersTest extends ScreenTest {
 
@@ -109,6 +114,48 @@ public class ExtraFiltersTest extends ScreenTest {
         assertEquals("ExtraFilterPartsCarFragment", shown(activity).getClass().getSimpleName());
         assertFalse(extra.findViewById(R.id.vgSeller).isShown());
         assertTrue(extra.findViewById(R.id.etModelNumber).isShown());
+    }
+
+    @Test
+    public void theSpikeBoxUntickedByAnotherWeatherStaysOffInTheSearch() throws Exception {
+        MainActivity activity = launch();
+        Fragment list = openCategory(activity, 7);
+        View filter = list.getChildFragmentManager().findFragmentById(R.id.fragmentFilter).requireView();
+        filter.findViewById(R.id.tvTyre).performClick();
+        idle();
+        View dialog = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("TyreDialogFragment")).requireView();
+        AutoCompleteTextView weather = dialog.findViewById(R.id.actvTyreWeather);
+        CheckBox spike = dialog.findViewById(R.id.cbTyreWithSpike);
+        pickWeather(weather, "Зимние");
+        spike.performClick();
+        pickWeather(weather, "Летние");
+        pickWeather(weather, "Зимние");
+        assertTrue(spike.isShown() && !spike.isChecked());
+        dialog.findViewById(R.id.btnDone).performClick();
+        idle();
+
+        assertEquals("Зимние", shownText(filter, R.id.tvTyre));
+        assertTrue(await(() -> server.logLines().stream().anyMatch(l -> l.startsWith("GET /tyre/search") && l.contains("tyre_weather"))));
+        assertFalse(server.logLines().stream().anyMatch(l -> l.startsWith("GET /tyre/search") && l.contains("tyre_spike")));
+    }
+
+    /** Picks a weather from the tyre dialog's drop-down, once the drop-down holds it. */
+    private static void pickWeather(AutoCompleteTextView weather, String name) throws InterruptedException {
+        int[] at = {-1};
+        assertTrue(name, await(() -> {
+            for (int i = 0; weather.getAdapter() != null && i < weather.getAdapter().getCount(); i++)
+                if (name.equals(new TyreWeatherEntity((Cursor) weather.getAdapter().getItem(i)).getName())) {
+                    at[0] = i;
+                    return true;
+                }
+            return false;
+        }));
+        weather.showDropDown();
+        idle();
+        weather.setListSelection(at[0]);
+        weather.performCompletion();
+        idle();
+        assertEquals(name, weather.getText().toString());
     }
 
     /** Waits until a radio button lies wholly inside its group and shows its whole label on one line. */

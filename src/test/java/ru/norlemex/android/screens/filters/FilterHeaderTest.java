@@ -3,6 +3,7 @@ package ru.norlemex.android.screens.filters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -12,11 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import ru.norlemex.android.Host;
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
@@ -99,6 +103,25 @@ public class FilterHeaderTest extends ScreenTest {
         Fragment reopened = filterOf(openCategory(activity, 0));
         RecyclerView recent = reopened.requireView().findViewById(R.id.rvSearch);
         assertTrue(await(() -> recent.isShown() && row(recent, "500") >= 0));
+    }
+
+    @Test
+    public void aPriceFilterOutlivesARotation() throws Exception {
+        Host.setDeviceId();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        idle();
+        Fragment list = openCategory(app.get(), 0);
+        setPriceTo(filterOf(list), "450000");
+        assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        app.configurationChange().visible();
+        Fragment rotated = shown(app.get());
+        assertTrue(await(() -> rotated.isResumed() && "Объявлений – 1".equals(AdsListTest.total(rotated))));
+        // A year picked after the turn narrows the kept price: the one car from 2008 up to 450000, not all three from 2008.
+        pickYearFrom(filterOf(rotated), "2008");
+        assertTrue(await(() -> String.valueOf(AdsListTest.total(rotated)).startsWith("Объявлений")));
+        assertEquals("Объявлений – 1", AdsListTest.total(rotated));
     }
 
     /** The position of the one recent search whose title holds the text, or -1. */

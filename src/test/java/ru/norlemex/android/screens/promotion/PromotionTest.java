@@ -3,12 +3,16 @@ package ru.norlemex.android.screens.promotion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
@@ -17,7 +21,7 @@ import ru.norlemex.android.network.JrRequestHelper;
 import ru.norlemex.android.screens.promotion.presentation.PromotionAdFragment;
 import ru.norlemex.android.screens.save.MyAdsTest;
 
-/** Promoting one's own ad from its detail: refused without balance, applied and paid with it. */
+/** Promoting one's own ad from its detail: refused without balance, applied and paid with it, once for a double tap. */
 public class PromotionTest extends ScreenTest {
 
     @Test
@@ -40,5 +44,43 @@ public class PromotionTest extends ScreenTest {
         assertTrue(await(() -> shown(activity) == detail));
         assertEquals("Услуга «Закрепление вверху» подключена, списано 60 руб.", ShadowToast.getTextOfLatestToast());
         assertEquals("40", reply(JrRequestHelper.getUserData_(activity, "ivan@seller.example", null)).getResult().get("balance").getAsString());
+    }
+
+    @Test
+    public void aDoubleTapOnAPaidPromotionPaysOnce() throws Exception {
+        MainActivity activity = launch();
+        Fragment detail = MyAdsTest.openMyAd(activity);
+        int before = reply(JrRequestHelper.getUserData_(activity, "ivan@seller.example", null)).getResult().get("balance").getAsInt();
+        server.giveBalanceForTests("ivan@seller.example", 120);
+        int logged = server.logLines().size();
+        detail.requireView().findViewById(R.id.tvPromotion).performClick();
+        idle();
+        View up = shown(activity).requireView().findViewById(R.id.vgPromoItemUp).findViewById(R.id.btn1);
+        // the screen has loaded the prices of the four services
+        assertTrue(await(() -> loggedSince(logged, "GET /\\w+/promotion \\[type\\]") == 4));
+        assertTrue(await(up::isEnabled));
+
+        tap(up);
+        up.post(() -> tap(up)); // the second tap comes right behind the first, before its answer
+        assertTrue(await(() -> !(shown(activity) instanceof PromotionAdFragment)));
+        assertEquals("balance after one 60 rub. service", before + 120 - 60, reply(JrRequestHelper.getUserData_(activity, "ivan@seller.example", null)).getResult().get("balance").getAsInt());
+        assertEquals(1, loggedSince(logged, "promotion up of .*"));
+        assertEquals(detail, shown(activity));
+    }
+
+    /** The server's log lines from that index on that match the pattern. */
+    private static long loggedSince(int from, String pattern) {
+        List<String> lines = server.logLines();
+        return lines.subList(from, lines.size()).stream().filter(line -> line.matches(pattern)).count();
+    }
+
+    /** A finger's tap: touch down and up on the view, which then clicks only if it is enabled. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 }

@@ -25,8 +25,11 @@ import java.nio.charset.StandardCharsets;
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
+import ru.norlemex.android.models.ad.AdSave;
+import ru.norlemex.android.models.item.ItemCarForPartsModel;
+import ru.norlemex.android.network.JrRequestHelper;
 
-/** A seller's own ad from the profile's "my ads": edited through the form, marked as sold, deleted. */
+/** A seller's own ad from the profile's "my ads": edited through the form, marked as sold, deleted, copied. */
 public class MyAdsTest extends ScreenTest {
 
     @Test
@@ -60,22 +63,66 @@ public class MyAdsTest extends ScreenTest {
         assertTrue(await(() -> ad(id).size() == 0));
     }
 
+    @Test
+    public void aCopiedCarForPartsAdReachesTheServer() throws Exception {
+        MainActivity activity = launch();
+        Fragment profile = signIn(activity, "ivan@seller.example", "ivan1234");
+        AdSave<ItemCarForPartsModel> own = new AdSave<>("auto2parts");
+        own.getItemModel().setMarkId(2L);
+        own.getItemModel().setModelId(111L);
+        assertTrue(reply(JrRequestHelper.postAd(activity, false, "ivan@seller.example", "auto2parts", own, null)).getResult().has("id"));
+        Fragment detail = openMyAd(activity, profile, 1);
+        String original = detail.requireArguments().getString("argument_ad_id");
+
+        // The copy keeps the town; mark, model, year, volume, price and phone are chosen again, the half position is left alone.
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.copy));
+        idle();
+        Fragment form = shown(activity);
+        assertEquals("SaveCarsForPartsFragment", form.getClass().getSimpleName());
+        form.requireView().findViewById(R.id.vgMarkModel).performClick();
+        SaveAdTest.pick(activity, "Toyota");
+        SaveAdTest.pick(activity, "Camry");
+        assertTrue(await(() -> shown(activity) == form && form.isResumed()));
+        SaveAdTest.choose(form.requireView().findViewById(R.id.actvYearsTech), "2006");
+        ((EditText) form.requireView().findViewById(R.id.etVolume)).setText("2000");
+        ((EditText) form.requireView().findViewById(R.id.etPrice)).setText("150000");
+        ListView phones = form.requireView().findViewById(R.id.lvPhones);
+        assertTrue(await(() -> phones.getAdapter() != null && phones.getAdapter().getCount() > 0));
+        phones.performItemClick(phones.getAdapter().getView(0, null, phones), 0, phones.getAdapter().getItemId(0));
+        String id = SaveAdTest.publish(activity, form).requireArguments().getString("argument_ad_id");
+        assertTrue(id, !id.equals(original));
+        JsonObject copy = ad("auto2parts", id);
+        assertEquals("Toyota", copy.get("mark").getAsString());
+        assertEquals("Camry", copy.get("model").getAsString());
+        assertEquals(2006, copy.get("ayear").getAsInt());
+        assertEquals("150000", copy.get("price").getAsString());
+        assertEquals("Nissan", ad("auto2parts", original).get("mark").getAsString());
+    }
+
     /** Profile, "my ads", the cars row, then the list's first ad, once its detail has loaded. */
     public static Fragment openMyAd(MainActivity activity) throws Exception {
-        Fragment profile = signIn(activity, "ivan@seller.example", "ivan1234");
+        return openMyAd(activity, signIn(activity, "ivan@seller.example", "ivan1234"), 0);
+    }
+
+    /** The profile's "my ads", that section's row, then the list's first ad, once its detail has loaded. */
+    private static Fragment openMyAd(MainActivity activity, Fragment profile, int section) throws Exception {
         ListView rows = profile.requireView().findViewById(R.id.lv);
         assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         idle();
-        openCategory(activity, 0);
+        openCategory(activity, section);
         Fragment detail = openRow(activity, 0);
         assertTrue(await(() -> !TextUtils.isEmpty(shownText(detail.requireView(), R.id.tvHeader))));
         return detail;
     }
 
-    /** The ad as the stand-in's API answers it; {} once it is gone. */
+    /** The cars ad as the stand-in's API answers it; {} once it is gone. */
     private static JsonObject ad(String id) {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + "cars/view/" + id).openStream(), StandardCharsets.UTF_8)) {
+        return ad("cars", id);
+    }
+
+    private static JsonObject ad(String section, String id) {
+        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + section + "/view/" + id).openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         } catch (Exception e) {
             throw new AssertionError(e);

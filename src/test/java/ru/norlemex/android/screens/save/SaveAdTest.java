@@ -1,6 +1,7 @@
 package ru.norlemex.android.screens.save;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.webkit.WebView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,6 +122,48 @@ public class SaveAdTest extends ScreenTest {
         assertTrue(await(() -> "0₽".equals(shownText(form.requireView(), R.id.tvBalance))));
     }
 
+    @Test
+    public void aMileageTooLargeForANumberIsAskedForAgain() throws Exception {
+        MainActivity activity = launchSignedIn("mileage@test.example");
+        Fragment form = openCarForm(activity);
+        fillCarForm(activity, form, "79145551236");
+        ((EditText) form.requireView().findViewById(R.id.etRun)).setText("3000000000");
+        form.requireView().findViewById(R.id.btnDone).performClick();
+        idle();
+        assertEquals("Необходимо указать пробег автомобиля", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTyreAdOfAnyYearReachesTheServerWithoutAYear() throws Exception {
+        register("tyres@test.example", "secret1");
+        MainActivity activity = launch();
+        // The form lists the categories and seasons the tyre search's dialog has loaded, so that opens first.
+        Fragment filter = openCategory(activity, 7).getChildFragmentManager().findFragmentById(R.id.fragmentFilter);
+        filter.requireView().findViewById(R.id.tvTyre).performClick();
+        idle();
+        DialogFragment tyreFilter = (DialogFragment) filter.getParentFragmentManager().findFragmentByTag("TyreDialogFragment");
+        assertTrue(await(() -> entryPosition(tyreFilter.requireView().findViewById(R.id.actvTyreCategories), "Легковые") >= 0
+                && entryPosition(tyreFilter.requireView().findViewById(R.id.actvTyreWeather), "Летние") >= 0));
+        tyreFilter.dismiss();
+        signIn(activity, "tyres@test.example", "secret1");
+
+        Fragment form = openNewAdForm(activity, 5);
+        View root = form.requireView();
+        choose(root.findViewById(R.id.actvTyreCategories), "Легковые");
+        ((EditText) root.findViewById(R.id.actvTyreWidthsMetrical)).setText("205");
+        ((EditText) root.findViewById(R.id.actvTyreHeightsMetrical)).setText("55");
+        ((EditText) root.findViewById(R.id.actvTyreDiametersMetrical)).setText("16");
+        choose(root.findViewById(R.id.actvTyreWeather), "Летние");
+        choose(root.findViewById(R.id.actvYearsTyre), "любой");
+        choose(root.findViewById(R.id.actvCompl), "4");
+        ((EditText) root.findViewById(R.id.etPrice)).setText("12000");
+        fillTownAndPhone(activity, form, "79145551237");
+
+        JsonObject ad = serverJson("tyre/view/" + publish(activity, form).requireArguments().getString("argument_ad_id"));
+        assertEquals("205/55 R16", ad.get("tr_size").getAsString());
+        assertNull(ad.get("tr_year"));
+    }
+
     /** The drafts tab's add button, then the cars row of the sections sheet. */
     private static Fragment openCarForm(MainActivity activity) {
         Fragment form = openNewAdForm(activity, 0);
@@ -141,8 +187,12 @@ public class SaveAdTest extends ScreenTest {
         ((EditText) root.findViewById(R.id.etVolume)).setText("1800");
         ((EditText) root.findViewById(R.id.etRun)).setText("80000");
         ((EditText) root.findViewById(R.id.etPrice)).setText("950000");
+        fillTownAndPhone(activity, form, number);
+    }
 
-        root.findViewById(R.id.vgContactTown).performClick();
+    /** A town from the picker and a phone confirmed with its logged code. */
+    private static void fillTownAndPhone(MainActivity activity, Fragment form, String number) throws Exception {
+        form.requireView().findViewById(R.id.vgContactTown).performClick();
         pick(activity, "Москва");
         assertTrue(await(() -> shown(activity) == form && form.isResumed()));
 
@@ -160,8 +210,25 @@ public class SaveAdTest extends ScreenTest {
         phones.performItemClick(phones.getAdapter().getView(0, null, phones), 0, phones.getAdapter().getItemId(0));
     }
 
+    /** Opens the field's drop-down, once it holds that entry, and picks it. */
+    static void choose(AutoCompleteTextView field, String entry) throws Exception {
+        assertTrue(entry, await(() -> entryPosition(field, entry) >= 0));
+        field.showDropDown();
+        idle();
+        field.setListSelection(entryPosition(field, entry));
+        field.performCompletion();
+        idle();
+    }
+
+    private static int entryPosition(AutoCompleteTextView field, String entry) {
+        ListAdapter adapter = field.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+            if (entry.equals(String.valueOf(((Filterable) adapter).getFilter().convertResultToString(adapter.getItem(i))))) return i;
+        return -1;
+    }
+
     /** Taps the picker's row of that name. */
-    private static void pick(MainActivity activity, String name) throws Exception {
+    static void pick(MainActivity activity, String name) throws Exception {
         assertTrue(await(() -> position(shown(activity).getView(), name) >= 0));
         ListView list = shown(activity).requireView().findViewById(R.id.lv);
         int position = position(list, name);
@@ -183,7 +250,7 @@ public class SaveAdTest extends ScreenTest {
     }
 
     /** Done, then the after-publishing screen. */
-    private static Fragment publish(MainActivity activity, Fragment form) throws Exception {
+    static Fragment publish(MainActivity activity, Fragment form) throws Exception {
         form.requireView().findViewById(R.id.btnDone).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 await(() -> shown(activity) instanceof SaveAdSuccessFragment));
