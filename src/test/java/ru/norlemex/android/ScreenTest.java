@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
@@ -75,10 +79,15 @@ public abstract class ScreenTest {
     }
 
     protected static MainActivity launch(Intent intent) {
+        return control(intent).get();
+    }
+
+    /** The launch's controller, for a test that changes the configuration. */
+    protected static ActivityController<MainActivity> control(Intent intent) {
         Host.setDeviceId();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
-        return activity;
+        return app;
     }
 
     protected static void idle() {
@@ -191,5 +200,22 @@ public abstract class ScreenTest {
     protected static String shownText(View root, int id) {
         TextView view = root.findViewById(id);
         return view != null && view.isShown() ? view.getText().toString() : null;
+    }
+
+    /** Opens the field's drop-down, once it holds that entry, and picks it. */
+    protected static void choose(AutoCompleteTextView field, String entry) throws Exception {
+        assertTrue(entry, await(() -> entryPosition(field, entry) >= 0));
+        field.showDropDown();
+        idle();
+        field.setListSelection(entryPosition(field, entry));
+        field.performCompletion();
+        idle();
+    }
+
+    protected static int entryPosition(AutoCompleteTextView field, String entry) {
+        ListAdapter adapter = field.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+            if (entry.equals(String.valueOf(((Filterable) adapter).getFilter().convertResultToString(adapter.getItem(i))))) return i;
+        return -1;
     }
 }

@@ -2,16 +2,13 @@ package ru.norlemex.android.screens.detail;
 
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.activities.MainActivity;
+import ru.norlemex.android.screens.filters.FilterHeaderTest;
 import ru.norlemex.android.screens.list.AdsListTest;
 
 /**
@@ -35,11 +32,7 @@ public class SellerAdsTest extends DetailScreenTest {
         Fragment sellers = openSellersList(activity, openAd(activity, 0, 1));
         assertTrue(await(() -> "Объявлений – 2".equals(AdsListTest.total(sellers))));
         Fragment filter = sellers.getChildFragmentManager().findFragmentById(R.id.fragmentFilter);
-        filter.requireView().findViewById(R.id.tvPrice).performClick();
-        idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etPriceTo)).setText("500000");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        FilterHeaderTest.setPriceTo(filter, "500000");
         assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(sellers))));
 
         filter.requireView().findViewById(R.id.tvClear).performClick();

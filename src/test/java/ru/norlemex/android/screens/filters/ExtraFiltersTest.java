@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -22,7 +21,6 @@ import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
 import ru.norlemex.android.db.entities.PairEntity;
-import ru.norlemex.android.db.entities.handbook.TyreWeatherEntity;
 import ru.norlemex.android.screens.list.AdsListTest;
 
 /**
@@ -140,21 +138,8 @@ public class ExtraFiltersTest extends ScreenTest {
     }
 
     /** Picks a weather from the tyre dialog's drop-down, once the drop-down holds it. */
-    private static void pickWeather(AutoCompleteTextView weather, String name) throws InterruptedException {
-        int[] at = {-1};
-        assertTrue(name, await(() -> {
-            for (int i = 0; weather.getAdapter() != null && i < weather.getAdapter().getCount(); i++)
-                if (name.equals(new TyreWeatherEntity((Cursor) weather.getAdapter().getItem(i)).getName())) {
-                    at[0] = i;
-                    return true;
-                }
-            return false;
-        }));
-        weather.showDropDown();
-        idle();
-        weather.setListSelection(at[0]);
-        weather.performCompletion();
-        idle();
+    private static void pickWeather(AutoCompleteTextView weather, String name) throws Exception {
+        choose(weather, name);
         assertEquals(name, weather.getText().toString());
     }
 

@@ -13,14 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import ru.norlemex.android.Host;
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
@@ -107,9 +105,7 @@ public class FilterHeaderTest extends ScreenTest {
 
     @Test
     public void aPriceFilterOutlivesARotation() throws Exception {
-        Host.setDeviceId();
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        idle();
+        ActivityController<MainActivity> app = control(new Intent(Intent.ACTION_MAIN));
         Fragment list = openCategory(app.get(), 0);
         setPriceTo(filterOf(list), "450000");
         assertTrue(await(() -> "Объявлений – 1".equals(AdsListTest.total(list))));
@@ -149,7 +145,7 @@ public class FilterHeaderTest extends ScreenTest {
         idle();
     }
 
-    private static void setPriceTo(Fragment filter, String price) {
+    public static void setPriceTo(Fragment filter, String price) {
         filter.requireView().findViewById(R.id.tvPrice).performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

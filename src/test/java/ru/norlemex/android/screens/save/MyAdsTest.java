@@ -83,7 +83,7 @@ public class MyAdsTest extends ScreenTest {
         SaveAdTest.pick(activity, "Toyota");
         SaveAdTest.pick(activity, "Camry");
         assertTrue(await(() -> shown(activity) == form && form.isResumed()));
-        SaveAdTest.choose(form.requireView().findViewById(R.id.actvYearsTech), "2006");
+        choose(form.requireView().findViewById(R.id.actvYearsTech), "2006");
         ((EditText) form.requireView().findViewById(R.id.etVolume)).setText("2000");
         ((EditText) form.requireView().findViewById(R.id.etPrice)).setText("150000");
         ListView phones = form.requireView().findViewById(R.id.lvPhones);

@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.Filterable;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.webkit.WebView;
 
@@ -208,23 +206,6 @@ public class SaveAdTest extends ScreenTest {
         ListView phones = form.requireView().findViewById(R.id.lvPhones);
         assertTrue(await(() -> phones.getAdapter() != null && phones.getAdapter().getCount() == 1));
         phones.performItemClick(phones.getAdapter().getView(0, null, phones), 0, phones.getAdapter().getItemId(0));
-    }
-
-    /** Opens the field's drop-down, once it holds that entry, and picks it. */
-    static void choose(AutoCompleteTextView field, String entry) throws Exception {
-        assertTrue(entry, await(() -> entryPosition(field, entry) >= 0));
-        field.showDropDown();
-        idle();
-        field.setListSelection(entryPosition(field, entry));
-        field.performCompletion();
-        idle();
-    }
-
-    private static int entryPosition(AutoCompleteTextView field, String entry) {
-        ListAdapter adapter = field.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-            if (entry.equals(String.valueOf(((Filterable) adapter).getFilter().convertResultToString(adapter.getItem(i))))) return i;
-        return -1;
     }
 
     /** Taps the picker's row of that name. */
