@@ -8,9 +8,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import ru.norlemex.android.db.JrDatabase
 import ru.norlemex.android.db.dao.EntityBasedDao
@@ -88,13 +90,28 @@ class HandbookMarksViewModel(
     }.await()
 
     /**
-     * The query runs off the main thread, so the cursor is delivered with postValue. If several
-     * posts land before the main thread runs, observers see only the last cursor.
+     * The query runs off the main thread, and the cursor is set on the main thread. The previous
+     * cursor is closed right after, when active observers already have the new one; an inactive
+     * observer gets the new one once it is active again. Clearing the view model closes the cursor.
      */
     fun getHistoryMarksModels(section: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val cursor = historyMarksModelsDao.getCursor(section)
-            historyMarksModels().postValue(cursor)
+            try {
+                withContext(Dispatchers.Main) {
+                    val old = historyMarksModels.value
+                    historyMarksModels().value = cursor
+                    if (old !== cursor) old?.close()
+                }
+            } catch (e: CancellationException) {
+                cursor?.close()
+                throw e
+            }
         }
+    }
+
+    override fun onCleared() {
+        historyMarksModels.value?.close()
+        super.onCleared()
     }
 }
