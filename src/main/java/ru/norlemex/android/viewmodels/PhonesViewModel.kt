@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.norlemex.android.db.entities.PhoneEntity
 import ru.norlemex.android.models.Event
 import ru.norlemex.android.models.Failure
@@ -105,22 +106,24 @@ class PhonesViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun removePhone(position: Int) {
+        // The index is applied on the caller's (main) thread to the list currently held in phones,
+        // the one the screen shows, before an earlier removal can change it. A null list ends the
+        // call, but a position outside the list throws.
+        val id = phones.value?.data?.get(position)?.id ?: return
         viewModelScope.launch(Dispatchers.IO) {
             if (UserManager.instance.getUser() == null) return@launch
             val login = UserManager.instance.getUser()!!.email
-            // The index is applied to the list currently held in phones, not to any value still
-            // pending from postValue. A null list ends the call, but a position outside the list
-            // throws.
-            val id = phones.value?.data?.get(position)?.id ?: return@launch
             phoneIsRemoved.postValue(Event(Resource(Status.LOADING, position, null)))
             val response = repository.phoneRemove(getApplication(), login, id)
             if (response.failure != null) phoneIsRemoved.postValue(Event(Resource(Status.ERROR, position, response.failure)))
             else {
-                // The list is copied before removing, so the list already held by phones is not
-                // changed and a new list is posted.
-                val phonesList = phones.value?.data?.toMutableList()
-                phonesList?.removeAt(position)
-                _phones.postValue(Resource(Status.SUCCESS, phonesList, null))
+                // On main, the latest list is copied and this phone removed by id, so the list
+                // already held by phones is not changed and an overlapping removal is not undone.
+                withContext(Dispatchers.Main) {
+                    val phonesList = phones.value?.data?.toMutableList()
+                    phonesList?.removeAll { it.id == id }
+                    _phones.value = Resource(Status.SUCCESS, phonesList, null)
+                }
                 // The local row is deleted only after the server reports no failure. On failure
                 // both the cache and the list stay as they were.
                 repository.deleteById(login, id)
