@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
 import ru.norlemex.android.activities.MainActivity;
+import ru.norlemex.android.db.JrDatabase;
+import ru.norlemex.android.db.dao.PhonesDao;
 import ru.norlemex.android.handlers.CustomHandler;
 import ru.norlemex.android.models.Status;
 import ru.norlemex.android.network.JrRequestHelper;
@@ -68,5 +70,33 @@ public class MyPhonesTest extends ScreenTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> list.getCount() == 0));
         assertEquals(0, reply(JrRequestHelper.getMyPhones_(RuntimeEnvironment.getApplication(), email, new CustomHandler() {})).getAsJsonArray().size());
+    }
+
+    @Test
+    public void twoPhonesRemovedInQuickSuccessionLeaveExactlyTheThird() throws Exception {
+        String email = "phones2@test.example";
+        MainActivity activity = launchSignedIn(email);
+        for (String number : new String[] { "79145550031", "79145550032", "79145550033" }) {
+            long id = reply(JrRequestHelper.phoneAdd_(activity, email, number, null)).getAsJsonObject().get("id").getAsLong();
+            reply(JrRequestHelper.phoneConfirm_(activity, email, id, server.loggedCode(number), number, null));
+        }
+        ((ListView) shown(activity).requireView().findViewById(R.id.lv)).performItemClick(null, 1, 1);
+        idle();
+        ListView list = shown(activity).requireView().findViewById(R.id.lv);
+        assertTrue(await(() -> list.getCount() == 3 && list.getChildCount() == 3));
+
+        // The first two rows deleted, the second before the app has had the server's answer for the first.
+        for (int row = 0; row < 2; row++) {
+            list.getChildAt(row).findViewById(R.id.ivDelete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        PhonesDao cache = JrDatabase.getInstance(activity).phonesDao();
+        assertTrue(await(() -> cache.getCount(email) == 1));
+        idle();
+        assertEquals(1, list.getCount());
+        assertEquals("79145550033", shownText(list.getChildAt(0), R.id.tvPhone).replaceAll("\\D", ""));
+        assertEquals("79145550033", cache.getData(email).get(0).getPhoneNumber());
+        assertEquals("79145550033", reply(JrRequestHelper.getMyPhones_(activity, email, new CustomHandler() {})).getAsJsonArray()
+                .get(0).getAsJsonObject().get("phone_number").getAsString());
     }
 }
