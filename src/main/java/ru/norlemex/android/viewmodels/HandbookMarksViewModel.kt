@@ -100,11 +100,11 @@ class HandbookMarksViewModel(
             try {
                 withContext(Dispatchers.Main) {
                     val old = historyMarksModels.value
-                    historyMarksModels().value = cursor
-                    if (old !== cursor) old?.close()
+                    historyMarksModels.value = cursor
+                    old?.close()
                 }
             } catch (e: CancellationException) {
-                cursor?.close()
+                cursor.close()
                 throw e
             }
         }
