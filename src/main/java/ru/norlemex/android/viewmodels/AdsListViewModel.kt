@@ -165,7 +165,6 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
             isLoading = true
             loadJob = viewModelScope.launch(Dispatchers.IO) {
                 _ads.postValue(Event(Resource(Status.LOADING, null, null)))
-                isLoading = true
                 val place = PlaceManager.getInstance(searchMode)
                 val myAds = searchMode == "search_my_ads"
                 val context = getApplication<Application>()
