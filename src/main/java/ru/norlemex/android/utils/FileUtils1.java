@@ -171,10 +171,8 @@ public abstract class FileUtils1 {
                             if (!file.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator))
                                 throw new IOException("Invalid file name: " + displayName);
                             // open Android-virtualized inputstream
-                            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-                            FileOutputStream outputStream = null;
-                            try {
-                                outputStream = new FileOutputStream(file);
+                            try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                                 FileOutputStream outputStream = new FileOutputStream(file)) {
                                 int read;
                                 // available() only estimates the size. The buffer is capped at 1 MiB
                                 // (1048576 bytes).
@@ -189,12 +187,6 @@ public abstract class FileUtils1 {
 
                                 while ((read = inputStream.read(buffers)) != -1) {
                                     outputStream.write(buffers, 0, read);
-                                }
-                            } finally {
-                                try {
-                                    if (outputStream != null) outputStream.close();
-                                } finally {
-                                    if (inputStream != null) inputStream.close();
                                 }
                             }
                             path = file.getPath();
