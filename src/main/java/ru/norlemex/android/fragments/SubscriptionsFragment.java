@@ -140,12 +140,7 @@ public class SubscriptionsFragment extends BaseListFragment<FragmentSubscription
                                                         // missing code, which stays 0. The row holding this
                                                         // subscription is removed locally and nothing is
                                                         // reloaded.
-                                                        for (int i = 0; i < mAdapter.getCount(); i++) {
-                                                            if (mAdapter.getItem(i) == subscription) {
-                                                                mAdapter.remove(i);
-                                                                break;
-                                                            }
-                                                        }
+                                                        mAdapter.remove(subscription);
                                                     }
                                                 }
                                             }
