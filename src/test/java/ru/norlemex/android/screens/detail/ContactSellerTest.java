@@ -62,10 +62,7 @@ public class ContactSellerTest extends DetailScreenTest {
 
     @Test
     public void theSellerIsNotOfferedToMailHimselfOnHisOwnAd() throws Exception {
-        MainActivity owner = launch();
-        signIn(owner, "ivan@seller.example", "ivan1234");
-        owner.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
-        idle();
+        MainActivity owner = searchAsIvan();
         View view = openAd(owner, 0, PRIVATE_ROW).requireView();
         assertTrue(view.findViewById(R.id.vgContact).isShown());
         assertFalse(view.findViewById(R.id.tvSendEmail).isShown());
@@ -87,10 +84,7 @@ public class ContactSellerTest extends DetailScreenTest {
 
     @Test
     public void aSoldAdShowsItsNoticeWhoseTapRevealsTheContacts() throws Exception {
-        MainActivity owner = launch();
-        signIn(owner, "ivan@seller.example", "ivan1234");
-        owner.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
-        idle();
+        MainActivity owner = searchAsIvan();
         Fragment mine = openAd(owner, 0, SOLD_ROW);
         mine.onOptionsItemSelected(new RoboMenuItem(R.id.mark_as_sold));
         assertTrue(await(() -> "Объявление отмечено как проданное".equals(ShadowToast.getTextOfLatestToast())));
@@ -124,5 +118,14 @@ public class ContactSellerTest extends DetailScreenTest {
         String id = detail.requireArguments().getString("argument_ad_id");
         assertTrue(Uri.decode(mail.getDataString()),
                 Uri.decode(mail.getDataString()).endsWith("Ссылка:\nhttps://portal.example/cars/v" + id + ".html"));
+    }
+
+    /** Ivan, the private seller, signed in and back on the search tab. */
+    private static MainActivity searchAsIvan() throws Exception {
+        MainActivity owner = launch();
+        signIn(owner, "ivan@seller.example", "ivan1234");
+        owner.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
+        idle();
+        return owner;
     }
 }
