@@ -36,6 +36,7 @@ import java.util.concurrent.TimeoutException;
 import ru.norlemex.android.R;
 import ru.norlemex.android.activities.BaseActivity;
 import ru.norlemex.android.activities.MainActivity;
+import ru.norlemex.android.constants.ApiCodes;
 import ru.norlemex.android.handlers.CustomHandler;
 import ru.norlemex.android.interfaces.ViewBindingInterface;
 import ru.norlemex.android.models.api.ApiResponseModel;
@@ -367,7 +368,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
         // Codes below 1000 are ignored. 2000 shows a dialog, 2001 is silent, and any other code
         // from 1000 up shows the message as a toast.
         if (code < 1000) return;
-        if (code == 2000) {
+        if (code == ApiCodes.API_CODE_TOKEN_NOT_VALID) {
             // требуется смена пароля: после подтверждения пользователь разлогинивается
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override public void run() {
@@ -400,7 +401,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
                             });
                 }
             });
-        } else if (code != 2001) {
+        } else if (code != ApiCodes.API_CODE_NEED_NEW_RECAPTCHA_TOKEN) {
             ToastExtKt.showToast(this, message);
         }
     }
