@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
         // update handling.
         try {
             AppUpdateUtils.registerInstallStateUpdatedListener(App.getInstance().getAppUpdateManager(), true, this);
-            AppUpdateUtils.checkAppUpdateAvailable(this, App.getInstance().getAppUpdateManager(), 1000);
+            AppUpdateUtils.checkAppUpdateAvailable(this, App.getInstance().getAppUpdateManager(), AppUpdateUtils.REQUEST_CODE_FLEXIBLE_UPDATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
                     if (App.isJrPartsApp()) {
                         mNavController.getValue().navigate(R.id.action_search_to_detail, bundle1);
                     } else if (App.isJrFullApp() || App.isQx9App()) {
-                        NavUtils.navigate(8,
+                        NavUtils.navigate(NavUtils.NAVIGATE_FROM_CATEGORIES_TO_DETAIL,
                                 sectionUriIntent, mNavController.getValue(), bundle1);
                     }
                 } catch (Exception e) {
@@ -448,8 +448,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 32767) {
-            AppRateUtils.dismissRateDialog(this, 32767);
+        if (requestCode == AppRateUtils.REQ_CODE_LAUNCH_PLAY_STORE) {
+            AppRateUtils.dismissRateDialog(this, AppRateUtils.REQ_CODE_LAUNCH_PLAY_STORE);
         }
     }
 
