@@ -93,7 +93,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
 
     public VB mViewBinding;
 
-    @SuppressWarnings("unchecked")
     @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         DLog.d(LOG_TAG, "onCreateView");
 
@@ -102,8 +101,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
         // The binding is cleared only in onDestroy, so a recreated view reuses the existing
         // binding and its views. onCreateNestedBinding runs once per binding, not once per view.
         if (mViewBinding == null) {
-            //noinspection unchecked
-            mViewBinding = (VB) onCreateViewBinding(inflater, container, false);
+            mViewBinding = onCreateViewBinding(inflater, container, false);
             onCreateNestedBinding(mViewBinding);
         }
 
