@@ -1771,7 +1771,7 @@ abstract class JrRequestHelper private constructor() {
                 // section and edit differs.
                 val method = SERVER_URL_NEW + getAddEditMethod(section, edit)
 
-                val requset =
+                val request =
                     Ion.with(context).load("POST", method).setHeader(*createRequestHeaders(context, email))
 
                 // String values are sent once. A List is sent as one repeated key per String
@@ -1785,14 +1785,14 @@ abstract class JrRequestHelper private constructor() {
                     DLog.d(Companion::class.java.simpleName, "key $key")
                     DLog.d(Companion::class.java.simpleName, "value $value")
                     if (value is String)
-                        requset.setBodyParameter(key, value)
+                        request.setBodyParameter(key, value)
                     else if (value is List<*>)
                     {
                         for (item in value as List<Any>)
                         {
                             item.let {
                                 if (it is String)
-                                    requset.setBodyParameter(key, it)
+                                    request.setBodyParameter(key, it)
                             }
                         }
                     }
@@ -1806,7 +1806,7 @@ abstract class JrRequestHelper private constructor() {
                         "key " + AdSaveI.API_SAVE_PARAM_PHOTOS
                     )
                     DLog.d(Companion::class.java.simpleName, "value $photo")
-                    requset.setBodyParameter(
+                    request.setBodyParameter(
                         AdSaveI.API_SAVE_PARAM_PHOTOS,
                         photo
                     )
@@ -1818,18 +1818,18 @@ abstract class JrRequestHelper private constructor() {
                         "key " + AdSaveI.API_SAVE_PARAM_CONT_PHONES
                     )
                     DLog.d(Companion::class.java.simpleName, "value $photo")
-                    requset.setBodyParameter(
+                    request.setBodyParameter(
                         AdSaveI.API_SAVE_PARAM_CONT_PHONES,
                         photo
                     )
                 }
 
-                DLog.d(Companion::class.java.simpleName, "request $requset")
+                DLog.d(Companion::class.java.simpleName, "request $request")
                 DLog.d(Companion::class.java.simpleName, "url $method")
 
                 // withResponse wraps the JSON so the callback also sees the HTTP status and
                 // headers. The future is returned so the caller can cancel it.
-                val task = requset.asJsonObject().withResponse()
+                val task = request.asJsonObject().withResponse()
                 task.setCallback(callback)
                 return task
             }
@@ -1845,11 +1845,11 @@ abstract class JrRequestHelper private constructor() {
             DLog.d(Companion::class.java.simpleName, "markAdAsSold_")
             if (context != null) {
                 val method = SERVER_URL_NEW + section + "/sell"
-                val requset =
+                val request =
                     Ion.with(context).load("POST", method).setHeader(*createRequestHeaders(context, email))
-                requset.setBodyParameter("hash", hash)
+                request.setBodyParameter("hash", hash)
                 DLog.d(Companion::class.java.simpleName, "url $method")
-                val task = requset.asJsonObject()
+                val task = request.asJsonObject()
                 task.setCallback(callback)
                 return task
             }
@@ -1865,11 +1865,11 @@ abstract class JrRequestHelper private constructor() {
             DLog.d(Companion::class.java.simpleName, "markAdAsSold")
             if (context != null) {
                 val method = SERVER_URL_NEW + section + "/sell"
-                val requset =
+                val request =
                     Ion.with(context).load("POST", method).setHeader(*createRequestHeaders(context, email))
-                requset.setBodyParameter("hash", hash)
+                request.setBodyParameter("hash", hash)
                 DLog.d(Companion::class.java.simpleName, "url $method")
-                return requset.asJsonObject().awaitV2()
+                return request.asJsonObject().awaitV2()
             }
             return null
         }
@@ -1892,16 +1892,16 @@ abstract class JrRequestHelper private constructor() {
                 if (section == "parts_auto")
                     method += "/$adId"
 
-                val requset =
+                val request =
                     Ion.with(context).load("POST", method).setHeader(*createRequestHeaders(context, email))
 
                 // The hash is left out for parts_auto, and adId is ignored for every other
                 // section.
                 if (section != "parts_auto")
-                    requset.setBodyParameter("hash", hash)
+                    request.setBodyParameter("hash", hash)
 
                 DLog.d(Companion::class.java.simpleName, "url $method")
-                val task = requset.asJsonObject()
+                val task = request.asJsonObject()
                 task.setCallback(callback)
                 return task
             }
@@ -1922,14 +1922,14 @@ abstract class JrRequestHelper private constructor() {
                 // sections put the hash in the body.
                 if (section == "parts_auto")
                     method += "/$adId"
-                val requset =
+                val request =
                     Ion.with(context).load("POST", method).setHeader(*createRequestHeaders(context, email))
 
                 if (section != "parts_auto")
-                    requset.setBodyParameter("hash", hash)
+                    request.setBodyParameter("hash", hash)
 
                 DLog.d(Companion::class.java.simpleName, "url $method")
-                return requset.asJsonObject().awaitV2()
+                return request.asJsonObject().awaitV2()
             }
             return null
         }
