@@ -57,14 +57,14 @@ abstract class JrRequestHelper {
             withContext(Dispatchers.IO){
                 // The blocking get() runs on the IO dispatcher. The continuation is resumed
                 // synchronously inside this block.
-                suspendCoroutine<JsonElement> {continutaion ->
+                suspendCoroutine<JsonElement> {continuation ->
                     try {
                         Other.dlog("send me phones req: $email", LOG_TAG_NETWORK)
 
                         // Success yields the "data" member as an object, but the failure path
                         // resumes with an empty JsonArray. Callers must check the element type
                         // rather than assume an object.
-                        continutaion.resume(Ion.with(context)
+                        continuation.resume(Ion.with(context)
                             .load("GET", getUrl(UrlSettings.GET_MY_PHONES))
                             .addHeader("Zm9ydW0ucnU=", context.getString(R.string.av))
                             .addHeader("email", email)
@@ -78,7 +78,7 @@ abstract class JrRequestHelper {
                         e.printStackTrace()
                         Other.dlog("send ads req error: $email, ${e.message}", LOG_TAG_NETWORK)
 
-                        continutaion.resume(JsonArray())
+                        continuation.resume(JsonArray())
                     }
                 }
             }
@@ -102,7 +102,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun getSubscriptions(context: Context, email: String): JsonElement =
-            suspendCoroutine<JsonElement> {continutaion ->
+            suspendCoroutine<JsonElement> {continuation ->
                 try {
                     Other.dlog("send Get subscriptions req: $email", LOG_TAG_NETWORK)
 
@@ -110,7 +110,7 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Get subscriptions req error: $email, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonArray())
+                            continuation.resume(JsonArray())
                         }else if (result != null){
                             Other.dlog("get Get subscriptions req done: $email, $result", LOG_TAG_NETWORK)
 
@@ -120,18 +120,18 @@ abstract class JrRequestHelper {
                                 // "data" member present with a JSON null is returned as JsonNull,
                                 // not skipped. When neither member exists, the caller gets an
                                 // empty JsonArray.
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             }catch (eNull: NullPointerException){
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 }catch (e: Exception){
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonArray())
+                                    continuation.resume(JsonArray())
                                 }
                             }
                         }else{
-                            continutaion.resume(JsonArray())
+                            continuation.resume(JsonArray())
                         }
                     })
                 }catch (e: Exception){
@@ -140,7 +140,7 @@ abstract class JrRequestHelper {
                     e.printStackTrace()
                     Other.dlog("send Get subscriptions error: $email, ${e.message}", LOG_TAG_NETWORK)
 
-                    continutaion.resume(JsonArray())
+                    continuation.resume(JsonArray())
                 }
             }
 
@@ -161,7 +161,7 @@ abstract class JrRequestHelper {
          * wrapper. Failures resume with an empty JsonArray.
          */
         suspend fun favoritesAdd(context: Context, email: String, adId: String, typeId: Int, categoryId: Long, note: String = ""): JsonElement =
-            suspendCoroutine<JsonElement>{continutaion ->
+            suspendCoroutine<JsonElement>{continuation ->
                 try {
                     Other.dlog("send Add ad to favorites empty note req: $email, $adId, $categoryId", LOG_TAG_NETWORK)
 
@@ -169,29 +169,29 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Add ad to favorites empty note req error: $email, $adId, $categoryId, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonArray())
+                            continuation.resume(JsonArray())
                         }else if (result != null){
                             Other.dlog("get Add ad to favorites empty note req done: $email, $adId, $categoryId, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             }catch (eNull: NullPointerException){
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 }catch (e: Exception){
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonArray())
+                                    continuation.resume(JsonArray())
                                 }
                             }
                         }else{
-                            continutaion.resume(JsonArray())
+                            continuation.resume(JsonArray())
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonArray())
+                    continuation.resume(JsonArray())
                 }
             }
 
@@ -220,7 +220,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun favoritesAddBulk(context: Context, email: String, list: List<FavoritePrevEntity>): JsonObject =
-            suspendCoroutine<JsonObject>{continutaion ->
+            suspendCoroutine<JsonObject>{continuation ->
                 try {
                     Other.dlog("send Add bulk ads to favorites req: $email, ${list.size}", LOG_TAG_NETWORK)
 
@@ -254,20 +254,20 @@ abstract class JrRequestHelper {
                             if (error != null) {
                                 Other.dlog("get Add bulk ads to favorites req error: $email, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                                continutaion.resume(JsonObject())
+                                continuation.resume(JsonObject())
                             }else if (result != null){
                                 Other.dlog("get Add bulk ads to favorites req done: $email, $result", LOG_TAG_NETWORK)
 
                                 // Returns the whole body, not its "data" member; withResponse is
                                 // used only to reach result.result.
-                                continutaion.resume(result.result)
+                                continuation.resume(result.result)
                             }else {
-                                continutaion.resume(JsonObject())
+                                continuation.resume(JsonObject())
                             }
                         }
                 }catch (e: Exception){
                     e.printStackTrace()
-                    continutaion.resume(JsonObject())
+                    continuation.resume(JsonObject())
                 }
             }
 
@@ -277,7 +277,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun favoritesAddNote(context: Context, email: String, adId: String, typeId: Int, categoryId: Long, note: String): JsonObject =
-            suspendCoroutine<JsonObject>{continutaion ->
+            suspendCoroutine<JsonObject>{continuation ->
                 try {
                     Other.dlog("send Add ad to favorites empty note req: $email, $adId, $categoryId", LOG_TAG_NETWORK)
 
@@ -285,19 +285,19 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Add ad to favorites empty note req error: $email, $adId, $categoryId, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonObject())
+                            continuation.resume(JsonObject())
                         }else if (result != null){
                             Other.dlog("get Add ad to favorites empty note req done: $email, $adId, $categoryId, $result", LOG_TAG_NETWORK)
 
-                            continutaion.resume(result)
+                            continuation.resume(result)
                         }else{
-                            continutaion.resume(JsonObject())
+                            continuation.resume(JsonObject())
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonObject())
+                    continuation.resume(JsonObject())
                 }
             }
 
@@ -326,7 +326,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun favoritesRemove(context: Context, email: String, adId: String, typeId: Int, categoryId: Long): JsonElement =
-            suspendCoroutine<JsonElement>{continutaion ->
+            suspendCoroutine<JsonElement>{continuation ->
                 try {
                     Other.dlog("send Remove ad to favorites req: $email, $adId, $categoryId", LOG_TAG_NETWORK)
 
@@ -334,29 +334,29 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Remove ad to favorites req error: $email, $adId, $categoryId, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }else if (result != null){
                             Other.dlog("get Remove ad to favorites req done: $email, $adId, $categoryId, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             }catch (eNull: NullPointerException){
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 }catch (e: Exception){
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonPrimitive(""))
+                                    continuation.resume(JsonPrimitive(""))
                                 }
                             }
                         }else{
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonPrimitive(""))
+                    continuation.resume(JsonPrimitive(""))
                 }
             }
 
@@ -378,7 +378,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun favoritesRemoveCategory(context: Context, email: String, categoryId: Long, categoryIdDest: Long): JsonElement =
-            suspendCoroutine<JsonElement>{continutaion ->
+            suspendCoroutine<JsonElement>{continuation ->
                 try {
                     Other.dlog("send Remove category req: $email, $categoryId", LOG_TAG_NETWORK)
 
@@ -386,29 +386,29 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Remove category req error: $email, $categoryId, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }else if (result != null){
                             Other.dlog("get Remove category req done: $email, $categoryId, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             }catch (eNull: NullPointerException){
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 }catch (e: Exception){
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonPrimitive(""))
+                                    continuation.resume(JsonPrimitive(""))
                                 }
                             }
                         }else{
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonPrimitive(""))
+                    continuation.resume(JsonPrimitive(""))
                 }
             }
 
@@ -429,7 +429,7 @@ abstract class JrRequestHelper {
          * JsonPrimitive.
          */
         suspend fun editFavoriteNote(context: Context, email: String, note: String, items: List<FavoritePrevEntity>): JsonElement =
-            suspendCoroutine<JsonElement> { continutaion ->
+            suspendCoroutine<JsonElement> { continuation ->
                 try {
                     Other.dlog("send Add ad to favorites empty note req: $email, ${items.size}", LOG_TAG_NETWORK)
 
@@ -437,29 +437,29 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Add ad to favorites empty note req error: $email, ${items.size}, ${error.message ?: ""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         } else if (result != null) {
                             Other.dlog("get Add ad to favorites empty note req done: $email, ${items.size}, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             } catch (eNull: NullPointerException) {
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonPrimitive(""))
+                                    continuation.resume(JsonPrimitive(""))
                                 }
                             }
                         } else {
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }
                     })
                 } catch (e: Exception) {
                     e.printStackTrace()
 
-                    continutaion.resume(JsonPrimitive(""))
+                    continuation.resume(JsonPrimitive(""))
                 }
             }
 
@@ -489,7 +489,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun fileUpload(context: Context, file: File): JsonElement =
-            suspendCoroutine<JsonElement>{continutaion ->
+            suspendCoroutine<JsonElement>{continuation ->
                 try {
                     Other.dlog("send Upload image req: $file", LOG_TAG_NETWORK)
 
@@ -497,29 +497,29 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Upload image req error: $file, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }else if (result != null){
                             Other.dlog("get Upload image req done: $file, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             }catch (eNull: NullPointerException){
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 }catch (e: Exception){
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonPrimitive(""))
+                                    continuation.resume(JsonPrimitive(""))
                                 }
                             }
                         }else {
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonPrimitive(""))
+                    continuation.resume(JsonPrimitive(""))
                 }
             }
 
@@ -543,7 +543,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun getAdData(context: Context, login: String, section: String, adId: String): JsonElement =
-            suspendCoroutine<JsonElement>{continutaion ->
+            suspendCoroutine<JsonElement>{continuation ->
                 try {
                     Other.dlog("send Get ad req: $login, $section, $adId", LOG_TAG_NETWORK)
 
@@ -551,29 +551,29 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Get ad req error: $login, $section, $adId, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }else if (result != null){
                             Other.dlog("get Get ad req done: $login, $section, $adId, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.asJsonObject.get("data")!!)
+                                continuation.resume(result.asJsonObject.get("data")!!)
                             }catch (eNull: NullPointerException){
                                 try {
-                                    continutaion.resume(result.asJsonObject.get("result")!!)
+                                    continuation.resume(result.asJsonObject.get("result")!!)
                                 }catch (e: Exception){
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonPrimitive(""))
+                                    continuation.resume(JsonPrimitive(""))
                                 }
                             }
                         }else{
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonPrimitive(""))
+                    continuation.resume(JsonPrimitive(""))
                 }
             }
 
@@ -602,7 +602,7 @@ abstract class JrRequestHelper {
         @JvmStatic
         suspend fun getAdsList(context: Context, myAds: Boolean, withParams: Boolean, login: String, section: String, page: Int, onPage: Int,
                                placeManager: PlaceManager?, filterParams: IFilterParams?, sort: Sort): JsonElement =
-            suspendCoroutine<JsonElement> { continutaion ->
+            suspendCoroutine<JsonElement> { continuation ->
                 try {
                     Other.dlog("send Ads list req: ${placeManager?.country}, $page, $section", LOG_TAG_NETWORK)
 
@@ -617,32 +617,32 @@ abstract class JrRequestHelper {
                             if (error != null) {
                                 Other.dlog("get Ads list req error: ${placeManager?.country}, $page, $section, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                                continutaion.resume(JsonArray())
+                                continuation.resume(JsonArray())
                             }else if (result != null){
                                 Other.dlog("get Ads list req done: ${placeManager?.country}, $page, $section, $result", LOG_TAG_NETWORK)
 
                                 try {
                                     // The whole body is returned, whether an array or an
                                     // object. A null body resumes with an empty JsonArray.
-                                    continutaion.resume(result.result ?: JsonArray())
+                                    continuation.resume(result.result ?: JsonArray())
                                 }catch (eNull: NullPointerException){
                                     try {
-                                        continutaion.resume(result.result)
+                                        continuation.resume(result.result)
                                     }catch (e: Exception){
                                         e.printStackTrace()
 
-                                        continutaion.resume(JsonArray())
+                                        continuation.resume(JsonArray())
                                     }
                                 }
                             }else{
-                                continutaion.resume(JsonArray())
+                                continuation.resume(JsonArray())
                             }
                         })
                 }catch (e: Exception){
                     e.printStackTrace()
                     Other.dlog("send Ads list error: ${placeManager?.country}, $page, $section, ${e.message}", LOG_TAG_NETWORK)
 
-                    continutaion.resume(JsonArray())
+                    continuation.resume(JsonArray())
                 }
             }
 
@@ -800,7 +800,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun markAdAsSold(context: Context, email: String, section: String, hash: String): JsonObject =
-            suspendCoroutine<JsonObject>{continutaion ->
+            suspendCoroutine<JsonObject>{continuation ->
                 try {
                     Other.dlog("send Sold section: $email, $hash", LOG_TAG_NETWORK)
 
@@ -808,19 +808,19 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Sold section error: $hash, ${error.message ?: ""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonObject())
+                            continuation.resume(JsonObject())
                         }else if (result != null){
                             Other.dlog("get Sold section done: $hash, $result", LOG_TAG_NETWORK)
 
-                            continutaion.resume(result)
+                            continuation.resume(result)
                         }else{
-                            continutaion.resume(JsonObject())
+                            continuation.resume(JsonObject())
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonObject())
+                    continuation.resume(JsonObject())
                 }
             }
 
@@ -843,7 +843,7 @@ abstract class JrRequestHelper {
     * */
         @JvmStatic
         suspend fun phoneAdd(context: Context, email: String, phoneNumber: String): JsonElement =
-            suspendCoroutine<JsonElement>{continutaion ->
+            suspendCoroutine<JsonElement>{continuation ->
                 try {
                     // phoneAdd unwraps "data", then "result". Failures give an empty
                     // JsonPrimitive.
@@ -853,29 +853,29 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Add phone req error: $email, $phoneNumber, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }else if (result != null){
                             Other.dlog("get Add phone req done: $email, $phoneNumber, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             }catch (eNull: NullPointerException){
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 }catch (e: Exception){
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonPrimitive(""))
+                                    continuation.resume(JsonPrimitive(""))
                                 }
                             }
                         }else{
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonPrimitive(""))
+                    continuation.resume(JsonPrimitive(""))
                 }
             }
 
@@ -894,7 +894,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun phoneConfirm(context: Context, email: String, id: Long, code: String, phoneNumber: String): JsonElement =
-            suspendCoroutine<JsonElement>{continutaion ->
+            suspendCoroutine<JsonElement>{continuation ->
                 try {
                     Other.dlog("send Confirm phone req: $email, $id", LOG_TAG_NETWORK)
 
@@ -902,29 +902,29 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Confirm phone req error: $email, $id, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }else if (result != null){
                             Other.dlog("get Confirm phone req done: $email, $id, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             }catch (eNull: NullPointerException){
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 }catch (e: Exception){
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonPrimitive(""))
+                                    continuation.resume(JsonPrimitive(""))
                                 }
                             }
                         }else{
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonPrimitive(""))
+                    continuation.resume(JsonPrimitive(""))
                 }
             }
 
@@ -946,7 +946,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun phoneRemove(context: Context, email: String, id: Long): JsonElement =
-            suspendCoroutine<JsonElement>{continutaion ->
+            suspendCoroutine<JsonElement>{continuation ->
                 try {
                     Other.dlog("send Remove phone req: $email, $id", LOG_TAG_NETWORK)
 
@@ -954,29 +954,29 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Remove phone req error: $email, $id, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }else if (result != null){
                             Other.dlog("get Remove phone req done: $email, $id, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             }catch (eNull: NullPointerException){
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 }catch (e: Exception){
                                     e.printStackTrace()
 
-                                    continutaion.resume(JsonPrimitive(""))
+                                    continuation.resume(JsonPrimitive(""))
                                 }
                             }
                         }else{
-                            continutaion.resume(JsonPrimitive(""))
+                            continuation.resume(JsonPrimitive(""))
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonPrimitive(""))
+                    continuation.resume(JsonPrimitive(""))
                 }
             }
 
@@ -1034,7 +1034,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun getUserData(context: Context, login: String): JsonObject =
-            suspendCoroutine<JsonObject>{continutaion ->
+            suspendCoroutine<JsonObject>{continuation ->
                 try {
                     Other.dlog("send Get user req: $login", LOG_TAG_NETWORK)
 
@@ -1042,19 +1042,19 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get Get user req error: $login, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonObject())
+                            continuation.resume(JsonObject())
                         }else if (result != null){
                             Other.dlog("get Get user req done: $login, $result", LOG_TAG_NETWORK)
 
-                            continutaion.resume(result.result)
+                            continuation.resume(result.result)
                         }else{
-                            continutaion.resume(JsonObject())
+                            continuation.resume(JsonObject())
                         }
                     })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonObject())
+                    continuation.resume(JsonObject())
                 }
             }
 
@@ -1073,7 +1073,7 @@ abstract class JrRequestHelper {
     * */
         @JvmStatic
         suspend fun getMyBlackList(context: Context, email: String): JsonElement =
-            suspendCoroutine<JsonElement> { continutaion ->
+            suspendCoroutine<JsonElement> { continuation ->
                 try {
                     // Blacklist fetch: "data", then "result", then an empty JsonArray.
                     Other.dlog("send get my black list req: $email", LOG_TAG_NETWORK)
@@ -1082,29 +1082,29 @@ abstract class JrRequestHelper {
                             if (error != null) {
                                 Other.dlog("get get my black list req error: $email, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                                continutaion.resume(JsonArray())
+                                continuation.resume(JsonArray())
                             }else if (result != null){
                                 Other.dlog("get get my black list req done: $email, $result", LOG_TAG_NETWORK)
 
                                 try {
-                                    continutaion.resume(result.get("data")!!)
+                                    continuation.resume(result.get("data")!!)
                                 }catch (eNull: NullPointerException){
                                     try {
-                                        continutaion.resume(result.get("result")!!)
+                                        continuation.resume(result.get("result")!!)
                                     }catch (e: Exception){
                                         e.printStackTrace()
 
-                                        continutaion.resume(JsonArray())
+                                        continuation.resume(JsonArray())
                                     }
                                 }
                             }else{
-                                continutaion.resume(JsonArray())
+                                continuation.resume(JsonArray())
                             }
                         })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonArray())
+                    continuation.resume(JsonArray())
                 }
             }
 
@@ -1122,7 +1122,7 @@ abstract class JrRequestHelper {
          */
         @JvmStatic
         suspend fun getContactArchiveAd(context: Context, email: String, clickParam: String): JsonElement =
-            suspendCoroutine<JsonElement> { continutaion ->
+            suspendCoroutine<JsonElement> { continuation ->
                 try {
                     Other.dlog("send get contact archive ad req: $email, $clickParam", LOG_TAG_NETWORK)
 
@@ -1130,29 +1130,29 @@ abstract class JrRequestHelper {
                             if (error != null) {
                                 Other.dlog("get get contact archive ad req error: $email, $clickParam, ${error.message?:""}", LOG_TAG_NETWORK)
 
-                                continutaion.resume(JsonArray())
+                                continuation.resume(JsonArray())
                             }else if (result != null){
                                 Other.dlog("get get contact archive ad req done: $email, $clickParam, $result", LOG_TAG_NETWORK)
 
                                 try {
-                                    continutaion.resume(result.get("data")!!)
+                                    continuation.resume(result.get("data")!!)
                                 }catch (eNull: NullPointerException){
                                     try {
-                                        continutaion.resume(result.get("result")!!)
+                                        continuation.resume(result.get("result")!!)
                                     }catch (e: Exception){
                                         e.printStackTrace()
 
-                                        continutaion.resume(JsonArray())
+                                        continuation.resume(JsonArray())
                                     }
                                 }
                             }else{
-                                continutaion.resume(JsonArray())
+                                continuation.resume(JsonArray())
                             }
                         })
                 }catch (e: Exception){
                     e.printStackTrace()
 
-                    continutaion.resume(JsonArray())
+                    continuation.resume(JsonArray())
                 }
             }
 
@@ -1171,7 +1171,7 @@ abstract class JrRequestHelper {
     * */
         @JvmStatic
         suspend fun getFavorites(context: Context, email: String, categoryId: Long?): JsonElement =
-            suspendCoroutine<JsonElement> { continutaion ->
+            suspendCoroutine<JsonElement> { continuation ->
                 try {
                     // The favorites fetch accepts either an object or an array body.
                     Other.dlog("send get favorites req: $email, $categoryId", LOG_TAG_NETWORK)
@@ -1180,25 +1180,25 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get get favorites req error: $email, $categoryId, ${error.message ?: ""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonArray())
+                            continuation.resume(JsonArray())
                         } else if (result != null) {
                             Other.dlog("get get favorites req done: $email, $categoryId, $result", LOG_TAG_NETWORK)
 
                             // An object body is unwrapped to "data", then "result", then an empty
                             // array. An array body is returned as it is.
                             if (result.isJsonObject) {
-                                continutaion.resume(result.asJsonObject.get("data") ?: result.asJsonObject.get("result") ?: JsonArray())
+                                continuation.resume(result.asJsonObject.get("data") ?: result.asJsonObject.get("result") ?: JsonArray())
                             } else {
-                                continutaion.resume(result)
+                                continuation.resume(result)
                             }
                         } else {
-                            continutaion.resume(JsonArray())
+                            continuation.resume(JsonArray())
                         }
                     })
                 } catch (e: Exception) {
                     e.printStackTrace()
 
-                    continutaion.resume(JsonArray())
+                    continuation.resume(JsonArray())
                 }
             }
 
@@ -1217,7 +1217,7 @@ abstract class JrRequestHelper {
 
         @JvmStatic
         suspend fun getFavoritesCategories(context: Context, email: String): JsonElement =
-            suspendCoroutine<JsonElement> { continutaion ->
+            suspendCoroutine<JsonElement> { continuation ->
                 try {
                     Other.dlog("send get favorites categories req: $email", LOG_TAG_NETWORK)
 
@@ -1225,21 +1225,21 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get get favorites categories req error: $email, ${error.message ?: ""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonArray())
+                            continuation.resume(JsonArray())
                         } else if (result != null) {
                             Other.dlog("get get favorites categories req done: $email, $result", LOG_TAG_NETWORK)
 
                             // A null body in an otherwise successful response becomes an empty
                             // JsonArray.
-                            continutaion.resume(result.result ?: JsonArray())
+                            continuation.resume(result.result ?: JsonArray())
                         } else {
-                            continutaion.resume(JsonArray())
+                            continuation.resume(JsonArray())
                         }
                     })
                 } catch (e: Exception) {
                     e.printStackTrace()
 
-                    continutaion.resume(JsonArray())
+                    continuation.resume(JsonArray())
                 }
             }
 
@@ -1288,7 +1288,7 @@ abstract class JrRequestHelper {
 
         @JvmStatic
         suspend fun getPaymentInfo(context: Context, email: String, section: String): JsonElement =
-            suspendCoroutine<JsonElement> { continutaion ->
+            suspendCoroutine<JsonElement> { continuation ->
                 try {
                     Other.dlog("send get payment info req: $email, $section", LOG_TAG_NETWORK)
 
@@ -1296,31 +1296,31 @@ abstract class JrRequestHelper {
                         if (error != null) {
                             Other.dlog("get get payment info req error: $email, $section, ${error.message ?: ""}", LOG_TAG_NETWORK)
 
-                            continutaion.resume(JsonObject())
+                            continuation.resume(JsonObject())
                         } else if (result != null) {
                             Other.dlog("get get payment info req done: $email, $section, $result", LOG_TAG_NETWORK)
 
                             try {
-                                continutaion.resume(result.get("data")!!)
+                                continuation.resume(result.get("data")!!)
                             } catch (eNull: NullPointerException) {
                                 try {
-                                    continutaion.resume(result.get("result")!!)
+                                    continuation.resume(result.get("result")!!)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
 
                                     // result is typed as JsonObject here, so this fallback gives
                                     // an empty JsonObject like the other failure paths.
-                                    continutaion.resume((if (result.isJsonObject) JsonObject() else JsonArray()))
+                                    continuation.resume((if (result.isJsonObject) JsonObject() else JsonArray()))
                                 }
                             }
                         } else {
-                            continutaion.resume(JsonObject())
+                            continuation.resume(JsonObject())
                         }
                     })
                 } catch (e: Exception) {
                     e.printStackTrace()
 
-                    continutaion.resume(JsonObject())
+                    continuation.resume(JsonObject())
                 }
             }
 
