@@ -675,7 +675,6 @@ abstract class JrRequestHelper {
             // Page numbers are passed through unchanged as "page", with onPage as "page_length".
             // Below, each section group is filled only when section equals its SectionAutoIds
             // constant, and is "" otherwise. in_actual and in_sell are filled only for myAds.
-            val ville = page
             /*
         * ion
         * */
@@ -692,7 +691,7 @@ abstract class JrRequestHelper {
                 )
                 .addHeader("Zm9ydW0ucnU=", context.getString(R.string.av))
                 .addHeader("email", login)
-                .setMultipartParameter("page", ville.toString())
+                .setMultipartParameter("page", page.toString())
                 .setMultipartParameter("page_length", onPage.toString())
                 .setMultipartParameter("section_name", section)
                 .setMultipartParameter("oem_search_mode", oemSearchMode)
