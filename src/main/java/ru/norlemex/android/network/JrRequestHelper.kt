@@ -403,22 +403,22 @@ abstract class JrRequestHelper private constructor() {
             DLog.d(TAG, "created = $created")
 
             // decoded nonce, then password digest
-            var encoded: String? = null
+            var decodedNonce: String? = null
             try {
                 // Decoding reverses the Base64 applied just above, so both the Nonce field and the
                 // digest input use the SHA-512 hex string.
-                encoded = String(Base64.decode(nonce, Base64.NO_WRAP), charset("UTF-8"))
+                decodedNonce = String(Base64.decode(nonce, Base64.NO_WRAP), charset("UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
 
-            DLog.d(TAG, "decode $encoded")
+            DLog.d(TAG, "decode $decodedNonce")
             var digest: String? = null
             try {
                 // The order nonce, created, token is what the digest covers. Reordering these
                 // parts, or sending a different form of the nonce or timestamp than was hashed,
                 // yields a different digest.
-                val prepare = encoded + created + token
+                val prepare = decodedNonce + created + token
                 digest = String(
                     Base64.encode(
                         Security.generateHashBinary(
@@ -434,7 +434,7 @@ abstract class JrRequestHelper private constructor() {
             DLog.d(TAG, "digest = $digest")
 
             val value =
-                "UsernameToken Username=\"$username\", PasswordDigest=\"$digest\", Nonce=\"$encoded\", Created=\"$created\""
+                "UsernameToken Username=\"$username\", PasswordDigest=\"$digest\", Nonce=\"$decodedNonce\", Created=\"$created\""
             DLog.d(TAG, "value = $value")
             return value
         }
