@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
     }
 
     // id вкладки, на которой показывается бейдж с количеством черновиков
-    private int getBagdeId() {
+    private int getBadgeId() {
         // The parts flavor shows the badge on tab_save_parts and every other flavor on tab_drafts.
         // The id must match an item in the menu inflated in setupBottomNavigationBar.
         int idResTabSave;
@@ -419,11 +419,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
 
         DLog.d(LOG_TAG, "count " + totalDraftsCount);
 
-        BadgeDrawable badge = mViewBinding.bottomNavigationView.getOrCreateBadge(getBagdeId());
+        BadgeDrawable badge = mViewBinding.bottomNavigationView.getOrCreateBadge(getBadgeId());
         if (totalDraftsCount > 0) {
             badge.setNumber((int) totalDraftsCount);
         } else {
-            mViewBinding.bottomNavigationView.removeBadge(getBagdeId());
+            mViewBinding.bottomNavigationView.removeBadge(getBadgeId());
         }
     }
 
