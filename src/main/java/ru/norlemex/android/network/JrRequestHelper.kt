@@ -1086,7 +1086,7 @@ abstract class JrRequestHelper private constructor() {
                 DLog.d(Companion::class.java.simpleName, "params $params")
 
                 for (entry in params) {
-                    var key: String = entry.key as String
+                    var key: String = entry.key
 
                     // Each list element becomes its own repeated "name[]" query. List keys not
                     // matched below are dropped, and the continue keeps lists out of the scalar

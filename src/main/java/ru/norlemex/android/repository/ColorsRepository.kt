@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
-import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import ru.norlemex.android.R
 import ru.norlemex.android.db.JrDatabase
@@ -25,9 +24,9 @@ class ColorsRepository(application: Application) {
         // never returned.
         return try {
             DLog.d(TAG, "fetchDataFromAPI")
-            // The cast throws ClassCastException if the handbook is not an array; that is caught
-            // below. A null result yields an empty list.
-            val json = JrRequestHelper.getHandbookColors(context) as JsonArray?
+            // A reply that is not an array fails inside the request, and that is caught below. A
+            // null result yields an empty list.
+            val json = JrRequestHelper.getHandbookColors(context)
             DLog.d(TAG, "json $json")
 
             val data = ArrayList<ColorEntity>()
