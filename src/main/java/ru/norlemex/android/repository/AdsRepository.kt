@@ -84,8 +84,7 @@ class AdsRepository<T : AdI>(application: Application) {
             val json = JrRequestHelper.getAdData(context, email, section, adId)
             DLog.d(TAG, "json $json")
 
-            val response = AdDetailResponse<T, U>(itemClassType, json?.asJsonObject)
-            return response
+            return AdDetailResponse<T, U>(itemClassType, json?.asJsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
             return AdDetailResponse(e)

@@ -28,8 +28,7 @@ class SubscriptionsRepository {
             // an error response.
             val rawResult = JrRequestHelper.subscriptionsAdd(context, login, param) as JsonObject
             DLog.d("SubscriptionsRepository","json $rawResult")
-            val result = SubscriptionAddResponse(rawResult)
-            return result
+            return SubscriptionAddResponse(rawResult)
         } catch (e: Exception) {
             e.printStackTrace()
             return SubscriptionAddResponse(e)
@@ -40,8 +39,7 @@ class SubscriptionsRepository {
         try {
             val rawResult = JrRequestHelper.subscriptionsRemove(context, login, subscriptionId) as JsonObject
             DLog.d("SubscriptionsRepository","json $rawResult")
-            val result = CrudResponse(rawResult)
-            return result
+            return CrudResponse(rawResult)
         } catch (e: Exception) {
             e.printStackTrace()
             return CrudResponse(e)
@@ -52,8 +50,7 @@ class SubscriptionsRepository {
         try {
             val rawResult = JrRequestHelper.subscriptionsSwitchNotify(context, login, subscriptionId, switchto) as JsonObject
             DLog.d("SubscriptionsRepository","json $rawResult")
-            val result = SubscriptionSwitchNotifyResponse(rawResult)
-            return result
+            return SubscriptionSwitchNotifyResponse(rawResult)
         } catch (e: Exception) {
             e.printStackTrace()
             return SubscriptionSwitchNotifyResponse(e)
@@ -64,8 +61,7 @@ class SubscriptionsRepository {
         try {
             val rawResult = JrRequestHelper.subscriptionsSetPeriod(context, login, subscriptionId, period) as JsonObject
             DLog.d("SubscriptionsRepository","json $rawResult")
-            val result = CrudResponse(rawResult)
-            return result
+            return CrudResponse(rawResult)
         } catch (e: Exception) {
             e.printStackTrace()
             return CrudResponse(e)
@@ -78,8 +74,7 @@ class SubscriptionsRepository {
             // null still fails the cast.
             val rawResult = JrRequestHelper.getSubscriptions(context, login) as JsonElement
             DLog.d("SubscriptionsRepository","json $rawResult")
-            val result = SubscriptionsListResponse(rawResult)
-            return result
+            return SubscriptionsListResponse(rawResult)
         } catch (e: Exception) {
             e.printStackTrace()
             return SubscriptionsListResponse(e)
