@@ -265,11 +265,9 @@ public abstract class JrRequestHelper {
 	}
 
     private static String getOemListMethod(String oemSearchMode) {
-        String method;
         // ObjectsCompat.equals accepts null. Any mode other than "search_oem_ads", null included,
         // selects the producer list.
-        method = ObjectsCompat.equals(oemSearchMode, "search_oem_ads") ? METHOD_PARTSAUTO_OEM_LIST : METHOD_PARTSAUTO_OEM_GET_PRODUCER_LIST;
-        return method;
+        return ObjectsCompat.equals(oemSearchMode, "search_oem_ads") ? METHOD_PARTSAUTO_OEM_LIST : METHOD_PARTSAUTO_OEM_GET_PRODUCER_LIST;
     }
 
 	//*****************************************************************************************************************************
