@@ -3466,7 +3466,7 @@ abstract class JrRequestHelper private constructor() {
 
                 // True when the chosen endpoint is one of the three marks methods that accept a
                 // country filter.
-                val priceTypesCarsJapan = METHOD_HANDBOOK_MARKS_CAR == marksMethod
+                val acceptsCountryFilter = METHOD_HANDBOOK_MARKS_CAR == marksMethod
                         || METHOD_HANDBOOK_MARKS_CAR_PARTS_AUTO == marksMethod
                         || METHOD_HANDBOOK_MARKS_POWER == marksMethod
 
@@ -3474,7 +3474,7 @@ abstract class JrRequestHelper private constructor() {
                 // filter, and the "partspower" section is excluded even on those methods. For
                 // example, a car section sends id_country=2, while "partspower" sends no
                 // id_country.
-                if (priceTypesCarsJapan && section != "partspower") {
+                if (acceptsCountryFilter && section != "partspower") {
                     request.addQuery("id_country", "" + COUNTRY_JAPAN_ID_SERVER)
                 }
 
@@ -3529,12 +3529,12 @@ abstract class JrRequestHelper private constructor() {
                     .setHeader(*createRequestHeaders(context))
                     .setHandler(null)
 
-                val arrCars = (METHOD_HANDBOOK_MARKS_CAR == marksMethod
+                val filterByJapan = (METHOD_HANDBOOK_MARKS_CAR == marksMethod
                         || METHOD_HANDBOOK_MARKS_CAR_PARTS_AUTO == marksMethod
                         || METHOD_HANDBOOK_MARKS_POWER == marksMethod) &&
                         section != "partspower"
 
-                if (arrCars) {
+                if (filterByJapan) {
                     request.addQuery("id_country", "" + COUNTRY_JAPAN_ID_SERVER)
                 }
 
