@@ -61,6 +61,7 @@ import ru.norlemex.android.adapters.AdPhonesNoConfirmListAdapter;
 import ru.norlemex.android.adapters.RecyclerViewSmallPhotosAdapter;
 import ru.norlemex.android.application.App;
 import ru.norlemex.android.common.fragments.BaseFragment;
+import ru.norlemex.android.constants.ApiCodes;
 import ru.norlemex.android.databinding.FragmentAdDetailBinding;
 import ru.norlemex.android.databinding.LayoutAdActionsBinding;
 import ru.norlemex.android.databinding.LayoutSendEmailBinding;
@@ -774,7 +775,7 @@ public abstract class BaseAdDetailFragment<TT extends ItemI, T extends AdGeneric
                             // Only API code 2001 gets a handler, which reloads the ad after the
                             // error is handled. Every other API error is handled without a
                             // follow-up.
-                            if (apiResponse.getCode() == 2001) {
+                            if (apiResponse.getCode() == ApiCodes.API_CODE_NEED_NEW_RECAPTCHA_TOKEN) {
                                 handler = new CustomHandler() {
                                     @Override
                                     public void onCompleted() {

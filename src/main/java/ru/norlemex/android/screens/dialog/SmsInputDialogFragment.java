@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.common.fragments.BaseDialogFragment;
+import ru.norlemex.android.constants.ApiCodes;
 import ru.norlemex.android.databinding.FragmentSmsInputDialogBinding;
 import ru.norlemex.android.handlers.CustomHandler;
 import ru.norlemex.android.models.Failure;
@@ -177,7 +178,7 @@ public class SmsInputDialogFragment extends BaseDialogFragment<FragmentSmsInputD
                     // try again.
                     showProgress(false);
                     // Сообщение лишь если ошибка API не 1120
-                    if (!failure.isApiError() || failure.getApiResponse().getCode() != 1120) {
+                    if (!failure.isApiError() || failure.getApiResponse().getCode() != ApiCodes.API_CODE_TOKEN_SMS_AUTHORIZATION) {
                         ToastExtKt.showToast(SmsInputDialogFragment.this, failure.getErrorMessage(true));
                     }
                 } else {

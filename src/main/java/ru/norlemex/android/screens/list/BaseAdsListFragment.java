@@ -50,6 +50,7 @@ import ru.norlemex.android.adapters.AdsAdapter;
 import ru.norlemex.android.annotations.Search;
 import ru.norlemex.android.application.App;
 import ru.norlemex.android.common.fragments.BaseListFragment;
+import ru.norlemex.android.constants.ApiCodes;
 import ru.norlemex.android.databinding.FragmentAdsListBinding;
 import ru.norlemex.android.handlers.CustomHandler;
 import ru.norlemex.android.models.Contact;
@@ -572,7 +573,7 @@ public abstract class BaseAdsListFragment<T extends AdI & ViewedI, VB extends Vi
                                             // Only code 2000 is passed to handleApiErrorCode. Any
                                             // other error code shows the error layout with the
                                             // server message, or a fixed text when there is none.
-                                            if (apiResponseModel.getCode() == 2000) {
+                                            if (apiResponseModel.getCode() == ApiCodes.API_CODE_TOKEN_NOT_VALID) {
                                                 handleApiErrorCode(getContext(), apiResponseModel, null);
                                             } else {
                                                 dialogId = R.layout.dialog_subscription_error;
@@ -990,7 +991,7 @@ public abstract class BaseAdsListFragment<T extends AdI & ViewedI, VB extends Vi
                                                 // For error code 2001, a handler is passed that
                                                 // repeats the load once handleApiErrorCode calls
                                                 // onCompleted.
-                                                if (apiResponseModel.getCode() == 2001) {
+                                                if (apiResponseModel.getCode() == ApiCodes.API_CODE_NEED_NEW_RECAPTCHA_TOKEN) {
                                                     relaunchLoginRequestCustomHandler = new CustomHandler() {
                                                         @Override
                                                         public void onCompleted() {
