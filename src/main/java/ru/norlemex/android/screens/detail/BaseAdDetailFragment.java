@@ -1276,7 +1276,7 @@ public abstract class BaseAdDetailFragment<TT extends ItemI, T extends AdGeneric
                     // fresh each time.
                     PlaceManager.getInstance("search_seller_ads").reset();
 
-                    NavUtils.navigate(4, mSection, navController, args);
+                    NavUtils.navigate(NavUtils.NAVIGATE_FROM_DETAIL_TO_SEARCH, mSection, navController, args);
                 }
             }
 
