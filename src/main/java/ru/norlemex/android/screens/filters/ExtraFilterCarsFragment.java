@@ -26,6 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ru.norlemex.android.R;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.databinding.FragmentExtraFilterCarsBinding;
 import ru.norlemex.android.databinding.MergeLayoutSaveAdColorsCarBinding;
 import ru.norlemex.android.db.entities.handbook.ColorEntity;
@@ -339,7 +340,7 @@ public class ExtraFilterCarsFragment
 
         if (rgId == R.id.rgPresenceVehiclePassport) {
             if (jrApiParams.getPtsRecord() != null) {
-                if (jrApiParams.getPtsRecord() == 1) {
+                if (jrApiParams.getPtsRecord() == Constants.PRESENCE_VEHICLE_PASSPORT_WITH_DOCUMENT) {
                     mViewBinding.rgPresenceVehiclePassport.check(R.id.rbPresenceVehiclePassportWithDocuments);
                 } else {
                     mViewBinding.rgPresenceVehiclePassport.check(R.id.rbPresenceVehiclePassportWithoutDocuments);
@@ -416,51 +417,51 @@ public class ExtraFilterCarsFragment
             if (rbId == R.id.rbFuelAny) {
                 jrApiParams.setFuelType(null);
             } else if (rbId == R.id.rbFuelGasoline) {
-                jrApiParams.setFuelType(1);
+                jrApiParams.setFuelType(Constants.FUEL_TYPE_GASOLINE);
             } else if (rbId == R.id.rbFuelDiesel) {
-                jrApiParams.setFuelType(2);
+                jrApiParams.setFuelType(Constants.FUEL_TYPE_DIESEL);
             } else if (rbId == R.id.rbFuelGas) {
-                jrApiParams.setFuelType(3);
+                jrApiParams.setFuelType(Constants.FUEL_TYPE_GAS);
             } else if (rbId == R.id.rbFuelHybrid) {
-                jrApiParams.setFuelType(4);
+                jrApiParams.setFuelType(Constants.FUEL_TYPE_HYBRID);
             } else if (rbId == R.id.rbFuelElectric) {
-                jrApiParams.setFuelType(5);
+                jrApiParams.setFuelType(Constants.FUEL_TYPE_ELECTRIC);
             }
         } else if (rgId == R.id.rgTransmission) {
             if (rbId == R.id.rbTransmissionAny) {
                 jrApiParams.setTransmission(null);
             } else if (rbId == R.id.rbTransmissionAuto) {
-                jrApiParams.setTransmission(1);
+                jrApiParams.setTransmission(Constants.TRANSMISSION_AUTO);
             } else if (rbId == R.id.rbTransmissionManual) {
-                jrApiParams.setTransmission(2);
+                jrApiParams.setTransmission(Constants.TRANSMISSION_MANUAL);
             } else if (rbId == R.id.rbTransmissionCvt) {
-                jrApiParams.setTransmission(3);
+                jrApiParams.setTransmission(Constants.TRANSMISSION_CVT);
             }
         } else if (rgId == R.id.rgDrivingGear) {
             if (rbId == R.id.rbDrivingGearAny) {
                 jrApiParams.setDrivingGear(null);
             } else if (rbId == R.id.rbDrivingGearFront) {
-                jrApiParams.setDrivingGear(1);
+                jrApiParams.setDrivingGear(Constants.DRIVING_GEAR_FRONT);
             } else if (rbId == R.id.rbDrivingGearRear) {
-                jrApiParams.setDrivingGear(2);
+                jrApiParams.setDrivingGear(Constants.DRIVING_GEAR_REAR);
             } else if (rbId == R.id.rbDrivingGear4WD) {
-                jrApiParams.setDrivingGear(3);
+                jrApiParams.setDrivingGear(Constants.DRIVING_GEAR_4WD);
             }
         } else if (rgId == R.id.rgHelm) {
             if (rbId == R.id.rbHelmAny) {
                 jrApiParams.setHelm(null);
             } else if (rbId == R.id.rbHelmRight) {
-                jrApiParams.setHelm(1);
+                jrApiParams.setHelm(Constants.HELM_RIGHT);
             } else if (rbId == R.id.rbHelmLeft) {
-                jrApiParams.setHelm(2);
+                jrApiParams.setHelm(Constants.HELM_LEFT);
             }
         } else if (rgId == R.id.rgPresenceVehiclePassport) {
             if (rbId == R.id.rbPresenceVehiclePassportAll) {
                 jrApiParams.setPtsRecord(null);
             } else if (rbId == R.id.rbPresenceVehiclePassportWithDocuments) {
-                jrApiParams.setPtsRecord(1);
+                jrApiParams.setPtsRecord(Constants.PRESENCE_VEHICLE_PASSPORT_WITH_DOCUMENT);
             } else if (rbId == R.id.rbPresenceVehiclePassportWithoutDocuments) {
-                jrApiParams.setPtsRecord(0);
+                jrApiParams.setPtsRecord(Constants.PRESENCE_VEHICLE_PASSPORT_WITHOUT_DOCUMENT);
             }
         }
     }
