@@ -24,6 +24,7 @@ import androidx.viewbinding.ViewBinding;
 import ru.norlemex.android.R;
 import ru.norlemex.android.application.App;
 import ru.norlemex.android.common.fragments.BaseFragment;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.models.JrApiParams;
 import ru.norlemex.android.models.SellerInfo;
 import ru.norlemex.android.viewmodels.ExtraFilterViewModel;
@@ -448,15 +449,15 @@ public abstract class ExtraFilterFragment<VB extends ViewBinding> extends BaseFr
                     // Presence codes are 1 in stock, 2 on order and 3 in transit; 3 is ignored for
                     // parts_auto. These must match the values written in onCheckedChanged.
                     switch (apiParams.getPresence()) {
-                        case 1:     // в наличии
+                        case Constants.PRESENCE_AVAILABLE:     // в наличии
                             getRGPresence().check(R.id.rbPresenceInStock);
                             break;
 
-                        case 2:     // под заказ
+                        case Constants.PRESENCE_BY_ORDER:     // под заказ
                             getRGPresence().check(R.id.rbPresenceOnOrder);
                             break;
 
-                        case 3:     // в пути
+                        case Constants.PRESENCE_COMING_SOON:     // в пути
                             if(!mSection.equals("parts_auto")) {
                                 getRGPresence().check(R.id.rbPresenceInTransit);
                             }
@@ -559,11 +560,11 @@ public abstract class ExtraFilterFragment<VB extends ViewBinding> extends BaseFr
             if(checkedId == R.id.rbPresenceAll) {
                 apiParams.setPresence(null);
             } else if(checkedId == R.id.rbPresenceInStock) {
-                apiParams.setPresence(1);
+                apiParams.setPresence(Constants.PRESENCE_AVAILABLE);
             } else if(checkedId == R.id.rbPresenceOnOrder) {
-                apiParams.setPresence(2);
+                apiParams.setPresence(Constants.PRESENCE_BY_ORDER);
             } else if(checkedId == R.id.rbPresenceInTransit) {
-                apiParams.setPresence(3);
+                apiParams.setPresence(Constants.PRESENCE_COMING_SOON);
             }
         }
 
