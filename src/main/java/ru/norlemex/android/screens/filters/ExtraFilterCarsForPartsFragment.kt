@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import ru.norlemex.android.R
+import ru.norlemex.android.constants.Constants
 import ru.norlemex.android.databinding.FragmentExtraFilterCarsForPartsBinding
 import ru.norlemex.android.interfaces.IVehicleRGChooseValue
 import ru.braremex.utils.DLog
@@ -163,8 +164,8 @@ class ExtraFilterCarsForPartsFragment :
         if (id == R.id.rgHalf) {
             if (jrApiParams.halfPosFR == null) mViewBinding!!.vgHalf.rgHalf.check(R.id.rbHalfAny) else {
                 when (jrApiParams.halfPosFR) {
-                    2 -> mViewBinding!!.vgHalf.rgHalf.check(R.id.rbHalfF)
-                    3 -> mViewBinding!!.vgHalf.rgHalf.check(R.id.rbHalfR)
+                    Constants.HALF_POS_FRONT -> mViewBinding!!.vgHalf.rgHalf.check(R.id.rbHalfF)
+                    Constants.HALF_POS_REAR -> mViewBinding!!.vgHalf.rgHalf.check(R.id.rbHalfR)
                 }
             }
         } else super<IVehicleRGChooseValue>.setupChooseValue(jrApiParams, id)
@@ -190,8 +191,8 @@ class ExtraFilterCarsForPartsFragment :
         when (group?.id) {
             R.id.rgHalf -> when (checkedId) {
                 R.id.rbHalfAny -> jrApiParams.halfPosFR = null
-                R.id.rbHalfF -> jrApiParams.halfPosFR = 2
-                R.id.rbHalfR -> jrApiParams.halfPosFR = 3
+                R.id.rbHalfF -> jrApiParams.halfPosFR = Constants.HALF_POS_FRONT
+                R.id.rbHalfR -> jrApiParams.halfPosFR = Constants.HALF_POS_REAR
             }
         }
     }
