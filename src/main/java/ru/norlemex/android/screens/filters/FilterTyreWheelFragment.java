@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.annotations.Search;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.databinding.FragmentFilterTyreWheelBinding;
 import ru.norlemex.android.databinding.LayoutFilterRegionTownDistanceBinding;
 import ru.norlemex.android.models.JrApiParams;
@@ -86,15 +87,15 @@ public class FilterTyreWheelFragment extends FilterFragment<FragmentFilterTyreWh
 			if (apiParams.getTypeTyre() != null) {
 				// 1 - tyres, 2 - wheels, 3 - tyres with wheels
 				switch (apiParams.getTypeTyre()) {
-					case 1: {
+					case Constants.TYRETYPE_TYRE: {
 						checkedId = R.id.btnTyre;
 						break;
 					}
-					case 2: {
+					case Constants.TYRETYPE_WHEEL: {
 						checkedId = R.id.btnWheel;
 						break;
 					}
-					case 3: {
+					case Constants.TYRETYPE_TYREWHEEL: {
 						checkedId = R.id.btnTyreWheel;
 						break;
 					}
@@ -154,12 +155,12 @@ public class FilterTyreWheelFragment extends FilterFragment<FragmentFilterTyreWh
 			// "All" leaves typeTyre null, meaning no type restriction.
 			if (checkedId == R.id.btnTyreAll || checkedId == R.id.btnTyreWheel) {
 				if (checkedId == R.id.btnTyreWheel) {
-					typeTyre = 3;
+					typeTyre = Constants.TYRETYPE_TYREWHEEL;
 				}
 			} else if (checkedId == R.id.btnTyre) {
-				typeTyre = 1;
+				typeTyre = Constants.TYRETYPE_TYRE;
 			} else if (checkedId == R.id.btnWheel) {
-				typeTyre = 2;
+				typeTyre = Constants.TYRETYPE_WHEEL;
 			}
 			updateTyreWheelLayout(checkedId);
 

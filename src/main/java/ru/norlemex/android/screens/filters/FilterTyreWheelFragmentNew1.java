@@ -18,6 +18,7 @@ import androidx.annotation.RequiresApi;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import ru.norlemex.android.R;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.databinding.FragmentFilterTyreNewBinding;
 import ru.norlemex.android.databinding.FragmentFilterTyreWheelNewBinding;
 import ru.norlemex.android.databinding.LayoutFilterRegionTownDistanceBinding;
@@ -116,13 +117,13 @@ public class FilterTyreWheelFragmentNew1 extends FilterFragment<FragmentFilterTy
             Integer typeTyre = null;
             if (checkedId == R.id.btnTyreAll || checkedId == R.id.btnTyreWheel) {
                 if (checkedId == R.id.btnTyreWheel) {
-                    typeTyre = 3;
+                    typeTyre = Constants.TYRETYPE_TYREWHEEL;
                 }
             } else {
                 if (checkedId == R.id.btnTyre) {
-                    typeTyre = 1;
+                    typeTyre = Constants.TYRETYPE_TYRE;
                 } else if (checkedId == R.id.btnWheel) {
-                    typeTyre = 2;
+                    typeTyre = Constants.TYRETYPE_WHEEL;
                 }
             }
             JrApiParams apiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode);
