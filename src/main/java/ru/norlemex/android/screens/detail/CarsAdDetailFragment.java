@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import ru.norlemex.android.R;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.databinding.FragmentAdDetailBinding;
 import ru.norlemex.android.databinding.LayoutAdDetailCarsBinding;
 import ru.norlemex.android.models.Contact;
@@ -91,7 +92,7 @@ public class CarsAdDetailFragment extends BaseAdDetailFragment<ItemCarModel, AdM
                 // getPts() is boxed. The null check comes first so the == 0 comparison never
                 // unboxes null. Only 0 shows the title_without_pts row; any other value leaves the
                 // row untouched.
-                if (itemCarModel.getPts() != null && itemCarModel.getPts() == 0) {
+                if (itemCarModel.getPts() != null && itemCarModel.getPts() == Constants.PRESENCE_VEHICLE_PASSPORT_WITHOUT_DOCUMENT) {
                     ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvPts.setVisibility(View.VISIBLE);
                     ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvPts.setText(R.string.title_without_pts);
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import ru.norlemex.android.R;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.databinding.FragmentAdDetailBinding;
 import ru.norlemex.android.databinding.LayoutAdDetailTyresBinding;
 import ru.norlemex.android.models.Contact;
@@ -157,7 +158,7 @@ public class TyreAdDetailFragment extends BaseAdDetailFragment<ItemTyreModel, Ad
                 mViewBindingAdDetail.tvPriceFor.setVisibility(View.VISIBLE);
                 // Only a value of exactly 1 reads as per piece ("1 шт."); every other number reads
                 // as "комплект".
-                String priceFor = itemModel.getPriceFor() == 1 ? String.valueOf(itemModel.getPriceFor() + " шт.") : "комплект";
+                String priceFor = itemModel.getPriceFor() == Constants.PRICE_FOR_ONE ? String.valueOf(itemModel.getPriceFor() + " шт.") : "комплект";
                 mViewBindingAdDetail.tvPriceFor.setText(Utilities.createSpannableString(getContext(),
                         R.string.hint_price_for, priceFor), TextView.BufferType.SPANNABLE);
             }
