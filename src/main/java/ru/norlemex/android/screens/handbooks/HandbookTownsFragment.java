@@ -21,6 +21,7 @@ import androidx.loader.content.Loader;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.application.App;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.handbook.TownEntity;
 import ru.norlemex.android.providers.JrProvider;
@@ -70,7 +71,7 @@ public class HandbookTownsFragment extends HandbookFragment<TownEntity, Handbook
         }
 
         // Page size for towns is 100.
-        mOnPage = 100;
+        mOnPage = Constants.TOWNS_ON_PAGE;
 
         super.onCreate(savedInstanceState);
     }

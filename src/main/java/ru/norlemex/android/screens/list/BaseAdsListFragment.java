@@ -51,6 +51,7 @@ import ru.norlemex.android.annotations.Search;
 import ru.norlemex.android.application.App;
 import ru.norlemex.android.common.fragments.BaseListFragment;
 import ru.norlemex.android.constants.ApiCodes;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.databinding.FragmentAdsListBinding;
 import ru.norlemex.android.handlers.CustomHandler;
 import ru.norlemex.android.models.Contact;
@@ -949,7 +950,7 @@ public abstract class BaseAdsListFragment<T extends AdI & ViewedI, VB extends Vi
             String userEmail = UserManager.getInstance().getUser() != null ? UserManager.getInstance().getUser().getEmail() : null;
             mFutureResponseJsonElement = JrRequestHelper.getAdsList_(getContext(),
                     Search.isMyAdsMode(mSearchMode), userEmail, section,
-                    null, page, 20,  placeManager, apiParams, mSort,
+                    null, page, Constants.DEFAULT_ON_PAGE,  placeManager, apiParams, mSort,
                     new FutureCallback<Response<JsonElement>>() {
                         @Override
                         public void onCompleted(Exception e, Response<JsonElement> response) {
@@ -1036,7 +1037,7 @@ public abstract class BaseAdsListFragment<T extends AdI & ViewedI, VB extends Vi
 
                                         if (jeData != null) {
                                             // Эти параметры обновляем только при успешном ответе.
-                                            mLimitPages = (mTotalItemsCount / 20) + Utilities.boolToInt(mTotalItemsCount % 20 != 0);
+                                            mLimitPages = (mTotalItemsCount / Constants.DEFAULT_ON_PAGE) + Utilities.boolToInt(mTotalItemsCount % Constants.DEFAULT_ON_PAGE != 0);
                                             mPage++;
 
                                             populateAdapter(jeData);
