@@ -93,51 +93,51 @@ public class CarsAdDetailFragment extends BaseAdDetailFragment<ItemCarModel, AdM
                 // unboxes null. Only 0 shows the title_without_pts row; any other value leaves the
                 // row untouched.
                 if (itemCarModel.getPts() != null && itemCarModel.getPts() == Constants.PRESENCE_VEHICLE_PASSPORT_WITHOUT_DOCUMENT) {
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvPts.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvPts.setText(R.string.title_without_pts);
+                    mViewBindingAdDetail.tvPts.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvPts.setText(R.string.title_without_pts);
                 }
 
                 if (!TextUtils.isEmpty(itemCarModel.getRunTitle())) {
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvRun.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvRun.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvRun.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvRun.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_run, itemCarModel.getRunTitle()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (!TextUtils.isEmpty(itemCarModel.getEngineVolumeTitle())) {
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvEngine.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvEngine.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvEngine.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvEngine.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_engine_car, itemCarModel.getEngineVolumeTitle()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (!TextUtils.isEmpty(itemCarModel.getBody())) {
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvBody.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvBody.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvBody.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvBody.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_body_car, itemCarModel.getBody()), TextView.BufferType.SPANNABLE);
                 }
 
                 // Transmission, drive, helm and colour are nested objects, and each is
                 // null-checked before getName() is called.
                 if (itemCarModel.getTransmission() != null && !TextUtils.isEmpty(itemCarModel.getTransmission().getName())) {
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvTransmission.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvTransmission.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvTransmission.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvTransmission.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_transmission, itemCarModel.getTransmission().getName()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (itemCarModel.getDrivingGear() != null && !TextUtils.isEmpty(itemCarModel.getDrivingGear().getName())) {
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvDrivingGear.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvDrivingGear.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvDrivingGear.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvDrivingGear.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_driving_gear, itemCarModel.getDrivingGear().getName()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (itemCarModel.getHelm() != null && !TextUtils.isEmpty(itemCarModel.getHelm().getName())) {
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvHelm.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvHelm.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvHelm.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvHelm.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_helm, itemCarModel.getHelm().getName()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (itemCarModel.getColor() != null && !TextUtils.isEmpty(itemCarModel.getColor().getName())) {
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvColor.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailCarsBinding)mViewBindingAdDetail).tvColor.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvColor.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvColor.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_color, itemCarModel.getColor().getName()), TextView.BufferType.SPANNABLE);
                 }
 

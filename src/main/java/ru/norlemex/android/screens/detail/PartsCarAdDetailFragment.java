@@ -76,20 +76,20 @@ public class PartsCarAdDetailFragment extends BaseAdDetailFragment<ItemPartsCarM
             if (ItemPartsCarModel != null) {
 
                 if (!TextUtils.isEmpty(ItemPartsCarModel.getName())) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvPartName.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvPartName.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvPartName.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvPartName.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_partname, ItemPartsCarModel.getName()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (!TextUtils.isEmpty(ItemPartsCarModel.getNamePartSeller())) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvPartNameSeller.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvPartNameSeller.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvPartNameSeller.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvPartNameSeller.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_partname_seller, ItemPartsCarModel.getNamePartSeller()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (!TextUtils.isEmpty(ItemPartsCarModel.getOem())) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvOem.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvOem.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvOem.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvOem.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_oem, ItemPartsCarModel.getOem()), TextView.BufferType.SPANNABLE);
                 }
 
@@ -97,45 +97,45 @@ public class PartsCarAdDetailFragment extends BaseAdDetailFragment<ItemPartsCarM
                 // shown.
                 String position = ItemPartsCarModel.getPosition(" ");
                 if (!TextUtils.isEmpty(position)) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvPosition.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvPosition.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvPosition.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvPosition.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_position, position), TextView.BufferType.SPANNABLE);
                 }
 
                 // getTech() fills the car row (title_car).
                 if (!TextUtils.isEmpty(ItemPartsCarModel.getTech())) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvCar.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvCar.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvCar.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvCar.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_car, ItemPartsCarModel.getTech()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (!TextUtils.isEmpty(ItemPartsCarModel.getBody())) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvBody.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvBody.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvBody.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvBody.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_body, ItemPartsCarModel.getBody()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (!TextUtils.isEmpty(ItemPartsCarModel.getEngine())) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvEngine.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvEngine.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvEngine.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvEngine.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_engine, ItemPartsCarModel.getEngine()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (!TextUtils.isEmpty(ItemPartsCarModel.getModelN())) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvModelN.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvModelN.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvModelN.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvModelN.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_modelN, ItemPartsCarModel.getModelN()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (!TextUtils.isEmpty(ItemPartsCarModel.getProducer())) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvProducer.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvProducer.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvProducer.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvProducer.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_producer, ItemPartsCarModel.getProducer()), TextView.BufferType.SPANNABLE);
                 }
 
                 if (!TextUtils.isEmpty(ItemPartsCarModel.getProducercode())) {
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvProducercode.setVisibility(View.VISIBLE);
-                    ((LayoutAdDetailPartsCarBinding)mViewBindingAdDetail).tvProducercode.setText(Utilities.createSpannableString(getContext(),
+                    mViewBindingAdDetail.tvProducercode.setVisibility(View.VISIBLE);
+                    mViewBindingAdDetail.tvProducercode.setText(Utilities.createSpannableString(getContext(),
                             R.string.title_producercode, ItemPartsCarModel.getProducercode()), TextView.BufferType.SPANNABLE);
                 }
 
