@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.handbook.BaseSoundEntity;
 import ru.norlemex.android.viewmodels.BaseHandbookViewModel;
 
@@ -39,7 +38,7 @@ public abstract class BaseHandbookSoundFragment<T extends BaseSoundEntity, VM ex
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Swipe-to-refresh is switched on only after the base view has been created.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ((FragmentHandbookBinding) mViewBinding).swipeRefreshLayout.setEnabled(true);
+        mViewBinding.swipeRefreshLayout.setEnabled(true);
         return view;
     }
 

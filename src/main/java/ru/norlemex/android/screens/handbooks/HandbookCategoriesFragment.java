@@ -17,7 +17,6 @@ import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
 import ru.norlemex.android.application.App;
-import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.handbook.CategoryEntity;
 import ru.norlemex.android.providers.JrProvider;
 import ru.norlemex.android.utils.HandbookUtils;
@@ -57,7 +56,7 @@ public class HandbookCategoriesFragment extends HandbookFragment<CategoryEntity,
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ((FragmentHandbookBinding) mViewBinding).swipeRefreshLayout.setEnabled(true);
+        mViewBinding.swipeRefreshLayout.setEnabled(true);
         return view;
     }
 

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import ru.norlemex.android.R;
 import ru.norlemex.android.adapters.HandbookMarksAdapter;
 import ru.norlemex.android.application.App;
-import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.handbook.HandbookMarkEntity;
 import ru.norlemex.android.db.entities.handbook.HandbookModelEntity;
 import ru.norlemex.android.providers.JrProvider;
@@ -126,11 +125,10 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The base class creates mViewBinding here; the casts in this class expect a
-        // FragmentHandbookBinding.
+        // The base class creates mViewBinding here, as a FragmentHandbookBinding.
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        ((FragmentHandbookBinding) mViewBinding).swipeRefreshLayout.setEnabled(true);
+        mViewBinding.swipeRefreshLayout.setEnabled(true);
 
         return view;
     }
@@ -175,9 +173,9 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
         if (mHeaderView != null)
             try {
                 if (isAddFooter) {
-                    ((FragmentHandbookBinding) mViewBinding).lv.addHeaderView(mHeaderView, null, false);
+                    mViewBinding.lv.addHeaderView(mHeaderView, null, false);
                 } else {
-                    ((FragmentHandbookBinding) mViewBinding).lv.removeHeaderView(mHeaderView);
+                    mViewBinding.lv.removeHeaderView(mHeaderView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -190,11 +188,11 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
         // Those clicks come to this fragment's onItemClick.
         mHeaderView = inflater.inflate(R.layout.list_header_marks, null);
 
-        DLog.d(LOG_TAG, "BEFORE mListView.getHeaderViewsCount() " + ((FragmentHandbookBinding) mViewBinding).lv.getHeaderViewsCount());
+        DLog.d(LOG_TAG, "BEFORE mListView.getHeaderViewsCount() " + mViewBinding.lv.getHeaderViewsCount());
 
-        ((FragmentHandbookBinding) mViewBinding).lv.addHeaderView(mHeaderView, null, false);
+        mViewBinding.lv.addHeaderView(mHeaderView, null, false);
 
-        DLog.d(LOG_TAG, "AFTER mListView.getHeaderViewsCount() " + ((FragmentHandbookBinding) mViewBinding).lv.getHeaderViewsCount());
+        DLog.d(LOG_TAG, "AFTER mListView.getHeaderViewsCount() " + mViewBinding.lv.getHeaderViewsCount());
 
         ListView lvHistoryMarks = mHeaderView.findViewById(R.id.lvHistoryMarksModels);
         lvHistoryMarks.setAdapter(mScaHistoryMarksModels);

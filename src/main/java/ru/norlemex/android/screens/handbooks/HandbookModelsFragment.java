@@ -20,7 +20,6 @@ import androidx.loader.content.Loader;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.application.App;
-import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.handbook.HandbookModelEntity;
 import ru.norlemex.android.providers.JrProvider;
 import ru.norlemex.android.viewmodels.HandbookModelViewModel;
@@ -90,7 +89,7 @@ public class HandbookModelsFragment extends HandbookFragment<HandbookModelEntity
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        ((FragmentHandbookBinding) mViewBinding).swipeRefreshLayout.setEnabled(true);
+        mViewBinding.swipeRefreshLayout.setEnabled(true);
 
         return view;
     }

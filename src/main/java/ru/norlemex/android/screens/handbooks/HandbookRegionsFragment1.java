@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.application.App;
-import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.PairEntity;
 import ru.norlemex.android.db.entities.handbook.RegionEntity;
 import ru.norlemex.android.events.HandbookEvent;
@@ -37,7 +36,7 @@ public class HandbookRegionsFragment1 extends HandbookFragment_OLD{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Pull-to-refresh is turned off for this handbook.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ((FragmentHandbookBinding) mViewBinding).swipeRefreshLayout.setEnabled(false);
+        mViewBinding.swipeRefreshLayout.setEnabled(false);
         return view;
     }
 
@@ -84,9 +83,9 @@ public class HandbookRegionsFragment1 extends HandbookFragment_OLD{
             // The empty-state notice depends only on the row count of the current page, not on
             // mTotalRowsCount.
             if(mCurPageRowsCount == 0)
-                ((FragmentHandbookBinding) mViewBinding).tvNotify.setVisibility(View.VISIBLE);
+                mViewBinding.tvNotify.setVisibility(View.VISIBLE);
             else
-                ((FragmentHandbookBinding) mViewBinding).tvNotify.setVisibility(View.GONE);
+                mViewBinding.tvNotify.setVisibility(View.GONE);
         }
     }
 

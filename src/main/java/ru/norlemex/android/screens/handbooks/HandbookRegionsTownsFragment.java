@@ -41,7 +41,6 @@ import java.util.function.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.PairEntity;
 import ru.norlemex.android.db.entities.handbook.HandbookPlaceEntity;
 import ru.norlemex.android.db.entities.handbook.TownEntity;
@@ -248,9 +247,9 @@ public class HandbookRegionsTownsFragment extends HandbookFragment<PlaceModel, H
                     final PlaceModel pHandbookTownType = new PlaceModel();
                     pHandbookTownType.setId(-1L);
                     pHandbookTownType.setName(getString(ru.norlemex.android.R.string.title_all_towns));
-                    ((FragmentHandbookBinding) mViewBinding).lv.addHeaderView(mHeaderView, pHandbookTownType, true);
+                    mViewBinding.lv.addHeaderView(mHeaderView, pHandbookTownType, true);
                 } else {
-                    ((FragmentHandbookBinding) mViewBinding).lv.removeHeaderView(mHeaderView);
+                    mViewBinding.lv.removeHeaderView(mHeaderView);
                 }
             } catch (Exception e) {
                 // A header add/remove failure is only logged so the list reload below still runs.
@@ -273,7 +272,7 @@ public class HandbookRegionsTownsFragment extends HandbookFragment<PlaceModel, H
         final PlaceModel pHandbookTownType = new PlaceModel();
         pHandbookTownType.setId(-1L);
         pHandbookTownType.setName(getString(ru.norlemex.android.R.string.title_all_towns));
-        ((FragmentHandbookBinding) mViewBinding).lv.addHeaderView(mHeaderView, pHandbookTownType, true);
+        mViewBinding.lv.addHeaderView(mHeaderView, pHandbookTownType, true);
     }
 
     @Override
@@ -281,7 +280,7 @@ public class HandbookRegionsTownsFragment extends HandbookFragment<PlaceModel, H
         // Footer data is null, which is how onItemClick tells a footer click apart from the header
         // (both have id -1).
         mFooterView = pLayoutInflater.inflate(ru.norlemex.android.R.layout.list_footer_region_town, null);
-        ((FragmentHandbookBinding) mViewBinding).lv.addFooterView(mFooterView, null, true);
+        mViewBinding.lv.addFooterView(mFooterView, null, true);
     }
 
     @Override

@@ -20,7 +20,6 @@ import androidx.loader.content.Loader;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.application.App;
-import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.handbook.HandbookSellerEntity;
 import ru.norlemex.android.providers.JrProvider;
 import ru.norlemex.android.viewmodels.HandbookSellersViewModel;
@@ -40,7 +39,7 @@ public class HandbookSellersFragment extends HandbookFragment<HandbookSellerEnti
                              @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        ((FragmentHandbookBinding) mViewBinding).swipeRefreshLayout.setEnabled(true);
+        mViewBinding.swipeRefreshLayout.setEnabled(true);
 
         return view;
     }

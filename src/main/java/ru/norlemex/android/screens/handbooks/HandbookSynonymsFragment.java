@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.application.App;
-import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.handbook.HandbookSynonymEntity;
 import ru.norlemex.android.viewmodels.HandbookSynonymViewModel;
 import ru.braremex.utils.DLog;
@@ -59,7 +58,7 @@ public class HandbookSynonymsFragment extends HandbookFragment<HandbookSynonymEn
                              @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        ((FragmentHandbookBinding) mViewBinding).swipeRefreshLayout.setEnabled(true);
+        mViewBinding.swipeRefreshLayout.setEnabled(true);
 
         return view;
     }

@@ -22,7 +22,6 @@ import androidx.loader.content.Loader;
 import ru.norlemex.android.R;
 import ru.norlemex.android.application.App;
 import ru.norlemex.android.constants.Constants;
-import ru.norlemex.android.databinding.FragmentHandbookBinding;
 import ru.norlemex.android.db.entities.handbook.TownEntity;
 import ru.norlemex.android.providers.JrProvider;
 import ru.norlemex.android.viewmodels.HandbookTownsViewModel;
@@ -82,7 +81,7 @@ public class HandbookTownsFragment extends HandbookFragment<TownEntity, Handbook
                              @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        ((FragmentHandbookBinding) mViewBinding).swipeRefreshLayout.setEnabled(false);
+        mViewBinding.swipeRefreshLayout.setEnabled(false);
 
         return view;
     }
