@@ -48,7 +48,6 @@ import ru.norlemex.android.databinding.LayoutFilterRegionTownDistanceBinding;
 import ru.norlemex.android.db.entities.SearchEntity;
 import ru.norlemex.android.db.entities.handbook.HandbookMarkEntity;
 import ru.norlemex.android.db.entities.handbook.HandbookModelEntity;
-import ru.norlemex.android.db.entities.handbook.TownEntity;
 import ru.norlemex.android.handlers.CustomHandler;
 import ru.norlemex.android.listeners.OnClickListener;
 import ru.norlemex.android.models.EventObserver;
@@ -407,7 +406,7 @@ public abstract class FilterFragment<VB extends ViewBinding>
         } else if(!(place.getTowns() == null) && !place.getTowns().isEmpty()) {
             List<String> townsList = new ArrayList<>(place.getTowns().size());
             for(int i = 0; i < place.getTowns().size(); i++) {
-                townsList.add(((TownEntity) place.getTowns().get(i)).getName());
+                townsList.add(place.getTowns().get(i).getName());
             }
             mViewBindingRegionTownDistance.tvRegionTown.setText(StringUtils.join(townsList, " "));
             // The distance is shown only for exactly one town. For example, 50 is displayed as
