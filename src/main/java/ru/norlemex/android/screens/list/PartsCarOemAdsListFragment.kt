@@ -20,7 +20,6 @@ import java.lang.reflect.Type
 import ru.norlemex.android.R
 import ru.norlemex.android.adapters.AdsPartsCarOemListAdapter
 import ru.norlemex.android.adapters.json.ClassTypeAdapter
-import ru.norlemex.android.databinding.FragmentAdsListBinding
 import ru.norlemex.android.databinding.ListItemAdPartCarOemBinding
 import ru.norlemex.android.extensions.TAG
 import ru.norlemex.android.listeners.OnAdapterClickListener
@@ -133,7 +132,7 @@ class PartsCarOemAdsListFragment : BaseAdsListFragment<AdWithPriceI, ListItemAdP
         try {
 
             // The adapter index is the list header count plus position.
-            val ad = adapter!!.getItem((mViewBinding as FragmentAdsListBinding).lv.headerViewsCount.plus(position)) as AdModelOem
+            val ad = adapter!!.getItem(mViewBinding.lv.headerViewsCount.plus(position)) as AdModelOem
             ad.isViewed = true
             updateItemAtPosition(position)
             val fragmentManager = parentFragmentManager
@@ -154,24 +153,24 @@ class PartsCarOemAdsListFragment : BaseAdsListFragment<AdWithPriceI, ListItemAdP
     }
 
     private fun updateItemAtPosition(position: Int) {
-        val visiblePosition = (mViewBinding as FragmentAdsListBinding).lv.firstVisiblePosition
-        val lastVisiblePosition = (mViewBinding as FragmentAdsListBinding).lv.lastVisiblePosition
+        val visiblePosition = mViewBinding.lv.firstVisiblePosition
+        val lastVisiblePosition = mViewBinding.lv.lastVisiblePosition
 
-        DLog.d(LOG_TAG, "mBinding.lv.getHeaderViewsCount() " + (mViewBinding as FragmentAdsListBinding).lv.headerViewsCount)
+        DLog.d(LOG_TAG, "mBinding.lv.getHeaderViewsCount() " + mViewBinding.lv.headerViewsCount)
         DLog.d(LOG_TAG, "firstVisiblePosition $visiblePosition")
         DLog.d(LOG_TAG, "lastVisiblePosition $lastVisiblePosition")
 
-        val offsetPosition = (mViewBinding as FragmentAdsListBinding).lv.headerViewsCount
+        val offsetPosition = mViewBinding.lv.headerViewsCount
         DLog.d(LOG_TAG, "posOffset $offsetPosition")
-        DLog.d(LOG_TAG, "mBinding.lv.getChildCount() " + (mViewBinding as FragmentAdsListBinding).lv.childCount)
+        DLog.d(LOG_TAG, "mBinding.lv.getChildCount() " + mViewBinding.lv.childCount)
         // The child index is relative to the first visible row. For example, position 5 with 1
         // header and firstVisiblePosition 3 gives child 3. For an off-screen row, getChildAt
         // returns null.
-        val view1 = (mViewBinding as FragmentAdsListBinding).lv.getChildAt(position + offsetPosition - visiblePosition)
+        val view1 = mViewBinding.lv.getChildAt(position + offsetPosition - visiblePosition)
         DLog.d(LOG_TAG, "view1 $view1")
 
         // Re-binding the row refreshes its "viewed" state in place
-        (mViewBinding as FragmentAdsListBinding).lv.adapter.getView(position + offsetPosition, view1, (mViewBinding as FragmentAdsListBinding).lv as ViewGroup)
+        mViewBinding.lv.adapter.getView(position + offsetPosition, view1, mViewBinding.lv)
     }
 
     override fun getJsonData(jsonObject: JsonObject?): JsonElement {

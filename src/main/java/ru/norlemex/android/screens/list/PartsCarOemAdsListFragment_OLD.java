@@ -26,7 +26,6 @@ import java.util.List;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.adapters.AdsPartsCarOemListAdapter;
-import ru.norlemex.android.databinding.FragmentAdsListBinding;
 import ru.norlemex.android.listeners.OnAdapterClickListener;
 import ru.norlemex.android.models.JrApiParams;
 import ru.norlemex.android.models.ad.AdModelOem;
@@ -153,14 +152,14 @@ public class PartsCarOemAdsListFragment_OLD extends BaseAdsListFragment<AdWithVi
      * Producer mode keeps the current adapter and uses onItemClick.
      */
     private void changeListAdapter() {
-        ((FragmentAdsListBinding) mViewBinding).lv.setAdapter(null);
+        mViewBinding.lv.setAdapter(null);
         if (ObjectsCompat.equals(oemSearchMode, "search_oem_ads")) {
             mAdsAdapter = new AdsPartsCarOemListAdapter<>(new ArrayList<>(), this);
-            ((FragmentAdsListBinding) mViewBinding).lv.setOnItemClickListener(null);
+            mViewBinding.lv.setOnItemClickListener(null);
         } else {
-            ((FragmentAdsListBinding) mViewBinding).lv.setOnItemClickListener(this);
+            mViewBinding.lv.setOnItemClickListener(this);
         }
-        ((FragmentAdsListBinding) mViewBinding).lv.setAdapter(mAdsAdapter);
+        mViewBinding.lv.setAdapter(mAdsAdapter);
     }
 
     @Override
@@ -313,7 +312,7 @@ public class PartsCarOemAdsListFragment_OLD extends BaseAdsListFragment<AdWithVi
             // The item is read at the position plus the header count. For example, with 1 header
             // and position 3 it reads item 4. Any failure here, including a cast or an index, only
             // prints a stack trace.
-            AdModelOem item = (AdModelOem) adapter.getItem(((FragmentAdsListBinding) mViewBinding).lv.getHeaderViewsCount() + position);
+            AdModelOem item = (AdModelOem) adapter.getItem(mViewBinding.lv.getHeaderViewsCount() + position);
             // The item is marked viewed before its row is redrawn, so the refresh shows the viewed
             // state.
             item.setViewed(true);
@@ -331,17 +330,17 @@ public class PartsCarOemAdsListFragment_OLD extends BaseAdsListFragment<AdWithVi
      * and first visible 2, that is child 4. Off-screen rows give a null child.
      */
     private void updateItemAtPosition(int position) {
-        int visiblePosition = ((FragmentAdsListBinding) mViewBinding).lv.getFirstVisiblePosition();
-        int lastVisiblePosition = ((FragmentAdsListBinding) mViewBinding).lv.getLastVisiblePosition();
-        DLog.d(LOG_TAG, "mBinding.lv.getHeaderViewsCount() " + ((FragmentAdsListBinding) mViewBinding).lv.getHeaderViewsCount());
+        int visiblePosition = mViewBinding.lv.getFirstVisiblePosition();
+        int lastVisiblePosition = mViewBinding.lv.getLastVisiblePosition();
+        DLog.d(LOG_TAG, "mBinding.lv.getHeaderViewsCount() " + mViewBinding.lv.getHeaderViewsCount());
         DLog.d(LOG_TAG, "firstVisiblePosition " + visiblePosition);
         DLog.d(LOG_TAG, "lastVisiblePosition " + lastVisiblePosition);
-        int posOffset = ((FragmentAdsListBinding) mViewBinding).lv.getHeaderViewsCount();
+        int posOffset = mViewBinding.lv.getHeaderViewsCount();
         DLog.d(LOG_TAG, "posOffset " + posOffset);
-        DLog.d(LOG_TAG, "mBinding.lv.getChildCount() " + ((FragmentAdsListBinding) mViewBinding).lv.getChildCount());
-        View view1 = ((FragmentAdsListBinding) mViewBinding).lv.getChildAt(position + posOffset - visiblePosition);
+        DLog.d(LOG_TAG, "mBinding.lv.getChildCount() " + mViewBinding.lv.getChildCount());
+        View view1 = mViewBinding.lv.getChildAt(position + posOffset - visiblePosition);
         DLog.d(LOG_TAG, "view1 " + view1);
-        ((FragmentAdsListBinding) mViewBinding).lv.getAdapter().getView(position + posOffset, view1, ((FragmentAdsListBinding) mViewBinding).lv);
+        mViewBinding.lv.getAdapter().getView(position + posOffset, view1, mViewBinding.lv);
     }
 
     /**
