@@ -49,8 +49,7 @@ public class ModelDialogFragment extends BaseDialogFragment<DialogFragmentInputB
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class OemDialogFragment extends BaseDialogFragment<DialogOemBinding> {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

@@ -23,8 +23,7 @@ public class ExtraFilterPartsPowerFragment extends ExtraFilterFragment<FragmentE
      * This sets no arguments, so mSection and mSearchMode come only from the base newInstance.
      */
     public static ExtraFilterPartsPowerFragment newInstance() {
-        ExtraFilterPartsPowerFragment fragment = new ExtraFilterPartsPowerFragment();
-        return fragment;
+        return new ExtraFilterPartsPowerFragment();
     }
 
     @Override
@@ -49,9 +48,7 @@ public class ExtraFilterPartsPowerFragment extends ExtraFilterFragment<FragmentE
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-
-        return v;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

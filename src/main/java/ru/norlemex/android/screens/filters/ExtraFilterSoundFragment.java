@@ -46,8 +46,7 @@ public class ExtraFilterSoundFragment extends ExtraFilterFragment<FragmentExtraF
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

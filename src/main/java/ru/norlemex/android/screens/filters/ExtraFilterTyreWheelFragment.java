@@ -62,8 +62,7 @@ public class ExtraFilterTyreWheelFragment extends ExtraFilterFragment<FragmentEx
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -17,8 +17,7 @@ import ru.norlemex.android.models.JrApiParams;
 public abstract class ExtraFilterVolumeBasedFragment<VB extends ViewBinding> extends ExtraFilterFragment<VB> implements IExtraFilterVolumeBased {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

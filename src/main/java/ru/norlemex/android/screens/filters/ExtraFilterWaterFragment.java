@@ -51,7 +51,6 @@ public class ExtraFilterWaterFragment extends ExtraFilterVolumeBasedFragment<Fra
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // super.onCreateView is not called, so none of the base setup runs for this view. The
         // layout is not attached to the container.
-        View v = inflater.inflate(R.layout.fragment_extra_filter_water, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_extra_filter_water, container, false);
     }
 }

@@ -99,9 +99,7 @@ where VM : ViewModel, VM : HandbookViewModelInterface<T> {
 		root: ViewGroup?,
 		attachToRoot: Boolean
 	): FragmentHandbookBinding {
-		val binding = FragmentHandbookBinding.inflate(inflater, root, attachToRoot);
-
-		return binding
+		return FragmentHandbookBinding.inflate(inflater, root, attachToRoot)
 	}
 
 	override fun onCreateView(

@@ -104,8 +104,7 @@ public class HandbookTuningTypesFragment extends HandbookFragment<TuningTypeEnti
         // The view model is scoped to this category, so mTuningCategoryId must already be read
         // from the arguments here. Otherwise it is still 0.
         HandbookTuningViewModelFactory factory = new HandbookTuningViewModelFactory(App.getInstance(), mTuningCategoryId, isShowDefaultValue());
-        HandbookTuningTypesViewModel viewModel = new ViewModelProvider(this, factory).get(HandbookTuningTypesViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this, factory).get(HandbookTuningTypesViewModel.class);
     }
 
     @Override

@@ -76,8 +76,7 @@ public class HandbookTypesFragment extends HandbookFragment<TypeEntity, Handbook
     @Override
     protected HandbookTypeViewModel createViewModel() {
         BaseHandbookViewModelFactory factory = new BaseHandbookViewModelFactory(App.getInstance(), section, isShowDefaultValue());
-        HandbookTypeViewModel viewModel = new ViewModelProvider(this, factory).get(HandbookTypeViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this, factory).get(HandbookTypeViewModel.class);
     }
 
     public int deleteRecordsFromDB1(Uri uri) {
