@@ -38,11 +38,7 @@ public class CarsAdDetailFragment extends BaseAdDetailFragment<ItemCarModel, AdM
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-
-        View rootView = mRootView;
-
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 

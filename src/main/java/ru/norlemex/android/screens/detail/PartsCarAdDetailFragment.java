@@ -36,11 +36,7 @@ public class PartsCarAdDetailFragment extends BaseAdDetailFragment<ItemPartsCarM
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-
-        View rootView = mRootView;
-
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 

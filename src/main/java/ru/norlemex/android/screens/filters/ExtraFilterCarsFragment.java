@@ -116,12 +116,8 @@ public class ExtraFilterCarsFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Only delegates to the base class. The root view read below is not used.
-        final View view = super.onCreateView(inflater, container, savedInstanceState);
-
-        final View rootView = mRootView;
-
-        return view;
+        // Only delegates to the base class.
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
