@@ -63,9 +63,9 @@ class ExtraFilterMotoFragment : ExtraFilterVolumeBasedFragment<FragmentExtraFilt
     override fun setViewValues() {
         super.setViewValues()
         // Without params for mSearchMode the year label is left unchanged.
-        val jarApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode) ?: return
+        val jrApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode) ?: return
         mViewBinding.tvYear.text = ParserUtils.parseRangeYears(
-            jarApiParams.yearFrom, jarApiParams.yearTo
+            jrApiParams.yearFrom, jrApiParams.yearTo
         )
     }
 
@@ -73,15 +73,15 @@ class ExtraFilterMotoFragment : ExtraFilterVolumeBasedFragment<FragmentExtraFilt
         super.onClick(v)
         when (v?.id) {
             R.id.vgYear -> {
-                val jarApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode)
+                val jrApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode)
                 HandbookUtils.showYearDialog(
-                    activity, jarApiParams.yearFrom,
-                    jarApiParams.yearTo, 1970, object : CustomHandler {
+                    activity, jrApiParams.yearFrom,
+                    jrApiParams.yearTo, 1970, object : CustomHandler {
                         // Both bounds may be null. They are written to the params for mSearchMode
                         // so that setViewValues can rebuild the same label later.
                         override fun onCompleted(value1: Int?, value2: Int?) {
-                            jarApiParams.yearFrom = value1
-                            jarApiParams.yearTo = value2
+                            jrApiParams.yearFrom = value1
+                            jrApiParams.yearTo = value2
                             mViewBinding.tvYear.text = ParserUtils.parseRangeYears(
                                 value1,
                                 value2

@@ -42,24 +42,24 @@ class ExtraFilterPtsFragment : ExtraFilterFragment<FragmentExtraFilterPtsBinding
         mViewBinding.rgWriteOff.rgWriteOff.setOnCheckedChangeListener(this)
         mViewBinding.rgHaveAuto.rgHaveAuto.setOnCheckedChangeListener(this)
         mViewBinding.rgHaveNumber.rgHaveNumber.setOnCheckedChangeListener(this)
-        val jarApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode)
-        setupRGRegistration(jarApiParams.registration)
-        setupRGWriteOff(jarApiParams.writeOff)
-        setupRGHaveNumber(jarApiParams.haveNumber)
-        setupRGHaveAuto(jarApiParams.haveAuto)
+        val jrApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode)
+        setupRGRegistration(jrApiParams.registration)
+        setupRGWriteOff(jrApiParams.writeOff)
+        setupRGHaveNumber(jrApiParams.haveNumber)
+        setupRGHaveAuto(jrApiParams.haveAuto)
     }
 
     override fun setViewValues() {
         super.setViewValues()
-        val jarApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode)
-        if (jarApiParams != null) {
+        val jrApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode)
+        if (jrApiParams != null) {
             // Fields are filled only for non-null values, so existing text is kept when a param is
             // unset.
-            if (jarApiParams.body != null) {
-                mViewBinding.tilBody.etBody.setText(jarApiParams.body)
+            if (jrApiParams.body != null) {
+                mViewBinding.tilBody.etBody.setText(jrApiParams.body)
             }
-            if (jarApiParams.engine != null) {
-                mViewBinding.tilEngine.etEngine.setText(jarApiParams.engine)
+            if (jrApiParams.engine != null) {
+                mViewBinding.tilEngine.etEngine.setText(jrApiParams.engine)
             }
         }
     }
@@ -86,10 +86,10 @@ class ExtraFilterPtsFragment : ExtraFilterFragment<FragmentExtraFilterPtsBinding
      */
     override fun checkFilterParams(): Boolean {
         super.checkFilterParams()
-        val jarApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode)
-        jarApiParams.body =
+        val jrApiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode)
+        jrApiParams.body =
             if (TextUtils.isEmpty(mViewBinding.tilBody.etBody.text)) null else mViewBinding.tilBody.etBody.text.toString()
-        jarApiParams.engine =
+        jrApiParams.engine =
             if (!TextUtils.isEmpty(mViewBinding.tilEngine.etEngine.text)) mViewBinding.tilEngine.etEngine.text.toString() else null
         return true
     }
