@@ -29,7 +29,7 @@ public class CarsAdDetailFragment extends BaseAdDetailFragment<ItemCarModel, AdM
     public static final String TAG = "CarsAdDetailFragment";
 
     @Override
-    protected LayoutAdDetailCarsBinding createLayoutAdDetailBinding(FragmentAdDetailBinding FragmentAdDetailBinding) {
+    protected LayoutAdDetailCarsBinding createLayoutAdDetailBinding(FragmentAdDetailBinding viewBinding) {
         // The passed binding is not used. The car layout is inflated from the view stub and bound
         // on its own.
         return LayoutAdDetailCarsBinding.bind(getViewInflatedFromViewStub(R.layout.layout_ad_detail_cars));

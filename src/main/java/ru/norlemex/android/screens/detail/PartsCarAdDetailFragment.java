@@ -27,7 +27,7 @@ public class PartsCarAdDetailFragment extends BaseAdDetailFragment<ItemPartsCarM
     public static final String TAG = "PartsCarAdDetailFragment";
 
     @Override
-    protected LayoutAdDetailPartsCarBinding createLayoutAdDetailBinding(FragmentAdDetailBinding FragmentAdDetailBinding) {
+    protected LayoutAdDetailPartsCarBinding createLayoutAdDetailBinding(FragmentAdDetailBinding viewBinding) {
         // The passed binding is ignored. The parts layout is inflated from the view stub and bound
         // directly.
         return LayoutAdDetailPartsCarBinding.bind(getViewInflatedFromViewStub(R.layout.layout_ad_detail_parts_car));
@@ -68,30 +68,30 @@ public class PartsCarAdDetailFragment extends BaseAdDetailFragment<ItemPartsCarM
 
             // The local variable shares the class name. Inside this block, that name refers to the
             // instance, not the type.
-            ItemPartsCarModel ItemPartsCarModel = adModel.getItemModel();
-            if (ItemPartsCarModel != null) {
+            ItemPartsCarModel itemModel = adModel.getItemModel();
+            if (itemModel != null) {
 
-                if (!TextUtils.isEmpty(ItemPartsCarModel.getName())) {
+                if (!TextUtils.isEmpty(itemModel.getName())) {
                     mViewBindingAdDetail.tvPartName.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvPartName.setText(Utilities.createSpannableString(getContext(),
-                            R.string.title_partname, ItemPartsCarModel.getName()), TextView.BufferType.SPANNABLE);
+                            R.string.title_partname, itemModel.getName()), TextView.BufferType.SPANNABLE);
                 }
 
-                if (!TextUtils.isEmpty(ItemPartsCarModel.getNamePartSeller())) {
+                if (!TextUtils.isEmpty(itemModel.getNamePartSeller())) {
                     mViewBindingAdDetail.tvPartNameSeller.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvPartNameSeller.setText(Utilities.createSpannableString(getContext(),
-                            R.string.title_partname_seller, ItemPartsCarModel.getNamePartSeller()), TextView.BufferType.SPANNABLE);
+                            R.string.title_partname_seller, itemModel.getNamePartSeller()), TextView.BufferType.SPANNABLE);
                 }
 
-                if (!TextUtils.isEmpty(ItemPartsCarModel.getOem())) {
+                if (!TextUtils.isEmpty(itemModel.getOem())) {
                     mViewBindingAdDetail.tvOem.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvOem.setText(Utilities.createSpannableString(getContext(),
-                            R.string.title_oem, ItemPartsCarModel.getOem()), TextView.BufferType.SPANNABLE);
+                            R.string.title_oem, itemModel.getOem()), TextView.BufferType.SPANNABLE);
                 }
 
                 // This value is checked for emptiness, like the other fields, before its row is
                 // shown.
-                String position = ItemPartsCarModel.getPosition(" ");
+                String position = itemModel.getPosition(" ");
                 if (!TextUtils.isEmpty(position)) {
                     mViewBindingAdDetail.tvPosition.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvPosition.setText(Utilities.createSpannableString(getContext(),
@@ -99,40 +99,40 @@ public class PartsCarAdDetailFragment extends BaseAdDetailFragment<ItemPartsCarM
                 }
 
                 // getTech() fills the car row (title_car).
-                if (!TextUtils.isEmpty(ItemPartsCarModel.getTech())) {
+                if (!TextUtils.isEmpty(itemModel.getTech())) {
                     mViewBindingAdDetail.tvCar.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvCar.setText(Utilities.createSpannableString(getContext(),
-                            R.string.title_car, ItemPartsCarModel.getTech()), TextView.BufferType.SPANNABLE);
+                            R.string.title_car, itemModel.getTech()), TextView.BufferType.SPANNABLE);
                 }
 
-                if (!TextUtils.isEmpty(ItemPartsCarModel.getBody())) {
+                if (!TextUtils.isEmpty(itemModel.getBody())) {
                     mViewBindingAdDetail.tvBody.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvBody.setText(Utilities.createSpannableString(getContext(),
-                            R.string.title_body, ItemPartsCarModel.getBody()), TextView.BufferType.SPANNABLE);
+                            R.string.title_body, itemModel.getBody()), TextView.BufferType.SPANNABLE);
                 }
 
-                if (!TextUtils.isEmpty(ItemPartsCarModel.getEngine())) {
+                if (!TextUtils.isEmpty(itemModel.getEngine())) {
                     mViewBindingAdDetail.tvEngine.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvEngine.setText(Utilities.createSpannableString(getContext(),
-                            R.string.title_engine, ItemPartsCarModel.getEngine()), TextView.BufferType.SPANNABLE);
+                            R.string.title_engine, itemModel.getEngine()), TextView.BufferType.SPANNABLE);
                 }
 
-                if (!TextUtils.isEmpty(ItemPartsCarModel.getModelN())) {
+                if (!TextUtils.isEmpty(itemModel.getModelN())) {
                     mViewBindingAdDetail.tvModelN.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvModelN.setText(Utilities.createSpannableString(getContext(),
-                            R.string.title_modelN, ItemPartsCarModel.getModelN()), TextView.BufferType.SPANNABLE);
+                            R.string.title_modelN, itemModel.getModelN()), TextView.BufferType.SPANNABLE);
                 }
 
-                if (!TextUtils.isEmpty(ItemPartsCarModel.getProducer())) {
+                if (!TextUtils.isEmpty(itemModel.getProducer())) {
                     mViewBindingAdDetail.tvProducer.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvProducer.setText(Utilities.createSpannableString(getContext(),
-                            R.string.title_producer, ItemPartsCarModel.getProducer()), TextView.BufferType.SPANNABLE);
+                            R.string.title_producer, itemModel.getProducer()), TextView.BufferType.SPANNABLE);
                 }
 
-                if (!TextUtils.isEmpty(ItemPartsCarModel.getProducercode())) {
+                if (!TextUtils.isEmpty(itemModel.getProducercode())) {
                     mViewBindingAdDetail.tvProducercode.setVisibility(View.VISIBLE);
                     mViewBindingAdDetail.tvProducercode.setText(Utilities.createSpannableString(getContext(),
-                            R.string.title_producercode, ItemPartsCarModel.getProducercode()), TextView.BufferType.SPANNABLE);
+                            R.string.title_producercode, itemModel.getProducercode()), TextView.BufferType.SPANNABLE);
                 }
 
             }
