@@ -91,8 +91,8 @@ public class FilterCarsFragment extends FilterVehicleFragment<FragmentFilterCars
     }
 
     @Override
-    protected void clearFilter(boolean applyFilter, final Runnable handler) {
-        super.clearFilter(applyFilter, handler);
+    protected void clearFilter(boolean shouldSaveSearch, final Runnable handler) {
+        super.clearFilter(shouldSaveSearch, handler);
     }
 
     @Override

@@ -212,8 +212,8 @@ public class FilterPartsCarFragment extends FilterFragment<FragmentFilterPartsCa
     }
 
     @Override
-    protected void clearFilter(boolean applyFilter, final Runnable handler) {
-        super.clearFilter(applyFilter, handler);
+    protected void clearFilter(boolean shouldSaveSearch, final Runnable handler) {
+        super.clearFilter(shouldSaveSearch, handler);
 
         // This leaves the same state the update methods produce for empty params: placeholder
         // visible, OEM and type/position rows hidden.

@@ -203,8 +203,8 @@ public class FilterPartsCarOemFragment
     }
 
     @Override
-    protected void clearFilter(boolean applyFilter, Runnable handler) {
-        super.clearFilter(applyFilter, handler);
+    protected void clearFilter(boolean shouldSaveSearch, Runnable handler) {
+        super.clearFilter(shouldSaveSearch, handler);
 
         mViewBinding.tvOem.setText(null);
     }
