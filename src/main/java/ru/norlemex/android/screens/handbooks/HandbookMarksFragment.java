@@ -169,10 +169,10 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
      * ignored.
      */
     @Override
-    protected void addRemoveHeaderView(boolean isAddFooter) {
+    protected void addRemoveHeaderView(boolean isAdd) {
         if (mHeaderView != null)
             try {
-                if (isAddFooter) {
+                if (isAdd) {
                     mViewBinding.lv.addHeaderView(mHeaderView, null, false);
                 } else {
                     mViewBinding.lv.removeHeaderView(mHeaderView);
