@@ -72,15 +72,15 @@ public class FilterPartsCarOemFragment
     }
 
 
-    private static final String ARG_PARAM1 = "oemSearchMode";
+    private static final String ARG_OEM_SEARCH_MODE = "oemSearchMode";
 
     private String oemSearchMode;
 
 
-    public static FilterPartsCarOemFragment newInstance(String param1, String param2) {
+    public static FilterPartsCarOemFragment newInstance(String oemSearchMode, String param2) {
         FilterPartsCarOemFragment fragment = new FilterPartsCarOemFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_OEM_SEARCH_MODE, oemSearchMode);
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,7 +91,7 @@ public class FilterPartsCarOemFragment
         // Without arguments, oemSearchMode stays null. changeLayout treats null like any mode
         // other than "search_producers".
         if (getArguments() != null) {
-            oemSearchMode = getArguments().getString(ARG_PARAM1);
+            oemSearchMode = getArguments().getString(ARG_OEM_SEARCH_MODE);
         }
     }
 
