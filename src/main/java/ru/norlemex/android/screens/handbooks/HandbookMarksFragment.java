@@ -350,7 +350,7 @@ public class HandbookMarksFragment extends HandbookFragment<HandbookMarkEntity, 
         DLog.d(LOG_TAG, "onCreateLoader, id = " + id);
 
         // Loader 1 reads the marks list, any other id the history of marks and models
-        if (id == 1) {
+        if (id == CURSOR_LOADER_HANDBOOK) {
             // Also matches a row stored with _id -1 whatever its section.
             return new CursorLoader(getContext(),
                     getContentUri(),
