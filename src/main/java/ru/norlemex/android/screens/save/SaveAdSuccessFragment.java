@@ -120,7 +120,7 @@ public class SaveAdSuccessFragment extends BaseFragment<FragmentSaveAdSuccessBin
 			NavController navController = NavHostFragment.findNavController(this);
 			// The two app variants use different save start and search destinations.
 			int startDestination = App.isJrPartsApp() ? R.id.saveFragment : R.id.categoriesSaveFragment;
-			int popDestionation = App.isJrPartsApp() ? R.id.searchListFragment : R.id.categoriesFragment;
+			int popDestination = App.isJrPartsApp() ? R.id.searchListFragment : R.id.categoriesFragment;
 			NavGraph graph = navController.getGraph();
 
 			NavBackStackEntry backStackEntryAd = null;
@@ -146,8 +146,8 @@ public class SaveAdSuccessFragment extends BaseFragment<FragmentSaveAdSuccessBin
 					boolean isPopped = navController.popBackStack(startDestination, false);
 					DLog.d(LOG_TAG, "isPopped " + isPopped);
 				}
-			} else if (graph.getStartDestination() == popDestionation) {
-				navController.popBackStack(popDestionation, false);
+			} else if (graph.getStartDestination() == popDestination) {
+				navController.popBackStack(popDestination, false);
 			} else {
 				navController.popBackStack(R.id.profileFragment, false);
 			}
