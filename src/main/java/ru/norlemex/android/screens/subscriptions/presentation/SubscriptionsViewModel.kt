@@ -60,7 +60,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
             // сообщяем об начале загрузки
             _subscriptionRemoved.postValue(Event(Resource(Status.LOADING, null, null)))
             // удаляем подписку
-            val login = subscriptionsRepository.removeSubscription(
+            val response = subscriptionsRepository.removeSubscription(
                 getApplication<Application>(),
                 user.email,
                 id
@@ -68,7 +68,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
             when {
                 // Success is decided only by failure being null. The ERROR event carries position
                 // so the screen can tell which row failed.
-                login.failure != null -> {
+                response.failure != null -> {
                     // если произошла неизвестная ошибка
                     // то сообщаем об этом
                     _subscriptionRemoved.postValue(
@@ -76,7 +76,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
                             Resource(
                                 Status.ERROR,
                                 position,
-                                login.failure
+                                response.failure
                             )
                         )
                     )
@@ -114,14 +114,14 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
             // сообщяем об начале загрузки
             notifySwitched.postValue(Event(Resource(Status.LOADING, position, null)))
             // переключаем
-            val login = subscriptionsRepository.switchNotify(
+            val response = subscriptionsRepository.switchNotify(
                 getApplication<Application>(),
                 user.email,
                 id,
                 switchto
             )
             when {
-                login.failure != null -> {
+                response.failure != null -> {
                     // если произошла неизвестная ошибка
                     // то сообщаем об этом
                     notifySwitched.postValue(
@@ -129,7 +129,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
                             Resource(
                                 Status.ERROR,
                                 position,
-                                login.failure
+                                response.failure
                             )
                         )
                     )
@@ -142,7 +142,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
                     // switchto; only a returned notify of 1 turns it on. The item is changed in
                     // place and _subscriptions is not reposted, so observers learn of the change
                     // only through notifySwitched.
-                    item?.isNotify = (login.notify == 1)
+                    item?.isNotify = (response.notify == 1)
                     DLog.d("CoroutineScope", "item?.isNotify ${item?.isNotify}")
                     // и сообщим об успешном переключении
                     notifySwitched.postValue(Event(Resource(Status.SUCCESS, position, null)))
@@ -164,14 +164,14 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
             // сообщяем об начале загрузки
             periodChanged.postValue(Event(Resource(Status.LOADING, position, null)))
             // устанавливаем
-            val login = subscriptionsRepository.setPeriod(
+            val response = subscriptionsRepository.setPeriod(
                 getApplication<Application>(),
                 user.email,
                 id,
                 period
             )
             when {
-                login.failure != null -> {
+                response.failure != null -> {
                     // если произошла неизвестная ошибка
                     // то сообщаем об этом
                     periodChanged.postValue(
@@ -179,7 +179,7 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
                             Resource(
                                 Status.ERROR,
                                 position,
-                                login.failure
+                                response.failure
                             )
                         )
                     )
@@ -213,18 +213,18 @@ class SubscriptionsViewModel(application: Application) : AndroidViewModel(applic
             _subscriptions.postValue(Event(Resource(Status.LOADING, null, null)))
             // запрашиваем список подписок
             DLog.d("CoroutineScope", "before")
-            val login = subscriptionsRepository.getSubscriptions(getApplication<Application>(), user.email)
+            val response = subscriptionsRepository.getSubscriptions(getApplication<Application>(), user.email)
             DLog.d("CoroutineScope", "after")
             // A null list is the only error test; an empty list still counts as SUCCESS.
-            if (login.list == null) {
+            if (response.list == null) {
                 // сообщаем об ошибке
-                _subscriptions.postValue(Event(Resource(Status.ERROR, null, login.failure)))
+                _subscriptions.postValue(Event(Resource(Status.ERROR, null, response.failure)))
             } else {
                 _subscriptions.postValue(
                     Event(
                         Resource(
                             Status.SUCCESS,
-                            login.list!!,
+                            response.list!!,
                             null
                         )
                     )
