@@ -476,14 +476,14 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding>
     private void openWebViewFragment(String payLink) {
         try {
             FragmentManager fm = getParentFragmentManager();
-            WebViewFragment dialogFragment = WebViewFragment.newInstance(payLink);
+            WebViewFragment webViewFragment = WebViewFragment.newInstance(payLink);
             // getId() is the container this fragment sits in, so the web view replaces this
             // screen. The back-stack entry brings the profile back on Back. Making the new
             // fragment the primary navigation fragment sends Back to it first. Its result returns
             // through onFragmentResult.
-            fm.beginTransaction().replace(getId(), dialogFragment, WebViewFragment.TAG)
+            fm.beginTransaction().replace(getId(), webViewFragment, WebViewFragment.TAG)
                     .addToBackStack(WebViewFragment.TAG)
-                    .setPrimaryNavigationFragment(dialogFragment)
+                    .setPrimaryNavigationFragment(webViewFragment)
                     .commit();
         } catch (Exception e) {
             e.printStackTrace();
