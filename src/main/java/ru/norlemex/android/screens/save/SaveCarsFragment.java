@@ -160,11 +160,11 @@ public class SaveCarsFragment extends SaveVehicleFragment<ItemCarModel, AdSave<I
   }
 
   @Override
-  protected void setupChooseValue(int cbResult) {
-    super.setupChooseValue(cbResult);
+  protected void setupChooseValue(int viewId) {
+    super.setupChooseValue(viewId);
 
     ItemCarModel mf = mAdSaveModel.getItemModel();
-    if (cbResult == R.id.rgRunByRussia) {
+    if (viewId == R.id.rgRunByRussia) {
       // A value of 1 selects rbWithRun and any other non-null value selects rbWithoutRun. A null
       // value falls back to rbWithRun.
       if (mf.getRunByRussia() != null) {

@@ -187,9 +187,9 @@ public class SavePartsCarFragment
     }
 
     @Override
-    protected void setupChooseValue(int type) {
-        super.setupChooseValue(type);
-        IUsedONRGChooseValue.super.setupChooseValue(mAdSaveModel.getUsedON(), type);
+    protected void setupChooseValue(int viewId) {
+        super.setupChooseValue(viewId);
+        IUsedONRGChooseValue.super.setupChooseValue(mAdSaveModel.getUsedON(), viewId);
     }
 
     @Override

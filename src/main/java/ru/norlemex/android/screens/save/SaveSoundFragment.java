@@ -315,9 +315,9 @@ public class SaveSoundFragment extends SaveFragment<ItemSoundModel, AdSave<ItemS
     }
 
     @Override
-    protected void setupChooseValue(int nomenCode) {
-        super.setupChooseValue(nomenCode);
-        if (nomenCode == R.id.rgCondition) {
+    protected void setupChooseValue(int viewId) {
+        super.setupChooseValue(viewId);
+        if (viewId == R.id.rgCondition) {
             if (mAdSaveModel.getUsed() != null) {
                 switch (mAdSaveModel.getUsed()) {
                     case "new":
@@ -456,7 +456,7 @@ public class SaveSoundFragment extends SaveFragment<ItemSoundModel, AdSave<ItemS
     }
 
     @Override
-    public void setupChooseValue(Presence data, int nomenCode) {
-        super.setupChooseValue(data, nomenCode);
+    public void setupChooseValue(Presence data, int viewId) {
+        super.setupChooseValue(data, viewId);
     }
 }

@@ -190,9 +190,9 @@ public class SaveTuningFragment extends SaveFragment<ItemTuningModel, AdSave<Ite
     }
 
     @Override
-    protected void setupChooseValue(int layoutId) {
-        super.setupChooseValue(layoutId);
-        if (layoutId == R.id.rgCondition) {
+    protected void setupChooseValue(int viewId) {
+        super.setupChooseValue(viewId);
+        if (viewId == R.id.rgCondition) {
             // A null value selects "old". Any value other than "new" or "old" leaves the group's
             // check unchanged.
             if (mAdSaveModel.getUsed() != null) {
