@@ -163,12 +163,12 @@ public class SaveCarsFragment extends SaveVehicleFragment<ItemCarModel, AdSave<I
   protected void setupChooseValue(int viewId) {
     super.setupChooseValue(viewId);
 
-    ItemCarModel mf = mAdSaveModel.getItemModel();
+    ItemCarModel itemCar = mAdSaveModel.getItemModel();
     if (viewId == R.id.rgRunByRussia) {
       // A value of 1 selects rbWithRun and any other non-null value selects rbWithoutRun. A null
       // value falls back to rbWithRun.
-      if (mf.getRunByRussia() != null) {
-        if (mf.getRunByRussia() == 1)
+      if (itemCar.getRunByRussia() != null) {
+        if (itemCar.getRunByRussia() == 1)
           mMergeBindingRunCar.rgRunByRussia.check(R.id.rbWithRun);
         else
           mMergeBindingRunCar.rgRunByRussia.check(R.id.rbWithoutRun);
@@ -184,15 +184,15 @@ public class SaveCarsFragment extends SaveVehicleFragment<ItemCarModel, AdSave<I
 
     int id = radioGroup.getId();
 
-    ItemCarModel mf = mAdSaveModel.getItemModel();
+    ItemCarModel itemCar = mAdSaveModel.getItemModel();
 
     if (id == R.id.rgRunByRussia) {
       // Only the two known buttons write to the model. Any other checkedId, such as -1 after
       // clearing, leaves runByRussia as it was.
       if (checkedId == R.id.rbWithRun) {
-        mf.setRunByRussia(1);
+        itemCar.setRunByRussia(1);
       } else if (checkedId == R.id.rbWithoutRun) {
-        mf.setRunByRussia(0);
+        itemCar.setRunByRussia(0);
       }
       return;
     }
