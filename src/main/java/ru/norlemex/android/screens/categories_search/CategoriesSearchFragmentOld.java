@@ -129,7 +129,7 @@ public class CategoriesSearchFragmentOld extends BaseFragment<FragmentCategories
         // Every branch below assigns destId, which the compiler requires before the navigate call.
         int destId;
         // OEM search keeps this section; every other branch overrides it
-        String partsSection = "partsoem";
+        String section = "partsoem";
         Bundle searchParams = new Bundle();
         searchParams.putString("argument_search_mode", mSearchMode);
 
@@ -139,15 +139,15 @@ public class CategoriesSearchFragmentOld extends BaseFragment<FragmentCategories
                     // In the boat app, position 0 opens water search. Any other position, and
                     // every position in the other apps that reach this branch, opens car parts.
                     if (App.isJcboatApp() && position == 0) {
-                        partsSection = "water";
+                        section = "water";
                         destId = R.id.action_categories_to_search_water;
                     } else {
-                        partsSection = "parts_auto";
+                        section = "parts_auto";
                         destId = R.id.action_categories_to_search_parts_car;
                     }
                 } else {
                     if (position == 0 || position != 1) {
-                        partsSection = "parts_auto";
+                        section = "parts_auto";
                         destId = R.id.action_categories_to_search_parts_car;
                     } else {
                         // Only position 1 reaches this line. It keeps "partsoem" for the OEM
@@ -159,40 +159,40 @@ public class CategoriesSearchFragmentOld extends BaseFragment<FragmentCategories
                 // Full and Qx9 list: 0 cars (water in the boat app), 1 car parts, 2 OEM, 3 power,
                 // 4 power parts, 5 tuning, 6 sound, 7 tyres. Anything past 7 opens car parts.
                 if (position == 0) {
-                    partsSection = "cars";
+                    section = "cars";
                     if (App.isJcboatApp()) {
-                        partsSection = "water";
+                        section = "water";
                         destId = R.id.action_categories_to_search_water;
                     } else {
                         destId = R.id.action_categories_to_search_cars;
                     }
                 } else if (position == 1) {
-                    partsSection = "parts_auto";
+                    section = "parts_auto";
                     destId = R.id.action_categories_to_search_parts_car;
                 } else if (position == 2) {
                     destId = R.id.action_categories_to_search_parts_car_oem;
                 } else if (position == 3) {
-                    partsSection = "power";
+                    section = "power";
                     destId = R.id.action_categories_to_search_power;
                 } else if (position == 4) {
-                    partsSection = "partspower";
+                    section = "partspower";
                     destId = R.id.action_categories_to_search_parts_power;
                 } else if (position == 5) {
-                    partsSection = "tuning";
+                    section = "tuning";
                     destId = R.id.action_categories_to_search_tuning;
                 } else if (position == 6) {
-                    partsSection = "sound";
+                    section = "sound";
                     destId = R.id.action_categories_to_search_sound;
                 } else if (position == 7) {
-                    partsSection = "tyre";
+                    section = "tyre";
                     destId = R.id.action_categories_to_search_tyre;
                 } else {
-                    partsSection = "parts_auto";
+                    section = "parts_auto";
                     destId = R.id.action_categories_to_search_parts_car;
                 }
             }
         } else if (!mSearchMode.equals("search_my_ads")) {
-            partsSection = "parts_auto";
+            section = "parts_auto";
             destId = R.id.action_categories_to_search_parts_car;
         } else {
             if (App.isJrFullApp() || App.isQx9App()) {
@@ -200,45 +200,45 @@ public class CategoriesSearchFragmentOld extends BaseFragment<FragmentCategories
                 // search list. Position 1 and anything past 6 fall through to car parts.
                 switch (position) {
                     case 0:
-                        partsSection = "cars";
+                        section = "cars";
                         destId = R.id.action_categories_to_search_cars;
                         break;
                     case 2:
-                        partsSection = "power";
+                        section = "power";
                         destId = R.id.action_categories_to_search_power;
                         break;
                     case 3:
-                        partsSection = "partspower";
+                        section = "partspower";
                         destId = R.id.action_categories_to_search_parts_power;
                         break;
                     case 4:
-                        partsSection = "tuning";
+                        section = "tuning";
                         destId = R.id.action_categories_to_search_tuning;
                         break;
                     case 5:
-                        partsSection = "sound";
+                        section = "sound";
                         destId = R.id.action_categories_to_search_sound;
                         break;
                     case 6:
-                        partsSection = "tyre";
+                        section = "tyre";
                         destId = R.id.action_categories_to_search_tyre;
                         break;
                     default:
-                        partsSection = "parts_auto";
+                        section = "parts_auto";
                         destId = R.id.action_categories_to_search_parts_car;
                 }
             } else {
                 if (App.isJcboatApp() && position == 0) {
-                    partsSection = "water";
+                    section = "water";
                     destId = R.id.action_categories_to_search_water;
                 } else {
-                    partsSection = "parts_auto";
+                    section = "parts_auto";
                     destId = R.id.action_categories_to_search_parts_car;
                 }
             }
         }
         // The section is always passed, including an untouched "partsoem".
-        searchParams.putString("argument_section", partsSection);
+        searchParams.putString("argument_section", section);
         NavHostFragment.findNavController(this).navigate(destId, searchParams);
     }
 
