@@ -133,7 +133,7 @@ public class DraftsFragment extends BaseFragment<FragmentDraftsBinding>
         // Needed so a long press on a row opens the context menu below.
         registerForContextMenu(list);
 
-        ((FragmentDraftsBinding) mViewBinding).fab.setOnClickListener(this);
+        mViewBinding.fab.setOnClickListener(this);
         return view;
     }
 
