@@ -25,7 +25,7 @@ class PromotionRepositoryImpl @Inject constructor() : PromotionRepository {
             PromotionAdResponse(json)
         } catch (e: Exception) {
             e.printStackTrace()
-            PromotionAdResponse(e as Throwable)
+            PromotionAdResponse(e)
         }
         emit(response)
     }

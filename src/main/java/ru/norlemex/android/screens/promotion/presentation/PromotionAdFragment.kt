@@ -18,7 +18,6 @@ import ru.norlemex.android.extensions.stringArgs
 import ru.norlemex.android.models.EventObserver
 import ru.norlemex.android.models.Status
 import ru.norlemex.android.screens.promotion.data.PromotionRepositoryImpl
-import ru.norlemex.android.screens.promotion.domain.PromotionRepository
 import ru.braremex.extensions.showToast
 import ru.braremex.utils.DLog
 
@@ -37,7 +36,7 @@ class PromotionAdFragment : BaseFragment<FragmentPromotionAdBinding>(), View.OnC
             App.getInstance(),
             this,
             arguments,
-            PromotionRepositoryImpl() as PromotionRepository
+            PromotionRepositoryImpl()
         )
     }
 
