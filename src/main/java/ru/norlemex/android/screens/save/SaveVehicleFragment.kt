@@ -1,6 +1,5 @@
 package ru.norlemex.android.screens.save
 
-import android.app.Application
 import android.database.Cursor
 import android.os.Bundle
 import android.os.Parcelable
@@ -149,7 +148,7 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
         super.onViewCreated(view, savedInstanceState)
 
         //region Загрузка данных
-        (viewModel as SaveAdVehicleViewModel).getColors()
+        viewModel.getColors()
         //endregion
     }
 
@@ -242,7 +241,7 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
         super.addObservers()
 
         //region Color cars
-        (viewModel as SaveAdVehicleViewModel).colors().observe(viewLifecycleOwner, EventObserver { resource ->
+        viewModel.colors().observe(viewLifecycleOwner, EventObserver { resource ->
             if (resource.status === Status.LOADING) {
                 ViewUtils.showLoadingIndicator(context, mMergeBindingColorsCar?.tilColorsCar, true)
             } else {
@@ -259,7 +258,7 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
         // mSection must be set before the view model is created. The provider always builds
         // SaveAdVehicleViewModel, and the cast to VM is unchecked.
         val saveAdViewModelFactory = SaveAdViewModelFactory(
-            App.getInstance() as Application,
+            App.getInstance(),
             mSection!!
         )
         return ViewModelProvider(this, saveAdViewModelFactory)[SaveAdVehicleViewModel::class.java] as VM
