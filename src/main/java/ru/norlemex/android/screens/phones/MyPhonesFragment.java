@@ -60,8 +60,7 @@ public class MyPhonesFragment extends BaseListFragment<FragmentMyPhonesBinding>
 
 
 	public static Fragment newInstance() {
-		Fragment fragment = new MyPhonesFragment();
-		return fragment;
+		return new MyPhonesFragment();
 	}
 
 

@@ -41,9 +41,7 @@ public class SavePartsPowerFragment extends SavePartsTechFragment<
     public static final String TAG = "SavePartsPowerFragment";
 
     public static SavePartsPowerFragment newInstance() {
-        SavePartsPowerFragment fragment = new SavePartsPowerFragment();
-
-        return fragment;
+        return new SavePartsPowerFragment();
     }
 
     public SavePartsPowerFragment() {}

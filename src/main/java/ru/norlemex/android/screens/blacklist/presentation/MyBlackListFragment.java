@@ -52,8 +52,7 @@ public class MyBlackListFragment extends BaseListFragment<FragmentMyBlackListBin
     private BlackListViewModel viewModel;
 
     public static Fragment newInstance() {
-        Fragment fragment = new MyBlackListFragment();
-        return fragment;
+        return new MyBlackListFragment();
     }
 
     @Override
