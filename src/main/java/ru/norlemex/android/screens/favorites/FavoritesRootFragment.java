@@ -654,8 +654,7 @@ public class FavoritesRootFragment extends BaseFragment<FragmentFavoritesBinding
 
                     @Override
                     public int getCount() {
-                        int count = entities.size();
-                        return count;
+                        return entities.size();
                     }
 
                     @Override

@@ -552,9 +552,8 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding>
         uriBuilder.appendQueryParameter("count", "count");
         Uri uri = uriBuilder.build();
 
-        CursorLoader cursorLoader = new CursorLoader(getContext(),
+        return new CursorLoader(getContext(),
                 uri, null, null, null, null);
-        return cursorLoader;
     }
 
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
