@@ -24,6 +24,7 @@ import com.koushikdutta.ion.Response;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.common.fragments.BaseDialogFragment;
+import ru.norlemex.android.constants.ApiCodes;
 import ru.norlemex.android.databinding.FragmentDialogProfileLoginBinding;
 import ru.norlemex.android.handlers.CustomHandler;
 import ru.norlemex.android.models.Failure;
@@ -294,7 +295,7 @@ public class LoginDialogFragment extends BaseDialogFragment<FragmentDialogProfil
                     showProgress(false);
 
                     if (failure.isApiError()) {
-                        if (failure.isApiError() && failure.getApiResponse().getCode() == 1120) {
+                        if (failure.isApiError() && failure.getApiResponse().getCode() == ApiCodes.API_CODE_TOKEN_SMS_AUTHORIZATION) {
                             showSmsInputFragment(email, password);
                         } else {
                             ToastExtKt.showToast(LoginDialogFragment.this, failure.getErrorMessage(true));
@@ -337,7 +338,7 @@ public class LoginDialogFragment extends BaseDialogFragment<FragmentDialogProfil
                         ApiResponseModel responseModel = ApiResponseModel.create(jsonResponse);
                         // Code 1001 is treated as an error, with a generic message when the server
                         // sends none. With no handler the dialog just dismisses.
-                        if (responseModel.getCode() == 1001) {
+                        if (responseModel.getCode() == ApiCodes.API_CODE_AUTHORIZATION_ERROR) {
                             String error = responseModel.getMessage() != null
                                     ? responseModel.getMessage()
                                     : "Произошла ошибка";
