@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
 import ru.norlemex.android.R;
+import ru.norlemex.android.constants.ApiCodes;
 import ru.norlemex.android.databinding.FragmentRegisterUserBinding;
 import ru.norlemex.android.models.api.ApiResponseModel;
 import ru.norlemex.android.network.JrRequestHelper;
@@ -161,7 +162,7 @@ public class RegisterUserFragment extends BaseRegisterRecoveryFragment<FragmentR
 							// For code 1105 the response also carries availability flags. A
 							// missing flag counts as "not available". If both flags are present
 							// and true, the server's own message is kept.
-							if (apiResponseModel.getCode() == 1105) {
+							if (apiResponseModel.getCode() == ApiCodes.API_CODE_WRONG_LOGIN_OR_NICKNAME) {
 								boolean availableLogin = result.has("available_login") && result.get("available_login").getAsBoolean();
 								boolean availableNickname = result.has("available_nickname") && result.get("available_nickname").getAsBoolean();
 								if (!availableLogin && !availableNickname) {
