@@ -658,7 +658,7 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
         int viewType = mRecyclerViewAdapter.getItemViewType(position);
 
         // View type 0 opens the gallery. Any other type opens the add-photo dialog instead.
-        if (viewType == 0) {
+        if (viewType == RecyclerViewPhotosAdapter.TYPE_ITEM_NORMAL) {
 
             ArrayList<String> items = new ArrayList<>();
 
