@@ -65,7 +65,7 @@ public class PhotosFragment extends BaseFragment<FragmentPhotosBinding> implemen
      * API 29 is where scoped storage begins. Below it the write permission is requested, and from
      * it on only the read permission is requested.
      */
-    private static final boolean IS_EXTERNAL_STORAGE_LEGACY = Build.VERSION.SDK_INT < 29;
+    private static final boolean IS_EXTERNAL_STORAGE_LEGACY = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
 
     private final int PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 11;
     private final int PERMISSIONS_REQUEST__MULTIPLE = 21;
