@@ -1,6 +1,7 @@
 package ru.norlemex.android.screens.save;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -62,7 +63,7 @@ public abstract class SaveYearBasedFragment<TT extends ItemYearI, T extends AdSa
             mMergeBindingYearsTech.actvYearsTech.setFocusableInTouchMode(true); // user touches widget on phone with touch screen
             // Input type 0 keeps the keyboard away while the field stays focusable, so the year
             // can only be picked from the list.
-            mMergeBindingYearsTech.actvYearsTech.setInputType(0);
+            mMergeBindingYearsTech.actvYearsTech.setInputType(InputType.TYPE_NULL);
             mMergeBindingYearsTech.actvYearsTech.setDropDownHeight(dropDownHeight);
             if (mMergeBindingYearsTech.actvYearsTech.getAdapter() == null) {
                 mMergeBindingYearsTech.actvYearsTech.setAdapter(mYearsTechAdapter);
