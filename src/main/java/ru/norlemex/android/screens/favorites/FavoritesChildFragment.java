@@ -923,7 +923,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
                     CursorHelper.getLong(cursor, "_id")
             );
         }
-        NavUtils.navigate(5, section, NavHostFragment.findNavController(this), args);
+        NavUtils.navigate(NavUtils.NAVIGATE_FROM_FAVORITES_TO_DETAIL, section, NavHostFragment.findNavController(this), args);
     }
 
     /**

@@ -170,7 +170,7 @@ public class SaveAdSuccessFragment extends BaseFragment<FragmentSaveAdSuccessBin
 			if (navController.getGraph().getStartDestination() == R.id.categoriesSaveFragment) {
 				DLog.d(LOG_TAG, "started from categoriesSaveFragment");
 				navController.popBackStack(R.id.categoriesSaveFragment, false);
-				NavUtils.navigate(7, mSection, navController, args);
+				NavUtils.navigate(NavUtils.NAVIGATE_FROM_SAVE_LIST_TO_DETAIL, mSection, navController, args);
 			} else if (navController.getGraph().getStartDestination() == R.id.saveFragment) {
 				DLog.d(LOG_TAG, "started from saveFragment");
 				NavUtils.navigateToSelf(navController, R.id.saveFragment);
@@ -197,7 +197,7 @@ public class SaveAdSuccessFragment extends BaseFragment<FragmentSaveAdSuccessBin
 
 					// The ad is opened only when the drafts screen was found and popped to.
 					if (isPopped) {
-						NavUtils.navigate(6, mSection, navController, args);
+						NavUtils.navigate(NavUtils.NAVIGATE_FROM_DRAFTS_TO_DETAIL, mSection, navController, args);
 					}
 				}
 			}
