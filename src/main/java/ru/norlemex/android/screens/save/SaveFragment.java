@@ -1178,19 +1178,19 @@ public abstract class SaveFragment<TT extends ItemI, T extends AdSaveI<TT>, VB e
         if (id == R.id.actvCurrency) {
             String currency = null;
             switch (mAdSaveModel.getCurrencyType().getValue()) {
-                case 1:
+                case Constants.CURRENCY_USD:
                     currency = "$";
                     break;
 
-                case 2:
+                case Constants.CURRENCY_JPY:
                     currency = "¥";
                     break;
 
-                case 3:
+                case Constants.CURRENCY_EUR:
                     currency = "€";
                     break;
 
-                case 4:
+                case Constants.CURRENCY_RUB:
                     currency = Constants.CURRENCY_SYMBOL_RUBLE;
                     break;
             }
@@ -1258,13 +1258,13 @@ public abstract class SaveFragment<TT extends ItemI, T extends AdSaveI<TT>, VB e
                 final String valueFromAdapter = (String) parent.getItemAtPosition(position);
                 if (!TextUtils.isEmpty(valueFromAdapter)) {
                     if (valueFromAdapter.equals(Constants.CURRENCY_SYMBOL_RUBLE)) {
-                        mAdSaveModel.setCurrencyType(CurrencyType.instance(4));
+                        mAdSaveModel.setCurrencyType(CurrencyType.instance(Constants.CURRENCY_RUB));
                     } else if (valueFromAdapter.equals("$")) {
-                        mAdSaveModel.setCurrencyType(CurrencyType.instance(1));
+                        mAdSaveModel.setCurrencyType(CurrencyType.instance(Constants.CURRENCY_USD));
                     } else if (valueFromAdapter.equals("€")) {
-                        mAdSaveModel.setCurrencyType(CurrencyType.instance(3));
+                        mAdSaveModel.setCurrencyType(CurrencyType.instance(Constants.CURRENCY_EUR));
                     } else if (valueFromAdapter.equals("¥")) {
-                        mAdSaveModel.setCurrencyType(CurrencyType.instance(2));
+                        mAdSaveModel.setCurrencyType(CurrencyType.instance(Constants.CURRENCY_JPY));
                     }
                 }
             }
