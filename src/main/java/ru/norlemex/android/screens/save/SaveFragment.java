@@ -1137,7 +1137,7 @@ public abstract class SaveFragment<TT extends ItemI, T extends AdSaveI<TT>, VB e
         });
 
         // Each gallery thumbnail is a 140 dp square with a 10 px right margin.
-        int size = Utilities.convertDpToPixel(getContext(), 140);
+        int size = Utilities.convertDpToPixel(getContext(), Constants.IMAGE_GALLERY_SAVE_WIDTH_DP);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(size, size);
         linearParams.setMargins(0, 0, 10, 0);
         imageView.setLayoutParams(linearParams);
