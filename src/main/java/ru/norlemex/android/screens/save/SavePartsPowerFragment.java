@@ -16,6 +16,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
 import ru.norlemex.android.R;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.databinding.FragmentSavePartsPowerBinding;
 import ru.norlemex.android.databinding.MergeLayoutNameBinding;
 import ru.norlemex.android.databinding.MergeLayoutSaveAdComplPartsPowerBinding;
@@ -255,13 +256,13 @@ public class SavePartsPowerFragment extends SavePartsTechFragment<
         if (viewId == R.id.rgComplPartsPower) {
             if (item.getCompl() != null) {
                 switch (item.getCompl()) {
-                    case 1:
+                    case Constants.COMPL_ONE:
                         mMergeBindingComplPartsPower.rgComplPartsPower.check(R.id.rbComplOne);
                         break;
-                    case 2:
+                    case Constants.COMPL_TWO:
                         mMergeBindingComplPartsPower.rgComplPartsPower.check(R.id.rbComplTwo);
                         break;
-                    case 3:
+                    case Constants.COMPL_FULL:
                         mMergeBindingComplPartsPower.rgComplPartsPower.check(R.id.rbComplFull);
                         break;
                 }
@@ -328,11 +329,11 @@ public class SavePartsPowerFragment extends SavePartsTechFragment<
             }
         } else if (idGroup == R.id.rgComplPartsPower) {
             if (checkedId == R.id.rbComplOne) {
-                item.setCompl(1);
+                item.setCompl(Constants.COMPL_ONE);
             } else if (checkedId == R.id.rbComplTwo) {
-                item.setCompl(2);
+                item.setCompl(Constants.COMPL_TWO);
             } else if (checkedId == R.id.rbComplFull) {
-                item.setCompl(3);
+                item.setCompl(Constants.COMPL_FULL);
             }
         }
     }
