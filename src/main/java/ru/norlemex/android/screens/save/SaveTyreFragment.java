@@ -31,6 +31,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import org.apache.commons.lang.StringUtils;
 
 import ru.norlemex.android.R;
+import ru.norlemex.android.constants.Constants;
 import ru.norlemex.android.application.App;
 import ru.norlemex.android.databinding.FragmentSaveTyreBinding;
 import ru.norlemex.android.databinding.MergeLayoutSaveAdConditionBinding;
@@ -1063,11 +1064,11 @@ public class SaveTyreFragment extends SaveFragment<ItemTyreModel, AdSave<ItemTyr
             }
         } else if (id == R.id.rgPriceFor) {
             if (checkedId == R.id.rbPriceForOne) {
-                item.setPriceFor(1);
+                item.setPriceFor(Constants.PRICE_FOR_ONE);
             } else if (checkedId == R.id.rbPriceForComplect) {
                 // "Per complect" stores 4 here. When the chosen compl is above 1, initAdSave later
                 // replaces it with that compl.
-                item.setPriceFor(4);
+                item.setPriceFor(Constants.PRICE_FOR_COMPLECT);
             }
 
             DLog.d(TAG, "item.getPriceFor() " + item.getPriceFor());
@@ -1135,7 +1136,7 @@ public class SaveTyreFragment extends SaveFragment<ItemTyreModel, AdSave<ItemTyr
             if (item.getPriceFor() != null) {
                 // Only the value 1 maps to "per one". Any other stored value shows as "per
                 // complect", for example 2 after initAdSave copied compl into it.
-                if (item.getPriceFor() == 1) {
+                if (item.getPriceFor() == Constants.PRICE_FOR_ONE) {
                     mMergeBindingTyrePriceFor.rgPriceFor.check(R.id.rbPriceForOne);
                 } else {
                     mMergeBindingTyrePriceFor.rgPriceFor.check(R.id.rbPriceForComplect);
