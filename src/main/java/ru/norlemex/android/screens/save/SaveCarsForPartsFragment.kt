@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.RadioGroup
 import android.widget.ScrollView
 import ru.norlemex.android.R
+import ru.norlemex.android.constants.Constants
 import ru.norlemex.android.databinding.FragmentSaveCarsForPartsBinding
 import ru.norlemex.android.databinding.LayoutSaveAdMarkModelCarBinding
 import ru.norlemex.android.models.ad.AdSave
@@ -137,9 +138,9 @@ class SaveCarsForPartsFragment : SaveVehicleFragment<ItemCarForPartsModel, AdSav
                 // Keep these codes (2, 3, 0) matched with onCheckedChanged. A null or other value
                 // leaves the group unchecked.
                 when (itemModel?.idPosFR?.value) {
-                    2 -> mViewBinding.vgHalf.rgHalf.check(R.id.rbHalfF)
-                    3 -> mViewBinding.vgHalf.rgHalf.check(R.id.rbHalfR)
-                    0 -> mViewBinding.vgHalf.rgHalf.check(R.id.rbHalfAny)
+                    Constants.HALF_POS_FRONT -> mViewBinding.vgHalf.rgHalf.check(R.id.rbHalfF)
+                    Constants.HALF_POS_REAR -> mViewBinding.vgHalf.rgHalf.check(R.id.rbHalfR)
+                    Constants.HALF_POS_ANY -> mViewBinding.vgHalf.rgHalf.check(R.id.rbHalfAny)
                 }
             }
         }
@@ -154,9 +155,9 @@ class SaveCarsForPartsFragment : SaveVehicleFragment<ItemCarForPartsModel, AdSav
             R.id.rgHalf -> {
                 itemCar?.run {
                     when (checkedId) {
-                        R.id.rbHalfAny -> idPosFR = ItemCarForPartsI.HalfPosFR.instance(0)
-                        R.id.rbHalfF -> idPosFR = ItemCarForPartsI.HalfPosFR.instance(2)
-                        R.id.rbHalfR -> idPosFR = ItemCarForPartsI.HalfPosFR.instance(3)
+                        R.id.rbHalfAny -> idPosFR = ItemCarForPartsI.HalfPosFR.instance(Constants.HALF_POS_ANY)
+                        R.id.rbHalfF -> idPosFR = ItemCarForPartsI.HalfPosFR.instance(Constants.HALF_POS_FRONT)
+                        R.id.rbHalfR -> idPosFR = ItemCarForPartsI.HalfPosFR.instance(Constants.HALF_POS_REAR)
                     }
                 }
             }
