@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import ru.norlemex.android.R
 import ru.norlemex.android.application.App
+import ru.norlemex.android.constants.Constants
 import ru.norlemex.android.databinding.LayoutSaveAdMarkModelCarBinding
 import ru.norlemex.android.databinding.MergeLayoutBodyCarBinding
 import ru.norlemex.android.databinding.MergeLayoutEngineCarBinding
@@ -281,13 +282,13 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
                     if (null != drivingGearId) {
                         // An unknown id, e.g. 4, leaves the group's selection unchanged.
                         when (drivingGearId.toInt()) {
-                            1 -> {
+                            Constants.DRIVING_GEAR_FRONT -> {
                                 mMergeBindingDrivingGearCar!!.rgDrivingGear.check(R.id.rbDrivingGearFront)
                             }
-                            2 -> {
+                            Constants.DRIVING_GEAR_REAR -> {
                                 mMergeBindingDrivingGearCar!!.rgDrivingGear.check(R.id.rbDrivingGearRear)
                             }
-                            3 -> {
+                            Constants.DRIVING_GEAR_4WD -> {
                                 mMergeBindingDrivingGearCar!!.rgDrivingGear.check(R.id.rbDrivingGear4WD)
                             }
                         }
@@ -299,25 +300,25 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
                     val engineTypeId: Long? = item.engineType?.id
                     if (null != engineTypeId) {
                         when (engineTypeId.toInt()) {
-                            1 -> {
+                            Constants.FUEL_TYPE_GASOLINE -> {
                                 mMergeBindingFuelTypeVolumeCar!!.rgFuelType.check(R.id.rbFuelGasoline)
                             }
-                            2 -> {
+                            Constants.FUEL_TYPE_DIESEL -> {
                                 mMergeBindingFuelTypeVolumeCar!!.rgFuelType.check(R.id.rbFuelDiesel)
                             }
-                            3 -> {
+                            Constants.FUEL_TYPE_GAS -> {
                                 mMergeBindingFuelTypeVolumeCar!!.rgFuelType.check(R.id.rbFuelGas)
                             }
-                            4 -> {
+                            Constants.FUEL_TYPE_HYBRID -> {
                                 mMergeBindingFuelTypeVolumeCar!!.rgFuelType.check(R.id.rbFuelHybrid)
                             }
-                            5 -> {
+                            Constants.FUEL_TYPE_ELECTRIC -> {
                                 mMergeBindingFuelTypeVolumeCar!!.rgFuelType.check(R.id.rbFuelElectric)
                             }
                         }
                         // Electric (5) has no displacement, so the volume field is hidden. Every
                         // other id, including unknown ones, shows it.
-                        if (engineTypeId != 5L) {
+                        if (engineTypeId != Constants.FUEL_TYPE_ELECTRIC.toLong()) {
                             mMergeBindingFuelTypeVolumeCar!!.tilVolume.visibility = View.VISIBLE
                         } else {
                             mMergeBindingFuelTypeVolumeCar!!.tilVolume.visibility = View.GONE
@@ -331,10 +332,10 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
                     val helmId = item.helm?.id
                     if (null != helmId) {
                         when (helmId.toInt()) {
-                            1 -> {
+                            Constants.HELM_RIGHT -> {
                                 mMergeBindingHelmCar!!.rgHelm.check(R.id.rbHelmRight)
                             }
-                            2 -> {
+                            Constants.HELM_LEFT -> {
                                 mMergeBindingHelmCar!!.rgHelm.check(R.id.rbHelmLeft)
                             }
                         }
@@ -346,13 +347,13 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
                     val transmissionId = item.transmission?.id
                     if (null != transmissionId) {
                         when (transmissionId.toInt()) {
-                            1 -> {
+                            Constants.TRANSMISSION_AUTO -> {
                                 mMergeBindingTransmissionCar!!.rgTransmission.check(R.id.rbTransmissionAuto)
                             }
-                            2 -> {
+                            Constants.TRANSMISSION_MANUAL -> {
                                 mMergeBindingTransmissionCar!!.rgTransmission.check(R.id.rbTransmissionManual)
                             }
-                            3 -> {
+                            Constants.TRANSMISSION_CVT -> {
                                 mMergeBindingTransmissionCar!!.rgTransmission.check(R.id.rbTransmissionCvt)
                             }
                         }
@@ -386,55 +387,55 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
                         R.id.rbDrivingGearFront -> {
                             // Only the id is stored. The name is left empty because it is not read
                             // back when the radio groups are restored.
-                            item.drivingGear = PairModel(1, "")
+                            item.drivingGear = PairModel(Constants.DRIVING_GEAR_FRONT.toLong(), "")
                         }
                         R.id.rbDrivingGearRear -> {
-                            item.drivingGear = PairModel(2, "")
+                            item.drivingGear = PairModel(Constants.DRIVING_GEAR_REAR.toLong(), "")
                         }
                         R.id.rbDrivingGear4WD -> {
-                            item.drivingGear = PairModel(3, "")
+                            item.drivingGear = PairModel(Constants.DRIVING_GEAR_4WD.toLong(), "")
                         }
                     }
                 }
                 R.id.rgFuelType -> {
                     when (checkedId) {
                         R.id.rbFuelGasoline -> {
-                            item.engineType = PairModel(1, "")
+                            item.engineType = PairModel(Constants.FUEL_TYPE_GASOLINE.toLong(), "")
                         }
                         R.id.rbFuelDiesel -> {
-                            item.engineType = PairModel(2, "")
+                            item.engineType = PairModel(Constants.FUEL_TYPE_DIESEL.toLong(), "")
                         }
                         R.id.rbFuelGas -> {
-                            item.engineType = PairModel(3, "")
+                            item.engineType = PairModel(Constants.FUEL_TYPE_GAS.toLong(), "")
                         }
                         R.id.rbFuelHybrid -> {
-                            item.engineType = PairModel(4, "")
+                            item.engineType = PairModel(Constants.FUEL_TYPE_HYBRID.toLong(), "")
                         }
                         R.id.rbFuelElectric -> {
-                            item.engineType = PairModel(5, "")
+                            item.engineType = PairModel(Constants.FUEL_TYPE_ELECTRIC.toLong(), "")
                         }
                     }
                 }
                 R.id.rgHelm -> {
                     when (checkedId) {
                         R.id.rbHelmRight -> {
-                            item.helm = PairModel(1, "")
+                            item.helm = PairModel(Constants.HELM_RIGHT.toLong(), "")
                         }
                         R.id.rbHelmLeft -> {
-                            item.helm = PairModel(2, "")
+                            item.helm = PairModel(Constants.HELM_LEFT.toLong(), "")
                         }
                     }
                 }
                 R.id.rgTransmission -> {
                     when (checkedId) {
                         R.id.rbTransmissionAuto -> {
-                            item.transmission = PairModel(1, "")
+                            item.transmission = PairModel(Constants.TRANSMISSION_AUTO.toLong(), "")
                         }
                         R.id.rbTransmissionManual -> {
-                            item.transmission = PairModel(2, "")
+                            item.transmission = PairModel(Constants.TRANSMISSION_MANUAL.toLong(), "")
                         }
                         R.id.rbTransmissionCvt -> {
-                            item.transmission = PairModel(3, "")
+                            item.transmission = PairModel(Constants.TRANSMISSION_CVT.toLong(), "")
                         }
                     }
                 }
@@ -501,7 +502,7 @@ abstract class SaveVehicleFragment<TT : ItemVehicleEngineBasedI, T : AdSaveI<TT>
             // a fuel type no volume check is made.
             if (null != m.engineType) {
                 val engineTypeId = m.engineType?.id
-                if (engineTypeId != 5L && null == m.volume) {
+                if (engineTypeId != Constants.FUEL_TYPE_ELECTRIC.toLong() && null == m.volume) {
                     // Scrolls to the volume field before the toast.
                     mMergeBindingFuelTypeVolumeCar!!.tilVolume.parent.requestChildFocus(mMergeBindingFuelTypeVolumeCar!!.tilVolume, mMergeBindingFuelTypeVolumeCar!!.tilVolume)
                     showToast(
