@@ -137,7 +137,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
             Loader<Cursor> baseLoader;
             // Picks the same loader id that onCreateLoader uses for this category: 2 for -2, 1 for
             // every other category.
-            if(mCategoryId == -2L) {
+            if(mCategoryId == FavoritesRootFragment.FAVORITES_MIGRATE_LIST_CATEGORY_ID) {
                 baseLoader = loaderManager.getLoader(CURSOR_LOADER_FAVORITES_PREV);
             } else {
                 baseLoader = loaderManager.getLoader(CURSOR_LOADER_FAVORITES);
@@ -166,7 +166,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
 
         // The JSON-based local binder applies only outside the parts app. In the parts app a -2
         // category still uses the second column set, so its cursor must supply those columns.
-        if (!App.isJrPartsApp() && mCategoryId == -2L) {
+        if (!App.isJrPartsApp() && mCategoryId == FavoritesRootFragment.FAVORITES_MIGRATE_LIST_CATEGORY_ID) {
             // from and to are parallel arrays: column i is bound to view i. Reordering, adding or
             // removing an entry in one needs the same change in the other.
             from = new String[]{
@@ -470,7 +470,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
             mRootView = view;
 
             // Избранное с категорией -2 - "местные объявления", значит refresh не вызвается
-            if (mCategoryId != -2L) {
+            if (mCategoryId != FavoritesRootFragment.FAVORITES_MIGRATE_LIST_CATEGORY_ID) {
                 mViewBinding.swipeRefreshLayout.setOnRefreshListener(this);
                 mViewBinding.swipeRefreshLayout.setEnabled(true);
             } else {
@@ -607,7 +607,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
         LoaderManager loaderManager = LoaderManager.getInstance(this);
         // A -2 tab reloads whenever its list is empty. Other categories reload only for an
         // authorized user with an empty list; the loader state is only logged.
-        if (mCategoryId == -2L) {
+        if (mCategoryId == FavoritesRootFragment.FAVORITES_MIGRATE_LIST_CATEGORY_ID) {
             if (mSimpleCursorAdapter.isEmpty()) {
                 viewModel.getFavorites();
             }
@@ -703,7 +703,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
         DLog.d(LOG_TAG, "dataLoadIfNeeded");
 
         // Local -2 rows have no server list, so nothing is requested for them.
-        if (mCategoryId != -2L) {
+        if (mCategoryId != FavoritesRootFragment.FAVORITES_MIGRATE_LIST_CATEGORY_ID) {
             long rowsCount = 0;
 
             DLog.d(LOG_TAG, "rowsCount " + rowsCount);
@@ -822,7 +822,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
             int typeId;
             // Local rows carry a text chapter that is turned into a type id; server rows store
             // type_id directly. Both then go through getSectionFromTypeId.
-            if (mCategoryId == -2L) {
+            if (mCategoryId == FavoritesRootFragment.FAVORITES_MIGRATE_LIST_CATEGORY_ID) {
                 String chapter = CursorHelper.getString(cursor, "chapter");
                 typeId = FavoritesMigrateUtils.getFavoriteTypeIdFromChapter(chapter);
             } else {
@@ -917,7 +917,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
         Bundle args = new Bundle();
         args.putString("argument_section", section);
         args.putString("argument_ad_id", id_ad);
-        if (mCategoryId == -2L) {
+        if (mCategoryId == FavoritesRootFragment.FAVORITES_MIGRATE_LIST_CATEGORY_ID) {
             args.putLong(
                     "argument_favorites_local_row_id",
                     CursorHelper.getLong(cursor, "_id")
@@ -996,7 +996,7 @@ public class FavoritesChildFragment extends BaseFragment<FragmentFavoritesChildF
         final int rowId = CursorHelper.getInt(cursor, "_id");
         DLog.d(LOG_TAG, "rowId " + rowId);
 
-        if (mCategoryId != -2L) {
+        if (mCategoryId != FavoritesRootFragment.FAVORITES_MIGRATE_LIST_CATEGORY_ID) {
             showRefreshView(true);
 
             final String adId = CursorHelper.getString(cursor, "ad_id");
