@@ -44,7 +44,7 @@ public abstract class AdPhonesEmailsListAdapter<VB extends ViewBinding, VH exten
      */
     @Override
     protected void setupUI(CustomListAdapter.ViewHolder<VB> viewHolder, int position, View view, ViewGroup parent) {
-        String item = (String) getItem(position);
+        String item = getItem(position);
         if (!TextUtils.isEmpty(item)) {
             ((ViewHolder) viewHolder).bind(item);
         } else {

@@ -24,7 +24,7 @@ public abstract class AdsAdapter<T extends AdI, VB extends ViewBinding> extends 
 
     @Override
     protected void setupUI(ViewHolder<VB> viewHolder, int position, View convertView, ViewGroup parent) {
-        T item = (T) getItem(position);
+        T item = getItem(position);
 
         if (item != null) {
             // capitalize changes only the first character, e.g. "toyota corolla" becomes "Toyota

@@ -27,7 +27,7 @@ public abstract class AdsPartsTechListAdapter1<T extends ItemPartsVehicleModel, 
     protected void setupUI(ViewHolder<VB> holder, int position, View convertView, ViewGroup parent) {
         super.setupUI(holder, position, convertView, parent);
 
-        U model = (U) getItem(position);
+        U model = getItem(position);
         if (model != null && model.getItemModel() != null) {
             TextView tvPosition = getTVPosition(holder);
             // Multiple positions are joined with ", " into one line.
