@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.norlemex.android.db.JrDatabase
-import ru.norlemex.android.db.dao.HandbookTypeDao
 import ru.norlemex.android.models.Event
 import ru.norlemex.android.models.Failure
 import ru.norlemex.android.models.Resource
@@ -159,7 +158,7 @@ class ExtraFilterViewModel(application: Application, val section:String, var sea
      */
     init {
         handbookTypeRepository = HandbookTypeRepository(JrDatabase.getInstance(getApplication())
-            .handbookTypeDao() as HandbookTypeDao)
+            .handbookTypeDao())
         colorsRepository = ColorsRepository(getApplication())
     }
 

@@ -128,7 +128,7 @@ class AdModel<T : ItemI> : AdGenericWithPhotoI<T>, Parcelable {
 	 */
 	constructor(parcel: Parcel) : this() {
 		itemModel = parcel.readParcelable<Parcelable>(AdModel::class.java.classLoader) as? T
-		itemClassType = itemModel?.javaClass as Class<T>?
+		itemClassType = itemModel?.javaClass
 		price = parcel.readValue(Long::class.java.classLoader) as? Long
 		currency = parcel.readString()
 		isViewed = parcel.readByte().toInt() != 0
