@@ -27,9 +27,9 @@ public abstract class AdsPartsTechListAdapter<VB extends ViewBinding, T extends 
             TextView tvPosition = getTVPosition(holder);
             // Position parts are joined with ", ". A null or empty result hides the view and
             // clears text left from a recycled row.
-            String tecAdition = item.getPosition(", ");
-            if (!TextUtils.isEmpty(tecAdition)) {
-                tvPosition.setText(tecAdition);
+            String tecAddition = item.getPosition(", ");
+            if (!TextUtils.isEmpty(tecAddition)) {
+                tvPosition.setText(tecAddition);
                 tvPosition.setVisibility(View.VISIBLE);
             } else {
                 tvPosition.setText(null);

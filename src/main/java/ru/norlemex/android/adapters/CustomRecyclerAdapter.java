@@ -39,7 +39,7 @@ public class CustomRecyclerAdapter<T> extends RecyclerView.Adapter<CustomRecycle
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewTyp) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still applies the row root's layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(mResource, parent, false);

@@ -33,9 +33,9 @@ public class HandbookRecordSeller extends BaseRecord implements DatabaseOperatio
             if (regionIdElement != null && !regionIdElement.isJsonNull())
                 regionId = regionIdElement.getAsLong();
 
-            JsonElement townDElement = jsonObject.get("id_town");
-            if (townDElement != null && !townDElement.isJsonNull())
-                townId = townDElement.getAsLong();
+            JsonElement townIdElement = jsonObject.get("id_town");
+            if (townIdElement != null && !townIdElement.isJsonNull())
+                townId = townIdElement.getAsLong();
         }
     }
 
