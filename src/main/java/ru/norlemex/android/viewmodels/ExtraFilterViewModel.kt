@@ -98,14 +98,14 @@ class ExtraFilterViewModel(application: Application, val section:String, var sea
     fun getColors() {
         viewModelScope.launch(Dispatchers.IO) {
             if (colorsRepository.isTableEmpty()) {
-                val typesAPI =
+                val colorEntities =
                     colorsRepository.fetchDataFromAPI(getApplication())
-                if (typesAPI.isNullOrEmpty()) {
+                if (colorEntities.isNullOrEmpty()) {
                     // This failure is reported as Status.ERROR with neither data nor a Failure
                     // value.
                     colors.postValue(Event(Resource(Status.ERROR, null, null)))
                 } else {
-                    colorsRepository.insertMany(typesAPI)
+                    colorsRepository.insertMany(colorEntities)
                     val cursor = colorsRepository.fetchCursorFromDB()
                     val defaultCursorRecord =
                         colorsRepository.getDefaultCursorRecord(getApplication(), section)

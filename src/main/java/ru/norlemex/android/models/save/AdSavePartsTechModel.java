@@ -38,7 +38,7 @@ public abstract class AdSavePartsTechModel extends AdSaveGoodsModel {
         return ParserUtils.getTech(getMarkName(), getModelName());
     }
 
-    public void setOem(String prodid) { this.oem = prodid; }
+    public void setOem(String oem) { this.oem = oem; }
     public void setPosFR(String posFR) { this.posFR = posFR; }
     public void setPosRL(String posRL) { this.posRL = posRL; }
     public void setPosUD(String posUD) { this.posUD = posUD; }
