@@ -43,8 +43,7 @@ public class CustomRecyclerAdapter<T> extends RecyclerView.Adapter<CustomRecycle
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still applies the row root's layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(mResource, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
