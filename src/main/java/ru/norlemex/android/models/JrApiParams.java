@@ -2127,9 +2127,9 @@ public class JrApiParams implements Parcelable, IFilterParams {
             // none, only adds the separator.
             if (getHalf() != null && getHalf()) {
                 if (getHalfPosFR() != null) {
-                    if (getHalfPosFR() == 2) {
+                    if (getHalfPosFR() == Constants.HALF_POS_FRONT) {
                         title += " (передняя), ";
-                    } else if (getHalfPosFR() == 3) {
+                    } else if (getHalfPosFR() == Constants.HALF_POS_REAR) {
                         title += " (задняя), ";
                     } else {
                         title += ", ";
