@@ -208,8 +208,8 @@ public class ParserUtils {
             if (!TextUtils.isEmpty(posFRTranslated)) strFR = posFRTranslated;
         }
         if(!TextUtils.isEmpty(posRL) && !posRL.equals("-")) {
-            String posLRTranslated = getPosRLTranslated(posRL);
-            if (!TextUtils.isEmpty(posLRTranslated)) strRL = posLRTranslated;
+            String posRLTranslated = getPosRLTranslated(posRL);
+            if (!TextUtils.isEmpty(posRLTranslated)) strRL = posRLTranslated;
         }
         if(!TextUtils.isEmpty(posUD) && !posUD.equals("-")) {
             String posUDTranslated = getPosUDTranslated(posUD);
