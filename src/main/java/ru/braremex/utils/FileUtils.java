@@ -170,11 +170,11 @@ public abstract class FileUtils {
             return path;
         }
         final String column = "_data";
-        final String[] orientationColumn = {column, MediaStore.Images.Media.SIZE};
-        Cursor cursor = context.getContentResolver().query(uri, orientationColumn, selection, selectionArgs, null);
+        final String[] projection = {column, MediaStore.Images.Media.SIZE};
+        Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndex(orientationColumn[0]);
+                int columnIndex = cursor.getColumnIndex(projection[0]);
                 if(columnIndex != -1) {
                     path = cursor.getString(columnIndex);
                 }
