@@ -55,11 +55,11 @@ public class ParserUtils {
         if(!TextUtils.isEmpty(presence)) {
             switch (presence) {
                 case "в наличии":
-                    return 1;
+                    return Constants.PRESENCE_AVAILABLE;
                 case "под заказ":
-                    return 2;
+                    return Constants.PRESENCE_BY_ORDER;
                 case "в пути":
-                    return 3;
+                    return Constants.PRESENCE_COMING_SOON;
             }
 
         }
@@ -237,11 +237,11 @@ public class ParserUtils {
             return null;
 
         switch (presence) {
-            case 1:
+            case Constants.PRESENCE_AVAILABLE:
                 return "В наличии";
-            case 2:
+            case Constants.PRESENCE_BY_ORDER:
                 return "Под заказ";
-            case 3:
+            case Constants.PRESENCE_COMING_SOON:
                 return "В пути";
         }
 
@@ -350,13 +350,13 @@ public class ParserUtils {
             return Constants.CURRENCY_SYMBOL_RUBLE;
 
         switch (currencyType) {
-            case 4:
+            case Constants.CURRENCY_RUB:
                 return Constants.CURRENCY_SYMBOL_RUBLE;
-            case 1:
+            case Constants.CURRENCY_USD:
                 return "$";
-            case 2:
+            case Constants.CURRENCY_JPY:
                 return "¥";
-            case 3:
+            case Constants.CURRENCY_EUR:
                 return "€";
         }
 
@@ -412,15 +412,15 @@ public class ParserUtils {
     public static String getFuelTypeTranslated(Integer fuelTypeId) {
         if(fuelTypeId != null) {
             switch (fuelTypeId) {
-                case 1:
+                case Constants.FUEL_TYPE_GASOLINE:
                     return "бензин";
-                case 2:
+                case Constants.FUEL_TYPE_DIESEL:
                     return "дизель";
-                case 3:
+                case Constants.FUEL_TYPE_GAS:
                     return "газ";
-                case 4:
+                case Constants.FUEL_TYPE_HYBRID:
                     return "гибрид";
-                case 5:
+                case Constants.FUEL_TYPE_ELECTRIC:
                     return "электр.";
                 default:
                     return null;
@@ -435,15 +435,15 @@ public class ParserUtils {
 
         switch (fuelType) {
             case "бензин":
-                return 1;
+                return Constants.FUEL_TYPE_GASOLINE;
             case "дизель":
-                return 2;
+                return Constants.FUEL_TYPE_DIESEL;
             case "газ":
-                return 3;
+                return Constants.FUEL_TYPE_GAS;
             case "гибрид":
-                return 4;
+                return Constants.FUEL_TYPE_HYBRID;
             case "электр.":
-                return 5;
+                return Constants.FUEL_TYPE_ELECTRIC;
         }
 
         return null;
@@ -452,11 +452,11 @@ public class ParserUtils {
     public static String getTransmissionTranslated(Integer transmissionId) {
         if(transmissionId != null) {
             switch (transmissionId) {
-                case 1:
+                case Constants.TRANSMISSION_AUTO:
                     return "авт.";
-                case 2:
+                case Constants.TRANSMISSION_MANUAL:
                     return "мех.";
-                case 3:
+                case Constants.TRANSMISSION_CVT:
                     return "вар.";
                 default:
                     return null;
@@ -475,11 +475,11 @@ public class ParserUtils {
 
         switch (transmission) {
             case "автоматическая":
-                return 1;
+                return Constants.TRANSMISSION_AUTO;
             case "механическая":
-                return 2;
+                return Constants.TRANSMISSION_MANUAL;
             case "вариатор":
-                return 3;
+                return Constants.TRANSMISSION_CVT;
         }
 
         return null;
@@ -488,11 +488,11 @@ public class ParserUtils {
     public static String getDrivingGearTranslated(Integer driveGearId) {
         if(driveGearId != null) {
             switch (driveGearId) {
-                case 1:
+                case Constants.DRIVING_GEAR_FRONT:
                     return "передний";
-                case 2:
+                case Constants.DRIVING_GEAR_REAR:
                     return "задний";
-                case 3:
+                case Constants.DRIVING_GEAR_4WD:
                     return "4WD";
                 default:
                     return null;
@@ -510,11 +510,11 @@ public class ParserUtils {
 
         switch (driveGear) {
             case "передний":
-                return 1;
+                return Constants.DRIVING_GEAR_FRONT;
             case "задний":
-                return 2;
+                return Constants.DRIVING_GEAR_REAR;
             case "4WD":
-                return 3;
+                return Constants.DRIVING_GEAR_4WD;
         }
 
         return null;
@@ -523,9 +523,9 @@ public class ParserUtils {
     public static String getHelmTranslated(Integer helmId) {
         if(helmId != null) {
             switch (helmId) {
-                case 1:
+                case Constants.HELM_RIGHT:
                     return "правый";
-                case 2:
+                case Constants.HELM_LEFT:
                     return "левый";
                 default:
                     return null;
@@ -540,9 +540,9 @@ public class ParserUtils {
 
         switch (helm) {
             case "правый":
-                return 1;
+                return Constants.HELM_RIGHT;
             case "левый":
-                return 2;
+                return Constants.HELM_LEFT;
         }
 
         return null;
@@ -551,9 +551,9 @@ public class ParserUtils {
     public static String getPresenceVehiclePassportTranslated(Integer presenceVehiclePassport) {
         if(presenceVehiclePassport != null) {
             switch (presenceVehiclePassport) {
-                case 0:
+                case Constants.PRESENCE_VEHICLE_PASSPORT_WITHOUT_DOCUMENT:
                     return "без документов";
-                case 1:
+                case Constants.PRESENCE_VEHICLE_PASSPORT_WITH_DOCUMENT:
                     return "с документами";
                 default:
                     return null;
@@ -630,9 +630,9 @@ public class ParserUtils {
             return null;
 
         switch (registration) {
-            case 0:
+            case Constants.REGISTRATION_WITHOUT:
                 return context.getString(R.string.title_registration_car_without);
-            case 1:
+            case Constants.REGISTRATION_WITH:
                 return context.getString(R.string.title_registration_car_with);
         }
         return null;
@@ -644,9 +644,9 @@ public class ParserUtils {
             return null;
 
         switch (writeOff) {
-            case 0:
+            case Constants.WRITEOFF_NO:
                 return context.getString(R.string.title_write_off_car_no);
-            case 1:
+            case Constants.WRITEOFF_YES:
                 return context.getString(R.string.title_write_off_car_yes);
         }
         return null;
@@ -657,9 +657,9 @@ public class ParserUtils {
             return null;
 
         switch (haveAuto) {
-            case 0:
+            case Constants.HAVEAUTO_WITHOUT:
                 return context.getString(R.string.title_have_auto_without);
-            case 1:
+            case Constants.HAVEAUTO_WITH:
                 return context.getString(R.string.title_have_auto_with);
         }
         return null;
@@ -670,9 +670,9 @@ public class ParserUtils {
             return null;
 
         switch (haveNumber) {
-            case 0:
+            case Constants.HAVENUMBER_WITHOUT:
                 return context.getString(R.string.title_have_number_without);
-            case 1:
+            case Constants.HAVENUMBER_WITH:
                 return context.getString(R.string.title_have_number_with);
         }
         return null;
@@ -686,9 +686,9 @@ public class ParserUtils {
             return null;
 
         switch (idHalfPosFR) {
-            case 2:
+            case Constants.HALF_POS_FRONT:
                 return context.getString(R.string.title_half_car_front);
-            case 3:
+            case Constants.HALF_POS_REAR:
                 return context.getString(R.string.title_half_car_rear);
         }
 
@@ -700,11 +700,11 @@ public class ParserUtils {
      */
     public static String getTyreTypeTranslated(int typeId) {
         switch (typeId) {
-            case 1:
+            case Constants.TYRETYPE_TYRE:
                 return "Шины";
-            case 2:
+            case Constants.TYRETYPE_WHEEL:
                 return "Диски";
-            case 3:
+            case Constants.TYRETYPE_TYREWHEEL:
                 return "Колеса";
         }
 
