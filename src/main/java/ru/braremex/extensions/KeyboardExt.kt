@@ -23,7 +23,7 @@ fun EditText.focusAndShowKeyboard() {
         showTheKeyboardNow(this);
     } else {
         // Wait for window focus before requesting the keyboard to open
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Below API 18 no listener is registered. A field whose window lacks focus then gets
             // no keyboard request.
             viewTreeObserver.addOnWindowFocusChangeListener(object :

@@ -151,10 +151,10 @@ public class MultiDexUtils {
      * @return MultiDex shared preferences
      */
     private SharedPreferences getMultiDexPreferences(final Context context) {
-        // From API 11 the 0x4 flag is added so that values written by another process are reread.
+        // From API 11 MODE_MULTI_PROCESS is added so that values written by another process are reread.
         return context.getSharedPreferences(
                 PREFS_FILE,
-                Build.VERSION.SDK_INT < 11 ? Context.MODE_PRIVATE
-                        : Context.MODE_PRIVATE | 0x0000004 /* Context.MODE_MULTI_PROCESS */);
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE
+                        : Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 }

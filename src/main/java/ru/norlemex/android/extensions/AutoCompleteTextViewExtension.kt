@@ -10,7 +10,7 @@ import androidx.cursoradapter.widget.CursorAdapter
 fun AutoCompleteTextView.setTextSupport(text: CharSequence?, filter: Boolean)
 {
 	// The two-argument setText that can skip filtering exists only from API 17.
-	if (Build.VERSION.SDK_INT >= 17)
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		setText(text, filter)
 	else
 	{

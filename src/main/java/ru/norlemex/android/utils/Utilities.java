@@ -296,7 +296,7 @@ public abstract class Utilities {
     public static Drawable getDrawable(Context context, int resource) {
         if (context != null) {
 //            noinspection deprecation
-            return Build.VERSION.SDK_INT >= 21 ? ContextCompat.getDrawable(context, resource) :
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? ContextCompat.getDrawable(context, resource) :
                     context.getResources().getDrawable(resource);
         } else return null;
     }
@@ -312,7 +312,7 @@ public abstract class Utilities {
     public static int getColor(Context context, int resource) {
         if (context != null) {
 //            noinspection deprecation
-            return Build.VERSION.SDK_INT >= 23 ? ContextCompat.getColor(context, resource) :
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(context, resource) :
                     context.getResources().getColor(resource);
         } else return 0;
     }
