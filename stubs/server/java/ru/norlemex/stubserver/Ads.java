@@ -30,7 +30,7 @@ import ru.norlemex.stubserver.Store.User;
 final class Ads {
 
     /**
-     * Search keys (Appendix A of the client's query) to the saved form field they test: '=' equal,
+     * The search keys of the client's query to the saved form field they test: '=' equal,
      * '~' contains, '>' at least, '<' at most, '#' same part number. "section.key" overrides key.
      */
     private static final Map<String, String> FILTERS = new HashMap<>();
