@@ -112,8 +112,7 @@ public abstract class SharedPrefsManager {
         }
         Type listType = new TypeToken<List<TownEntity>>() {
         }.getType();
-        List<TownEntity> townEntityList = gson.fromJson(json, listType);
-        return townEntityList;
+        return gson.fromJson(json, listType);
     }
 
     //endregion
