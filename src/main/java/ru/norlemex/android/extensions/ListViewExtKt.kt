@@ -3,7 +3,6 @@
 package ru.norlemex.android.extensions
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
 
 import ru.braremex.utils.DLog
@@ -17,7 +16,7 @@ fun ListView.getViewByPosition(pos : Int) : View? {
 
     // Positions outside the visible range get a fresh, unattached view from the adapter.
     return if(pos < firstListItemPosition || pos > lastListItemPosition){
-        this.adapter.getView(pos, null, this as ViewGroup)
+        this.adapter.getView(pos, null, this)
     }else{
         // Example: pos 12, first 10 gives child index 2.
         val childIndex : Int = pos - firstListItemPosition

@@ -19,7 +19,7 @@ fun NavController.findDestinationById(destinationId: Int): NavDestination?
 
 	if (graph != null)
 	{
-		if (graph!!.id == destinationId)
+		if (graph.id == destinationId)
 			return graph
 		else
 		{
