@@ -227,33 +227,33 @@ public class FilterPartsCarFragment extends FilterFragment<FragmentFilterPartsCa
      */
     @Override
     protected String createLastSearchItemTitle(JrApiParams apiParams) {
-        String serchItemTitle = "";
+        String searchItemTitle = "";
 
         if (apiParams != null) {
             if (mSection.equals("parts_auto") || mSection.equals("partspower")) {
-                serchItemTitle += (!TextUtils.isEmpty(apiParams.getOem()) ? (apiParams.getOem() + ", ") : "");
-                serchItemTitle += (!TextUtils.isEmpty(apiParams.getName()) ? (StringUtils.capitalize(apiParams.getName()) + ", ") : "");
+                searchItemTitle += (!TextUtils.isEmpty(apiParams.getOem()) ? (apiParams.getOem() + ", ") : "");
+                searchItemTitle += (!TextUtils.isEmpty(apiParams.getName()) ? (StringUtils.capitalize(apiParams.getName()) + ", ") : "");
                 String positionTitle = ParserUtils.getPosition(apiParams.getPosFR(), apiParams.getPosRL(), apiParams.getPosUD(), ", ");
-                serchItemTitle += (!TextUtils.isEmpty(positionTitle) ? (positionTitle + ", ") : "");
+                searchItemTitle += (!TextUtils.isEmpty(positionTitle) ? (positionTitle + ", ") : "");
                 if (mSection.equals("parts_auto")) {
-                    serchItemTitle += (!TextUtils.isEmpty(apiParams.getBody()) ? (apiParams.getBody() + ", ") : "");
-                    serchItemTitle += (!TextUtils.isEmpty(apiParams.getEngine()) ? (apiParams.getEngine() + ", ") : "");
+                    searchItemTitle += (!TextUtils.isEmpty(apiParams.getBody()) ? (apiParams.getBody() + ", ") : "");
+                    searchItemTitle += (!TextUtils.isEmpty(apiParams.getEngine()) ? (apiParams.getEngine() + ", ") : "");
                 }
                 String tech = ParserUtils.getTech(apiParams.getMark(), apiParams.getModel());
-                serchItemTitle += (!TextUtils.isEmpty(tech) ? (tech + ", ") : "");
+                searchItemTitle += (!TextUtils.isEmpty(tech) ? (tech + ", ") : "");
             } else
             if (mSection.equals("power")) {
-                serchItemTitle += (apiParams.getPowerType() != null ? (apiParams.getPowerType().getName() + ", ") : "");
+                searchItemTitle += (apiParams.getPowerType() != null ? (apiParams.getPowerType().getName() + ", ") : "");
                 String tech = ParserUtils.getTech(apiParams.getMark(), apiParams.getModel());
-                serchItemTitle += (!TextUtils.isEmpty(tech) ? (tech + ", ") : "");
+                searchItemTitle += (!TextUtils.isEmpty(tech) ? (tech + ", ") : "");
             }
-            serchItemTitle += createExtraFiltersTitle(apiParams);
+            searchItemTitle += createExtraFiltersTitle(apiParams);
         }
 
         // strip removes separators at both ends, so empty trailing parts leave nothing behind.
         // With OEM "A1" and name "door", "A1, Door, " becomes "A1, Door".
-        serchItemTitle = StringUtils.strip(serchItemTitle, ", ");
-        return serchItemTitle;
+        searchItemTitle = StringUtils.strip(searchItemTitle, ", ");
+        return searchItemTitle;
     }
 
 
