@@ -66,22 +66,22 @@ public abstract class ExtraFilterTechFragment<VB extends ViewBinding> extends Ex
             return;
         }
 
-        String volumFrom = getETVolumeFrom().getText().toString().trim();
-        String volumTo = getETVolumeTo().getText().toString().trim();
+        String volumeFromString = getETVolumeFrom().getText().toString().trim();
+        String volumeToString = getETVolumeTo().getText().toString().trim();
 
         Integer volumeFrom = 0;
         Integer volumeTo = 0;
 
-        if (!TextUtils.isEmpty(volumFrom) && !TextUtils.isEmpty(volumTo)) {
+        if (!TextUtils.isEmpty(volumeFromString) && !TextUtils.isEmpty(volumeToString)) {
             try {
-                volumeFrom = Integer.parseInt(volumFrom);
+                volumeFrom = Integer.parseInt(volumeFromString);
             } catch (Exception e) {
                 e.printStackTrace();
                 volumeFrom = null;
             }
 
             try {
-                volumeTo = Integer.parseInt(volumTo);
+                volumeTo = Integer.parseInt(volumeToString);
             } catch (Exception e) {
                 e.printStackTrace();
                 volumeTo = null;
@@ -100,13 +100,13 @@ public abstract class ExtraFilterTechFragment<VB extends ViewBinding> extends Ex
             Integer volumeToSet = null;
 
             try {
-                volumeFromSet = Integer.parseInt(volumFrom);
+                volumeFromSet = Integer.parseInt(volumeFromString);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                volumeToSet = Integer.parseInt(volumTo);
+                volumeToSet = Integer.parseInt(volumeToString);
             } catch (Exception e) {
                 e.printStackTrace();
             }
