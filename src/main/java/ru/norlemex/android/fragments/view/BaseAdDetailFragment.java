@@ -1291,12 +1291,12 @@ public abstract class BaseAdDetailFragment<VB extends ViewBinding> extends BaseF
     }
 
     @Override
-    public void onLongClickItem( RecyclerView recyclerView, View view, int position, long viewType ) {
+    public void onLongClickItem( RecyclerView recyclerView, View view, int position, long id ) {
 
     }
 
     @Override
-    public void onClickItem(final RecyclerView recyclerView, final View view, final int position, long viewType) {
+    public void onClickItem(final RecyclerView recyclerView, final View view, final int position, long id) {
         // The tapped preview's adapter position is the start index into the full photo list.
         GalleryActivity.start(getActivity(), mAdDetailModel.getPhotos(), position, true);
     }
