@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import ru.norlemex.android.JrApiParams;
-import ru.norlemex.android.databinding.DialogFragmentInputBinding;
 
 /**
  * Reuses the ModelDialogFragment input dialog, but stores the text as the JrApiParams name for the
@@ -31,7 +30,7 @@ public class TypeDialogFragment extends ModelDialogFragment {
     protected boolean checkFilterParams() {
         // Empty input is stored as null; anything else is trimmed. Input of only spaces passes the
         // emptiness check and is stored as "".
-        JrApiParams.getInstance(mSearchMode).setName(TextUtils.isEmpty(((DialogFragmentInputBinding) mBinding).etInput.getText()) ? null : ((DialogFragmentInputBinding) mBinding).etInput.getText().toString().trim());
+        JrApiParams.getInstance(mSearchMode).setName(TextUtils.isEmpty(mBinding.etInput.getText()) ? null : mBinding.etInput.getText().toString().trim());
         return true;
     }
 
