@@ -162,7 +162,7 @@ public class SubscriptionsFragment extends BaseListFragment<FragmentSubscription
                     // The switch stays disabled until the server answers so it cannot be toggled
                     // again mid-request. The callback re-enables it on every path.
                     compoundButton.setEnabled(false);
-                    View llSubscriptionView = Utilities.getParentView((View) compoundButton, R.id.llSubscription);
+                    View llSubscriptionView = Utilities.getParentView(compoundButton, R.id.llSubscription);
                     View llPeriodView = null;
                     if (llSubscriptionView != null) {
                         llPeriodView = llSubscriptionView.findViewById(R.id.llPeriod);
