@@ -1100,13 +1100,13 @@ public abstract class SaveFragment<VB extends ViewBinding, T extends AdSaveModel
                 // Presence codes are 1 in stock, 2 on order and 3 in transit, matching
                 // onCheckedChanged. An unknown code leaves the group unchecked.
                 switch (mAdSaveModel.getPresence()) {
-                    case 1:
+                    case Constants.PRESENCE_IN_STOCK:
                         mMergeBindingPresenceHorizontal.rgPresence.check(R.id.rbPresenceInStock);
                         break;
-                    case 2:
+                    case Constants.PRESENCE_ON_ORDER:
                         mMergeBindingPresenceHorizontal.rgPresence.check(R.id.rbPresenceOnOrder);
                         break;
-                    case 3:
+                    case Constants.PRESENCE_IN_TRANSIT:
                         mMergeBindingPresenceHorizontal.rgPresence.check(R.id.rbPresenceInTransit);
                         break;
                 }
@@ -1123,16 +1123,16 @@ public abstract class SaveFragment<VB extends ViewBinding, T extends AdSaveModel
             // onItemClick. Any other code leaves the field text null.
             String currency = null;
             switch (mAdSaveModel.getCurrencyType()) {
-                case 1:
+                case Constants.CURRENCY_USD:
                     currency = "$";
                     break;
-                case 2:
+                case Constants.CURRENCY_JPY:
                     currency = "¥";
                     break;
-                case 3:
+                case Constants.CURRENCY_EUR:
                     currency = "€";
                     break;
-                case 4:
+                case Constants.CURRENCY_RUB:
                     currency = Constants.CURRENCY_SYMBOL_RUBLE;
                     break;
             }
@@ -1153,13 +1153,13 @@ public abstract class SaveFragment<VB extends ViewBinding, T extends AdSaveModel
 
         if (groupId == R.id.rgPresence) {
             if (checkedId == R.id.rbPresenceInStock) {
-                mAdSaveModel.setPresence(1);
+                mAdSaveModel.setPresence(Constants.PRESENCE_IN_STOCK);
             }
             else if (checkedId == R.id.rbPresenceOnOrder) {
-                mAdSaveModel.setPresence(2);
+                mAdSaveModel.setPresence(Constants.PRESENCE_ON_ORDER);
             }
             else if (checkedId == R.id.rbPresenceInTransit) {
-                mAdSaveModel.setPresence(3);
+                mAdSaveModel.setPresence(Constants.PRESENCE_IN_TRANSIT);
             }
         }
     }
@@ -1194,16 +1194,16 @@ public abstract class SaveFragment<VB extends ViewBinding, T extends AdSaveModel
             String currency = (String) parent.getItemAtPosition(position);
             if (!TextUtils.isEmpty(currency)) {
                 if (currency.equals(Constants.CURRENCY_SYMBOL_RUBLE)) {
-                    mAdSaveModel.setCurrencyType(4);
+                    mAdSaveModel.setCurrencyType(Constants.CURRENCY_RUB);
                 }
                 else if (currency.equals("$")) {
-                    mAdSaveModel.setCurrencyType(1);
+                    mAdSaveModel.setCurrencyType(Constants.CURRENCY_USD);
                 }
                 else if (currency.equals("€")) {
-                    mAdSaveModel.setCurrencyType(3);
+                    mAdSaveModel.setCurrencyType(Constants.CURRENCY_EUR);
                 }
                 else if (currency.equals("¥")) {
-                    mAdSaveModel.setCurrencyType(2);
+                    mAdSaveModel.setCurrencyType(Constants.CURRENCY_JPY);
                 }
             }
         }
