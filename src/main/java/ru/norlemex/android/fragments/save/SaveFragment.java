@@ -1058,7 +1058,7 @@ public abstract class SaveFragment<VB extends ViewBinding, T extends AdSaveModel
         });
 
         // 140 dp square thumbnail. The 10 in setMargins is in pixels, not dp.
-        int widthDp = 140;
+        int widthDp = Constants.IMAGE_GALLERY_SAVE_WIDTH_DP;
         int widthPx = Utilities.convertDpToPixel(getContext(), widthDp);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthPx, widthPx);
         layoutParams.setMargins(0, 0, 10, 0);
