@@ -2,6 +2,7 @@ package ru.norlemex.android.interfaces
 
 import android.widget.RadioGroup
 import ru.norlemex.android.R
+import ru.norlemex.android.constants.Constants
 import ru.norlemex.android.models.ad.Presence
 
 interface IPresenceRGChooseValue {
@@ -17,9 +18,9 @@ interface IPresenceRGChooseValue {
             if(id == R.id.rgPresence) {
                 if (presence != null) {
                     when (presence.value) {
-                        1 -> check(R.id.rbPresenceInStock)
-                        2 -> check(R.id.rbPresenceOnOrder)
-                        3 -> check(R.id.rbPresenceInTransit)
+                        Constants.PRESENCE_AVAILABLE -> check(R.id.rbPresenceInStock)
+                        Constants.PRESENCE_BY_ORDER -> check(R.id.rbPresenceOnOrder)
+                        Constants.PRESENCE_COMING_SOON -> check(R.id.rbPresenceInTransit)
                     }
                 } else {
                     check(R.id.rbPresenceInStock)
@@ -36,9 +37,9 @@ interface IPresenceRGChooseValue {
         // transit 3.
         if(group!!.id == R.id.rgPresence) {
             when (checkedId) {
-                R.id.rbPresenceInStock -> setPresence(Presence.instance(1))
-                R.id.rbPresenceInTransit -> setPresence(Presence.instance(3))
-                R.id.rbPresenceOnOrder -> setPresence(Presence.instance(2))
+                R.id.rbPresenceInStock -> setPresence(Presence.instance(Constants.PRESENCE_AVAILABLE))
+                R.id.rbPresenceInTransit -> setPresence(Presence.instance(Constants.PRESENCE_COMING_SOON))
+                R.id.rbPresenceOnOrder -> setPresence(Presence.instance(Constants.PRESENCE_BY_ORDER))
             }
         }
     }

@@ -3,6 +3,7 @@ package ru.norlemex.android.interfaces
 import android.widget.RadioGroup
 
 import ru.norlemex.android.R
+import ru.norlemex.android.constants.Constants
 import ru.norlemex.android.models.JrApiParams
 
 interface IVehicleRGChooseValue {
@@ -16,36 +17,36 @@ interface IVehicleRGChooseValue {
         when (id) {
             R.id.rgDrivingGear -> {
                 when (apiParams.drivingGear) {
-                    1 -> getRGDrivingGear().check(R.id.rbDrivingGearFront)
-                    2 -> getRGDrivingGear().check(R.id.rbDrivingGearRear)
-                    3 -> getRGDrivingGear().check(R.id.rbDrivingGear4WD)
+                    Constants.DRIVING_GEAR_FRONT -> getRGDrivingGear().check(R.id.rbDrivingGearFront)
+                    Constants.DRIVING_GEAR_REAR -> getRGDrivingGear().check(R.id.rbDrivingGearRear)
+                    Constants.DRIVING_GEAR_4WD -> getRGDrivingGear().check(R.id.rbDrivingGear4WD)
                     null -> getRGDrivingGear().check(R.id.rbDrivingGearAny)
                 }
             }
             R.id.rgTransmission -> {
                 // Codes: 1 automatic, 2 manual, 3 CVT.
                 when (apiParams.transmission) {
-                    1 -> getRGTransmission().check(R.id.rbTransmissionAuto)
-                    2 -> getRGTransmission().check(R.id.rbTransmissionManual)
-                    3 -> getRGTransmission().check(R.id.rbTransmissionCvt)
+                    Constants.TRANSMISSION_AUTO -> getRGTransmission().check(R.id.rbTransmissionAuto)
+                    Constants.TRANSMISSION_MANUAL -> getRGTransmission().check(R.id.rbTransmissionManual)
+                    Constants.TRANSMISSION_CVT -> getRGTransmission().check(R.id.rbTransmissionCvt)
                     null -> getRGTransmission().check(R.id.rbTransmissionAny)
                 }
             }
             R.id.rgHelm -> {
                 // Helm has only two codes: 1 is right, 2 is left.
                 when (apiParams.helm) {
-                    1 -> getRGHelm().check(R.id.rbHelmRight)
-                    2 -> getRGHelm().check(R.id.rbHelmLeft)
+                    Constants.HELM_RIGHT -> getRGHelm().check(R.id.rbHelmRight)
+                    Constants.HELM_LEFT -> getRGHelm().check(R.id.rbHelmLeft)
                     null -> getRGHelm().check(R.id.rbHelmAny)
                 }
             }
             R.id.rgFuelType -> {
                 when (apiParams.fuelType) {
-                    1 -> getRGFuelType().check(R.id.rbFuelGasoline)
-                    2 -> getRGFuelType().check(R.id.rbFuelDiesel)
-                    3 -> getRGFuelType().check(R.id.rbFuelGas)
-                    4 -> getRGFuelType().check(R.id.rbFuelHybrid)
-                    5 -> getRGFuelType().check(R.id.rbFuelElectric)
+                    Constants.FUEL_TYPE_GASOLINE -> getRGFuelType().check(R.id.rbFuelGasoline)
+                    Constants.FUEL_TYPE_DIESEL -> getRGFuelType().check(R.id.rbFuelDiesel)
+                    Constants.FUEL_TYPE_GAS -> getRGFuelType().check(R.id.rbFuelGas)
+                    Constants.FUEL_TYPE_HYBRID -> getRGFuelType().check(R.id.rbFuelHybrid)
+                    Constants.FUEL_TYPE_ELECTRIC -> getRGFuelType().check(R.id.rbFuelElectric)
                     null -> getRGFuelType().check(R.id.rbFuelAny)
                 }
             }
