@@ -2,6 +2,7 @@ package ru.norlemex.android.interfaces
 
 import android.widget.RadioGroup
 import ru.norlemex.android.R
+import ru.norlemex.android.constants.Constants
 
 /**
  * All four radio groups share the button ids rbWithout, rbWith and rbAny. A checked id alone is
@@ -31,10 +32,10 @@ interface IPtsRGChooseValue {
             R.id.rgHaveAuto -> {
                 when(checkedId) {
                     R.id.rbWithout -> {
-                        setHaveAuto(0)
+                        setHaveAuto(Constants.HAVEAUTO_WITHOUT)
                     }
                     R.id.rbWith -> {
-                        setHaveAuto(1)
+                        setHaveAuto(Constants.HAVEAUTO_WITH)
                     }
                     R.id.rbAny -> {
                         setHaveAuto(null)
@@ -44,10 +45,10 @@ interface IPtsRGChooseValue {
             R.id.rgHaveNumber -> {
                 when(checkedId) {
                     R.id.rbWithout -> {
-                        setHaveNumber(0)
+                        setHaveNumber(Constants.HAVENUMBER_WITHOUT)
                     }
                     R.id.rbWith -> {
-                        setHaveNumber(1)
+                        setHaveNumber(Constants.HAVENUMBER_WITH)
                     }
                     R.id.rbAny -> {
                         setHaveNumber(null)
@@ -57,10 +58,10 @@ interface IPtsRGChooseValue {
             R.id.rgRegistration -> {
                 when(checkedId) {
                     R.id.rbWithout -> {
-                        setRegistration(0)
+                        setRegistration(Constants.REGISTRATION_WITHOUT)
                     }
                     R.id.rbWith -> {
-                        setRegistration(1)
+                        setRegistration(Constants.REGISTRATION_WITH)
                     }
                     R.id.rbAny -> {
                         setRegistration(null)
@@ -70,10 +71,10 @@ interface IPtsRGChooseValue {
             R.id.rgWriteOff -> {
                 when(checkedId) {
                     R.id.rbWithout -> {
-                        setWriteOff(0)
+                        setWriteOff(Constants.WRITEOFF_NO)
                     }
                     R.id.rbWith -> {
-                        setWriteOff(1)
+                        setWriteOff(Constants.WRITEOFF_YES)
                     }
                     R.id.rbAny -> {
                         setWriteOff(null)
@@ -94,10 +95,10 @@ interface IPtsRGChooseValue {
             getRGHaveAuto().check(R.id.rbAny)
         } else {
             when (value) {
-                0 -> {
+                Constants.HAVEAUTO_WITHOUT -> {
                     getRGHaveAuto().check(R.id.rbWithout)
                 }
-                1 -> {
+                Constants.HAVEAUTO_WITH -> {
                     getRGHaveAuto().check(R.id.rbWith)
                 }
             }
@@ -109,10 +110,10 @@ interface IPtsRGChooseValue {
             getRGHaveNumber().check(R.id.rbAny)
         } else {
             when (value) {
-                0 -> {
+                Constants.HAVENUMBER_WITHOUT -> {
                     getRGHaveNumber().check(R.id.rbWithout)
                 }
-                1 -> {
+                Constants.HAVENUMBER_WITH -> {
                     getRGHaveNumber().check(R.id.rbWith)
                 }
             }
@@ -124,10 +125,10 @@ interface IPtsRGChooseValue {
             getRGWriteOff().check(R.id.rbAny)
         } else {
             when (value) {
-                0 -> {
+                Constants.WRITEOFF_NO -> {
                     getRGWriteOff().check(R.id.rbWithout)
                 }
-                1 -> {
+                Constants.WRITEOFF_YES -> {
                     getRGWriteOff().check(R.id.rbWith)
                 }
             }
@@ -139,10 +140,10 @@ interface IPtsRGChooseValue {
             getRGRegistration().check(R.id.rbAny)
         } else {
             when (value) {
-                0 -> {
+                Constants.REGISTRATION_WITHOUT -> {
                     getRGRegistration().check(R.id.rbWithout)
                 }
-                1 -> {
+                Constants.REGISTRATION_WITH -> {
                     getRGRegistration().check(R.id.rbWith)
                 }
             }
