@@ -16,6 +16,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ru.norlemex.android.adapters.json.ClassTypeAdapter
 import ru.norlemex.android.annotations.Search
+import ru.norlemex.android.constants.Constants
 import ru.norlemex.android.db.entities.AdsListEntity
 import ru.norlemex.android.interfaces.IFilterParams
 import ru.norlemex.android.models.AdsListResponse
@@ -50,7 +51,7 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
     var sort: Sort? = null
         private set
 
-    protected var onPage: Int = 20
+    protected var onPage: Int = Constants.DEFAULT_ON_PAGE
     var page: Int = 1
 
     private var isLoading = false
@@ -206,7 +207,7 @@ class AdsListViewModel<T>(application: Application, val section: String, var sea
                     totalItemsCount = r.count
                     // Rounds up to whole pages of 20 items, e.g. 45 items give 2 + 1 = 3 pages and
                     // 40 give exactly 2. A count of 0 gives 0 pages, so fetchNextPage stops.
-                    limitPages = totalItemsCount / 20 + Utilities.boolToInt(totalItemsCount % 20 != 0)
+                    limitPages = totalItemsCount / Constants.DEFAULT_ON_PAGE + Utilities.boolToInt(totalItemsCount % Constants.DEFAULT_ON_PAGE != 0)
                     // The page only advances after a successful response, so a failed page is
                     // requested again with the same number.
                     page++
