@@ -66,8 +66,6 @@ public class PartsCarAdDetailFragment extends BaseAdDetailFragment<ItemPartsCarM
             mMergeViewBindingCondition.tvCondition.setText(Utilities.createSpannableString(getContext(),
                     R.string.title_condition, adModel.getUsedONTranslated()), TextView.BufferType.SPANNABLE);
 
-            // The local variable shares the class name. Inside this block, that name refers to the
-            // instance, not the type.
             ItemPartsCarModel itemModel = adModel.getItemModel();
             if (itemModel != null) {
 
