@@ -44,7 +44,7 @@ class AdsOemListResponse<T : AdI> : IAdsListResponse<T> {
 
     /**
      * page and onpage must be present. Without "count", both sub-counts stay 0 and no original
-     * offers are parsed.
+     * or cross offers are parsed.
      */
     constructor(responseJsonObject: JsonObject?) {
 
@@ -104,12 +104,12 @@ class AdsOemListResponse<T : AdI> : IAdsListResponse<T> {
                         ) as T
                         listCrosses!!.add(adModelTitle)
                     }
-                }
 
-                val jsonItems = listObj.get("crosses").asJsonArray
-                jsonItems.forEach {
-                    val ad = AdModelOem(it.asJsonObject) as T
-                    listCrosses!!.add(ad)
+                    val jsonItems = listObj.get("crosses").asJsonArray
+                    jsonItems.forEach {
+                        val ad = AdModelOem(it.asJsonObject) as T
+                        listCrosses!!.add(ad)
+                    }
                 }
             }
 
