@@ -49,7 +49,7 @@ public class SaveListFragment extends BaseFragment<FragmentSaveListBinding> impl
     protected List<String> createListSections() {
         List<String> list = new ArrayList<>();
         // One of two string arrays fills the list, depending on isJcboatApp. Both feed the same
-        // position mapping in onItemClick.
+        // position mapping in onItemClick, where the water app's first row opens the water section.
         if(JrApplication.isJcboatApp()) {
             list.addAll(Arrays.asList(getResources().getStringArray(R.array.search_water_my)));
         } else {
@@ -67,8 +67,8 @@ public class SaveListFragment extends BaseFragment<FragmentSaveListBinding> impl
         // array changes which section a row opens without changing its label.
         if(position == 0)
         {
-            navAction = R.id.action_list_to_save_cars;
-            key = "cars";
+            navAction = JrApplication.isJcboatApp() ? R.id.action_list_to_save_water : R.id.action_list_to_save_cars;
+            key = JrApplication.isJcboatApp() ? "water" : "cars";
         }
         else if(position == 1)
         {
