@@ -501,6 +501,21 @@ public class FavoritesFragment extends BaseFragment<FragmentFavoritesBinding> im
                                             }
                                         });
 
+                                    } else {
+
+                                        // No result to read: the request is over as after an
+                                        // error, so the next reload attempt can run.
+                                        ThreadUtils.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                stopAnimation();
+                                                mIsLoading = false;
+                                            }
+                                        });
+
+                                        if (handler != null) {
+                                            handler.onCompleted(false, null);
+                                        }
                                     }
 
                                 }
