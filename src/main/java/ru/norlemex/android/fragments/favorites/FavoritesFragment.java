@@ -322,9 +322,10 @@ public class FavoritesFragment extends BaseFragment<FragmentFavoritesBinding> im
 
         DLog.d(LOG_TAG, "dataLoadIfNeeded");
 
-        // Nothing is loaded while the fragment is not visible. After a successful login this
-        // method is called again.
-        if (isVisible()) {
+        // Nothing is loaded while the fragment is not added. Visibility is not asked, because
+        // onViewCreated calls this while the view may not be in a window yet. After a successful
+        // login this method is called again.
+        if (isAdded()) {
 
             LoaderManager loaderManager = LoaderManager.getInstance(this);
 
@@ -389,7 +390,7 @@ public class FavoritesFragment extends BaseFragment<FragmentFavoritesBinding> im
 
         DLog.d(LOG_TAG, "startLoadFavoritesCategories()");
 
-        if (isVisible() && User.getInstance() != null) {
+        if (isAdded() && User.getInstance() != null) {
 
             if (!mIsLoading) {
 
