@@ -73,6 +73,8 @@ public class PartsCarOemAdsListFragment extends BaseAdsListFragment implements O
         PartsCarOemAdsListFragment fragment = new PartsCarOemAdsListFragment();
 
         Bundle args = new Bundle();
+        args.putString("argument_section", section);
+        args.putString("producerCode", oe);
         fragment.setArguments(args);
         return fragment;
     }
@@ -81,9 +83,13 @@ public class PartsCarOemAdsListFragment extends BaseAdsListFragment implements O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getArguments();
+        // The base class has read the section. The OEM number from newInstance goes into the
+        // search params on first creation; a recreated fragment keeps the restored params.
+        Bundle args = getArguments();
 
-        JrApiParams.getInstance(mSearchMode);
+        if (savedInstanceState == null && args != null && args.containsKey("producerCode")) {
+            JrApiParams.getInstance(mSearchMode).setProducerCode(args.getString("producerCode"));
+        }
     }
 
     @Override
