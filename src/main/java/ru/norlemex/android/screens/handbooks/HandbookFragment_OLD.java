@@ -58,6 +58,8 @@ public abstract class HandbookFragment_OLD extends BaseListFragment<FragmentHand
     protected int mCurLimitRows = LIMIT_ROWS; //кол-во строк для lazy loading
     protected int mCurPageRowsCount = 0; //общее колво строк на текущей странице
 
+    private Cursor mPageCursor;
+
     protected static final int CURSOR_LOADER_HANDBOOK = 1;
 
     protected HandbookViewModelInterface viewModel;
@@ -568,7 +570,12 @@ public abstract class HandbookFragment_OLD extends BaseListFragment<FragmentHand
             if (useCustomSearchView()) {
                 Editable text = mEditTextSearch.getText();
                 if (TextUtils.isEmpty(text)) {
-                    mScaHandbook.swapCursor(App.getInstance().getContentResolver().query(getContentUriWithLimit(), null, null, null, null));
+                    Cursor cursor = App.getInstance().getContentResolver().query(getContentUriWithLimit(), null, null, null, null);
+                    Cursor oldCursor = mScaHandbook.swapCursor(cursor);
+                    if (oldCursor != null && oldCursor == mPageCursor) {
+                        oldCursor.close();
+                    }
+                    mPageCursor = cursor;
                 } else {
                     showResults(text);
                 }
