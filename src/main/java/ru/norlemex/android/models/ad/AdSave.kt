@@ -7,6 +7,7 @@ import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import org.apache.commons.lang.StringUtils
+import ru.norlemex.android.extensions.readEnum
 import ru.norlemex.android.extensions.readParcelableSupport
 import ru.norlemex.android.extensions.writeEnum
 import ru.norlemex.android.models.BaseModel
@@ -258,6 +259,10 @@ class AdSave<T : ItemI> : BaseModel, AdSaveI<T>, Parcelable {
         // The int indexes CurrencyType.values(), so the constant order must not change between
         // write and read. A negative value means null.
         currencyType = if(enum >= 0) CurrencyType.values()[enum] else null
+        photos = parcel.createTypedArrayList(PhotoModel.CREATOR) ?: arrayListOf()
+        presence = parcel.readEnum<Presence>()
+        usedON = parcel.readEnum<UsedON>()
+        phones = parcel.createStringArrayList() ?: arrayListOf()
     }
 
     /**
@@ -302,6 +307,10 @@ class AdSave<T : ItemI> : BaseModel, AdSaveI<T>, Parcelable {
         parcel.writeParcelable(itemModel as Parcelable?, flags)
         parcel.writeString(presenceName)
         parcel.writeEnum(currencyType)
+        parcel.writeTypedList(photos)
+        parcel.writeEnum(presence)
+        parcel.writeEnum(usedON)
+        parcel.writeStringList(phones)
     }
 
     override fun describeContents(): Int {
