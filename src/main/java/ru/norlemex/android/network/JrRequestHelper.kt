@@ -592,15 +592,14 @@ abstract class JrRequestHelper private constructor() {
         }
 
         /**
-         * "moto" and "water" share one types endpoint; any other unlisted key returns an empty
-         * string.
+         * Any unlisted key returns an empty string.
          */
         private fun getTypesMethod(section: String?): String {
             when(section) {
                 "power" -> return METHOD_HANDBOOK_TYPES_POWER
                 "cars" -> return METHOD_HANDBOOK_TYPES_CAR
                 "moto" -> return METHOD_HANDBOOK_TYPES_MOTO
-                "water" -> return METHOD_HANDBOOK_TYPES_MOTO
+                "water" -> return METHOD_HANDBOOK_TYPES_WATER
                 "sound" -> return METHOD_HANDBOOK_TYPES_SOUND
             }
 
