@@ -261,10 +261,15 @@ public abstract class ImageUtils {
         Bitmap scaledBitmap = decodeSampledBitmapFromFile(context, sourceUri, width, height);
         OutputStream outputStream = null;
         try {
-            outputStream = context.getContentResolver().openOutputStream(destinationUri);
             String mimeType = FileUtils.getMimeType(context, sourceUri);
-            // The output keeps the source's format, chosen from its MIME type.
-            outputStream.write(getBytesFromBitmapWithCompress(scaledBitmap, ImageUtils.getBitmapCompressFormat(mimeType)));
+            // The output keeps the source's format, chosen from its MIME type. The destination is
+            // opened only once the bytes are made, so a source that fails to decode or has another
+            // format leaves it as it was, which keeps the photo when both are the same file.
+            byte[] bytes = getBytesFromBitmapWithCompress(scaledBitmap, ImageUtils.getBitmapCompressFormat(mimeType));
+            if (bytes != null) {
+                outputStream = context.getContentResolver().openOutputStream(destinationUri);
+                outputStream.write(bytes);
+            }
         } catch (IOException | NullPointerException e) {
             e.printStackTrace();
         } finally {
