@@ -148,9 +148,8 @@ public final class HistoryBodiesDao_Impl implements HistoryBodiesDao {
 
   @Override
   public List<HistoryBodyEntity> getAll() {
-    // Only the three rows with the highest _id are returned, highest first. The order is by _id,
-    // not by created_at.
-    final String _sql = "SELECT * FROM history_bodies ORDER BY _id DESC LIMIT 3";
+    // Every row, as the DAO declares; there is no ORDER BY, so the row order is up to SQLite.
+    final String _sql = "SELECT * FROM history_bodies";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
