@@ -149,9 +149,8 @@ public final class HistoryEnginesDao_Impl implements HistoryEnginesDao {
 
   @Override
   public List<HistoryEngineEntity> getAll() {
-    // At most three rows, those with the largest _id, highest first. created_at plays no part in
-    // the ordering or the limit.
-    final String _sql = "SELECT * FROM history_engines ORDER BY _id DESC LIMIT 3";
+    // Every row, as the DAO declares. With no ORDER BY, SQLite decides the row order.
+    final String _sql = "SELECT * FROM history_engines";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
