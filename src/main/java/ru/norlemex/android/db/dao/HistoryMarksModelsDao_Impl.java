@@ -233,10 +233,9 @@ public final class HistoryMarksModelsDao_Impl implements HistoryMarksModelsDao {
 
   @Override
   public Cursor getCursor(final String section) {
-    // Only the five newest rows of the section are read. For example, with 8 rows this returns the
-    // 5 with the largest created_at. Rows with a null created_at sort last, because SQLite orders
-    // NULL below every value.
-    final String _sql = "SELECT * FROM history_marks_models WHERE section = ? ORDER BY created_at DESC LIMIT 5";
+    // Every row of the section is read, as the DAO declares; there is no ORDER BY, so the row
+    // order is up to SQLite.
+    final String _sql = "SELECT * FROM history_marks_models WHERE section = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (section == null) {
@@ -252,7 +251,7 @@ public final class HistoryMarksModelsDao_Impl implements HistoryMarksModelsDao {
 
   @Override
   public List<HistoryMarkModelEntity> getAll(final String section) {
-    final String _sql = "SELECT * FROM history_marks_models WHERE section = ? ORDER BY created_at DESC LIMIT 5";
+    final String _sql = "SELECT * FROM history_marks_models WHERE section = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (section == null) {
