@@ -41,6 +41,6 @@ interface ColorsDao : BaseDao<ColorEntity> {
     fun deleteAll(): Int
 
     @Query("select * from colors where color_name = :name limit 1")
-    fun getEntity(name: String): ColorEntity
+    fun getEntity(name: String): ColorEntity?
 
 }
