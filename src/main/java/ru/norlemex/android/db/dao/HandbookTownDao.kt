@@ -39,7 +39,7 @@ interface HandbookTownDao : EntityBasedDao<TownEntity> {
         collate nocase
         limit 1
     """)
-    fun getFirstByName(name: String): TownEntity
+    fun getFirstByName(name: String): TownEntity?
 
     /**
      * Search results are ordered by size, while the full list is ordered by name.
