@@ -376,21 +376,23 @@ public class FilterTyreWheelFragment extends FilterFragment<FragmentFilterTyreWh
         DLog.d(LOG_TAG, "checkFilter()");
         // typeTyre is excluded while both checks run, so the section toggle alone never counts as
         // a changed filter. It must be restored because the instance is shared for this search
-        // mode.
+        // mode. The window holds the params' lock, under which a search being saved reads them.
         JrApiParams apiParams = JrApiParams.getInstance(mSearchMode);
 
-        // временно сбрасывает typeTyre, чтобы он не учитывался при проверке фильтра
-        Integer typeTyreTmp = apiParams.getTypeTyre();
-        apiParams.setTypeTyre(null);
+        synchronized (apiParams) {
+            // временно сбрасывает typeTyre, чтобы он не учитывался при проверке фильтра
+            Integer typeTyreTmp = apiParams.getTypeTyre();
+            apiParams.setTypeTyre(null);
 
-        // показать/скрыть кнопку "Сбросить фильтр" если изменён фильтр
-        showClearFilterButton();
+            // показать/скрыть кнопку "Сбросить фильтр" если изменён фильтр
+            showClearFilterButton();
 
-        // показать/скрыть блок последнего запроса
-        showLastSearchLayout();
+            // показать/скрыть блок последнего запроса
+            showLastSearchLayout();
 
-        // вернуть значение typeTyre
-        apiParams.setTypeTyre(typeTyreTmp);
+            // вернуть значение typeTyre
+            apiParams.setTypeTyre(typeTyreTmp);
+        }
     }
 
     /***
@@ -411,15 +413,19 @@ public class FilterTyreWheelFragment extends FilterFragment<FragmentFilterTyreWh
         // never called.
         if(apiParams != null && apiParams.isDefault() == false) {
             // JSON building and the ContentResolver insert run off the UI thread. The title is
-            // built from the params as they are at that moment.
+            // built from the params as they are at that moment, read under their lock so that
+            // checkFilter's brief reset of typeTyre is not seen.
             ThreadUtils.runOnBackgroundThread(new Runnable() {
                 @Override
                 public void run() {
-                    String newJson = apiParams.toJson();
-                    DLog.d(LOG_TAG, "new Gson().toJson(mApiParams) " + newJson);
+                    ru.norlemex.android.models.Search searchModel;
+                    synchronized (apiParams) {
+                        String newJson = apiParams.toJson();
+                        DLog.d(LOG_TAG, "new Gson().toJson(mApiParams) " + newJson);
 
-                    ru.norlemex.android.models.Search searchModel = new ru.norlemex.android.models.Search(mSection,
-                            createLastSearchItemTitle(apiParams), newJson, apiParams.generateJsonHashHex());
+                        searchModel = new ru.norlemex.android.models.Search(mSection,
+                                createLastSearchItemTitle(apiParams), newJson, apiParams.generateJsonHashHex());
+                    }
 
                     // insert Search
                     ContentResolver contentResolver = JrApplication.getInstance().getContentResolver();

@@ -200,14 +200,17 @@ public class FilterTyreWheelFragment extends FilterFragment<FragmentFilterTyreWh
 
 		JrApiParams apiParams = mainActivityViewModel.getJrApiParamsInstance(mSearchMode);
 		// The type switch is hidden from the clear button and the last-search row. A type choice
-		// alone does not show them.
-		Integer typeTyre = apiParams.getTypeTyre();
-		apiParams.setTypeTyre(null);
+		// alone does not show them. The window holds the params' lock, under which a list request
+		// or a search being saved reads them, so neither sees the type taken out.
+		synchronized (apiParams) {
+			Integer typeTyre = apiParams.getTypeTyre();
+			apiParams.setTypeTyre(null);
 
-		showClearFilterButton();
-		showLastSearchLayout();
+			showClearFilterButton();
+			showLastSearchLayout();
 
-		apiParams.setTypeTyre(typeTyre);
+			apiParams.setTypeTyre(typeTyre);
+		}
 	}
 
 	@Override
@@ -224,12 +227,14 @@ public class FilterTyreWheelFragment extends FilterFragment<FragmentFilterTyreWh
 		if (apiParams != null) {
 			DLog.d(LOG_TAG, "apiParams.isDefault() " + apiParams.isDefault());
 			if (!apiParams.isDefault()) {
-				// The insert runs off the UI thread. The handler is posted back because it touches
-				// views.
+				// The insert runs off the UI thread, reading the params under their lock. The
+				// handler is posted back because it touches views.
 				ThreadUtils.runOnBackgroundThread(new Runnable() {
 					@Override
 					public void run() {
-						viewModel.insertSearch(apiParams);
+						synchronized (apiParams) {
+							viewModel.insertSearch(apiParams);
+						}
 						if (handler != null) {
 							ThreadUtils.runOnUiThread(handler);
 						}
