@@ -80,7 +80,7 @@ class FavoritesRepositoryImpl(application: Application) : FavoritesRepository {
         return favoriteCategoryDao.insertMany(list)
     }
 
-    fun getCategoryByName(categoryName: String, login: String): FavoriteCategoryEntity {
+    fun getCategoryByName(categoryName: String, login: String): FavoriteCategoryEntity? {
         return favoriteCategoryDao.getEntityByName(categoryName, login)
     }
 

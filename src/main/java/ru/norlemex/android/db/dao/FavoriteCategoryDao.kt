@@ -72,6 +72,6 @@ interface FavoriteCategoryDao : BaseDao<FavoriteCategoryEntity> {
         and login = :login
         limit 1
     """)
-    fun getEntityByName(categoryName: String, login: String): FavoriteCategoryEntity
+    fun getEntityByName(categoryName: String, login: String): FavoriteCategoryEntity?
 
 }
