@@ -66,9 +66,10 @@ public abstract class AdPhonesEmailsListAdapter<VB extends ViewBinding, VH exten
         protected View.OnClickListener mOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Either weak reference may have been cleared by tap time. In that case the tap is
+                // Either weak reference may have been cleared by tap time, and the list reference
+                // is null when the row was not created in a ListView. In those cases the tap is
                 // dropped.
-                if (mButtonOnClickListenerRef.get() != null && mListViewRef.get() != null) {
+                if (mButtonOnClickListenerRef.get() != null && mListViewRef != null && mListViewRef.get() != null) {
                     // The position is looked up at tap time, not stored, because the ListView
                     // reuses row views for other items. It is ListView.INVALID_POSITION if the row
                     // is no longer attached.

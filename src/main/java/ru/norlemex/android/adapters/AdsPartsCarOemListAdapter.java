@@ -237,8 +237,9 @@ public class AdsPartsCarOemListAdapter<T extends AdWithPriceI & ViewedI> extends
         public void onClick(View v) {
             if (v.getId() == R.id.btnContact) {
                 OnAdapterClickListener listener = mContactButtonOnClickListenerRef.get();
-                // Skips the click if the listener or the list has already been collected.
-                if (listener != null && listViewWeakRef.get() != null) {
+                // Skips the click if the listener or the list has already been collected, or the
+                // row was not created in a ListView.
+                if (listener != null && listViewWeakRef != null && listViewWeakRef.get() != null) {
                     int headerViewsCount = listViewWeakRef.get().getHeaderViewsCount();
                     // Converts the list position to an adapter position by removing header rows.
                     // For example, with 2 headers, a row at list position 5 is item 3.

@@ -223,8 +223,9 @@ public class AdsPartsCarOemProducerListAdapter<T extends AdModel> extends AdsAda
             // row may have been rebound to another item since.
             if (view.getId() == R.id.btnContact) {
                 OnAdapterClickListener listener = mContactButtonOnClickListenerRef.get();
-                // The click is dropped once the listener or the list has been collected.
-                if(listener != null && listViewWeakRef.get() != null) {
+                // The click is dropped once the listener or the list has been collected, or when
+                // the row was not created in a ListView.
+                if(listener != null && listViewWeakRef != null && listViewWeakRef.get() != null) {
                     int headerViewsCount = listViewWeakRef.get().getHeaderViewsCount();
                     // getPositionForView counts header rows, so they are subtracted to get an
                     // adapter index. With one header, a row at list position 3 reports position 2.
