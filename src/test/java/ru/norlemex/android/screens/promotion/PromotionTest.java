@@ -1,6 +1,7 @@
 package ru.norlemex.android.screens.promotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -21,7 +22,7 @@ import ru.norlemex.android.network.JrRequestHelper;
 import ru.norlemex.android.screens.promotion.presentation.PromotionAdFragment;
 import ru.norlemex.android.screens.save.MyAdsTest;
 
-/** Promoting one's own ad from its detail: refused without balance, applied and paid with it, once for a double tap. */
+/** Promoting one's own ad from its detail: refused without balance, applied and paid with it, once for a double tap; no buying while its prices fail to load. */
 public class PromotionTest extends ScreenTest {
 
     @Test
@@ -66,6 +67,26 @@ public class PromotionTest extends ScreenTest {
         assertEquals("balance after one 60 rub. service", before + 120 - 60, reply(JrRequestHelper.getUserData_(activity, "ivan@seller.example", null)).getResult().get("balance").getAsInt());
         assertEquals(1, loggedSince(logged, "promotion up of .*"));
         assertEquals(detail, shown(activity));
+    }
+
+    @Test
+    public void pricesThatFailToLoadShowTheErrorAndKeepTheBuyButtonsOff() throws Exception {
+        MainActivity activity = launch();
+        signIn(activity, "ivan@seller.example", "ivan1234");
+        activity.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
+        idle();
+        openCategory(activity, 11);
+        Fragment detail = openRow(activity, 0);
+        assertTrue(await(() -> "Yamaha YBR125 2015".equals(shownText(detail.requireView(), R.id.tvHeader))));
+        ShadowToast.reset();
+        detail.requireView().findViewById(R.id.tvPromotion).performClick();
+        idle();
+        Fragment promotion = shown(activity);
+        assertTrue(promotion instanceof PromotionAdFragment);
+        // the app has no promotion address for moto ads, so their prices can't load
+        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
+        for (int block : new int[]{R.id.vgPromoItemUp, R.id.vgPromoItemDraw, R.id.vgPromoItemVip})
+            assertFalse(promotion.requireView().findViewById(block).findViewById(R.id.btn1).isEnabled());
     }
 
     /** The server's log lines from that index on that match the pattern. */

@@ -30,18 +30,22 @@ class PromotionRepositoryImpl @Inject constructor() : PromotionRepository {
         emit(response)
     }
 
-    override suspend fun getCost(context: Context, email: String, section: String) {
+    override suspend fun getCost(context: Context, email: String, section: String): List<PromotionAdResponse> {
+        val responses = mutableListOf<PromotionAdResponse>()
         try {
             // The types are requested in this order. An exception stops the remaining types and is
-            // swallowed, so the caller never sees it.
+            // returned as the last response.
             listOf("lift", "up", "draw", "vip").forEach { promotionType ->
                 val json =
                     JrRequestHelper.promotionCost(context, email, section, promotionType);
                 DLog.d("PromotionRepositoryImpl", "json $json")
+                responses.add(PromotionAdResponse(json))
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            responses.add(PromotionAdResponse(e))
         }
+        return responses
     }
 
 }

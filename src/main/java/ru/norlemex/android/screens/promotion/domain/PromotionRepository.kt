@@ -5,7 +5,11 @@ import kotlinx.coroutines.flow.Flow
 
 interface PromotionRepository {
 
-    suspend fun getCost(context: Context, email: String, section: String)
+    /**
+     * One response per promotion type asked, in order; a request that throws ends the list with
+     * its failure.
+     */
+    suspend fun getCost(context: Context, email: String, section: String): List<PromotionAdResponse>
 
     /**
      * Check failure before reading apiResponseModel on each emitted response.

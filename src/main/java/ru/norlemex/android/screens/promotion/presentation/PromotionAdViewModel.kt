@@ -102,13 +102,19 @@ class PromotionAdViewModel(
             // With no user, even LOADING is skipped, so cost keeps its previous value.
             val user = UserManager.instance.getUser() ?: return@launch
             _cost.postValue(Event(Resource(Status.LOADING, null, null)))
-            promotionRepository.getCost(
+            val results = promotionRepository.getCost(
                 getApplication(),
                 user.email,
                 section
             )
 
-            _cost.postValue(Event(Resource(Status.SUCCESS, null, null)))
+            // A failure of any type wins; otherwise the types' messages are shown together.
+            val failure = results.firstNotNullOfOrNull { it.failure }
+            if (failure != null) {
+                _cost.postValue(Event(Resource(Status.ERROR, null, failure)))
+            } else {
+                _cost.postValue(Event(Resource(Status.SUCCESS, results.mapNotNull { it.apiResponseModel?.message }.joinToString("\n").ifEmpty { null }, null)))
+            }
         }
     }
 
