@@ -1473,10 +1473,10 @@ public abstract class SaveFragment<TT extends ItemI, T extends AdSaveI<TT>, VB e
         if (requestKey.equals("req_key_handbook_photos_fragment")) {
             final List<PhotoModel> photos = result.getParcelableArrayList(EXTRA_PHOTOS);
 
-            // A null or empty result leaves the model's photos unchanged. It still switches the
-            // preview to the add button.
-            if (photos != null && !photos.isEmpty()) {
-                mAdSaveModel.getPhotos().clear();
+            // The photo screen leaves the list out when every photo was removed, so a null result
+            // clears the model's photos as the preview switches to the add button.
+            mAdSaveModel.getPhotos().clear();
+            if (photos != null) {
                 mAdSaveModel.getPhotos().addAll(photos);
             }
 

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import java.nio.file.Files;
 
 import ru.norlemex.android.R;
 import ru.norlemex.android.ScreenTest;
+import ru.norlemex.android.activities.GalleryActivity;
 import ru.norlemex.android.activities.MainActivity;
 import ru.norlemex.android.models.ad.AdSave;
 import ru.norlemex.android.models.item.ItemCarModel;
@@ -57,21 +59,7 @@ public class SaveAdTest extends ScreenTest {
         assertEquals("Необходимо выбрать город", ShadowToast.getTextOfLatestToast());
 
         fillCarForm(activity, form, "79145551234");
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.requireView().findViewById(R.id.btnPhotoAdd).performClick();
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvChoosePhoto).performClick();
-        idle();
-        File photo = new File(activity.getCacheDir(), "car.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Fragment photos = shown(activity);
-        assertTrue(await(() -> ((RecyclerView) photos.requireView().findViewById(R.id.rv))
-                .getAdapter().getItemCount() == 2));
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(await(() -> shown(activity) == form && form.isResumed()));
+        addPhoto(activity, form);
 
         Fragment success = publish(activity, form);
         JsonObject ad = serverJson("cars/view/" + success.requireArguments().getString("argument_ad_id"));
@@ -82,6 +70,33 @@ public class SaveAdTest extends ScreenTest {
         assertEquals("Москва", ad.get("name_town").getAsString());
         assertEquals(1, ad.get("photos_count").getAsInt());
         assertEquals(4, serverBytes(ad.getAsJsonArray("photo").get(0).getAsString()));
+    }
+
+    @Test
+    public void aPhotoRemovedBeforePublishingIsNotUploaded() throws Exception {
+        MainActivity activity = launchSignedIn("unphoto@test.example");
+        Fragment form = openCarForm(activity);
+        fillCarForm(activity, form, "79145551238");
+        addPhoto(activity, form);
+        assertEquals("1 фотография", shownText(form.requireView(), R.id.tvCount));
+
+        // The photo opened from the photos screen and removed with the gallery's delete.
+        form.requireView().findViewById(R.id.tvEdit).performClick();
+        idle();
+        RecyclerView grid = shown(activity).requireView().findViewById(R.id.rv);
+        assertTrue(await(() -> grid.findViewHolderForAdapterPosition(0) != null));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened.intent).setup().get();
+        assertTrue(shadowOf(gallery).clickMenuItem(R.id.delete));
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        assertTrue(await(() -> grid.getAdapter().getItemCount() == 1));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(await(() -> shown(activity) == form && form.isResumed()));
+        assertTrue(form.requireView().findViewById(R.id.btnPhotoAdd).isShown());
+
+        JsonObject ad = serverJson("cars/view/" + publish(activity, form).requireArguments().getString("argument_ad_id"));
+        assertEquals(0, ad.get("photos_count").getAsInt());
     }
 
     @Test
@@ -206,6 +221,25 @@ public class SaveAdTest extends ScreenTest {
         ListView phones = form.requireView().findViewById(R.id.lvPhones);
         assertTrue(await(() -> phones.getAdapter() != null && phones.getAdapter().getCount() == 1));
         phones.performItemClick(phones.getAdapter().getView(0, null, phones), 0, phones.getAdapter().getItemId(0));
+    }
+
+    /** A photo picked from the phone's gallery on the photos screen, then back to the form. */
+    private static void addPhoto(MainActivity activity, Fragment form) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.requireView().findViewById(R.id.btnPhotoAdd).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChoosePhoto).performClick();
+        idle();
+        File photo = new File(activity.getCacheDir(), "car.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Fragment photos = shown(activity);
+        assertTrue(await(() -> ((RecyclerView) photos.requireView().findViewById(R.id.rv))
+                .getAdapter().getItemCount() == 2));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(await(() -> shown(activity) == form && form.isResumed()));
     }
 
     /** Taps the picker's row of that name. */
