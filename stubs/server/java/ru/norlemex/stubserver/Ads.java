@@ -260,7 +260,8 @@ final class Ads {
         int cost = service.get("cost").getAsInt();
         List<String> ids = r.all("ids[]");
         if (ids.isEmpty())
-            return obj("type", type, "name", service.get("name").getAsString(), "cost", cost, "balance", u.balance);
+            return obj("type", type, "name", service.get("name").getAsString(), "cost", cost, "balance", u.balance,
+                    "msg", service.get("name").getAsString() + ": " + cost + " руб.");
         List<Ad> targets = new ArrayList<>();
         for (String id : ids) targets.add(owned(u, section, null, id));
         int total = cost * targets.size();

@@ -544,6 +544,8 @@ abstract class JrRequestHelper private constructor() {
                 "sound" -> return METHOD_SOUND_PROMOTION
                 "parts_auto" -> return METHOD_PARTSAUTO_PROMOTION
                 "partspower" -> return METHOD_PARTSPOWER_PROMOTION
+                "moto" -> return METHOD_MOTO_PROMOTION
+                "water" -> return METHOD_WATER_PROMOTION
             }
 
             return ""

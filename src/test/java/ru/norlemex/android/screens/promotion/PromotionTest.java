@@ -1,7 +1,6 @@
 package ru.norlemex.android.screens.promotion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -22,7 +21,7 @@ import ru.norlemex.android.network.JrRequestHelper;
 import ru.norlemex.android.screens.promotion.presentation.PromotionAdFragment;
 import ru.norlemex.android.screens.save.MyAdsTest;
 
-/** Promoting one's own ad from its detail: refused without balance, applied and paid with it, once for a double tap; no buying while its prices fail to load. */
+/** Promoting one's own ad from its detail: refused without balance, applied and paid with it, once for a double tap; a moto ad's prices shown. */
 public class PromotionTest extends ScreenTest {
 
     @Test
@@ -70,7 +69,7 @@ public class PromotionTest extends ScreenTest {
     }
 
     @Test
-    public void pricesThatFailToLoadShowTheErrorAndKeepTheBuyButtonsOff() throws Exception {
+    public void aMotoAdsPricesAreShownAndItsBuyButtonsTurnOn() throws Exception {
         MainActivity activity = launch();
         signIn(activity, "ivan@seller.example", "ivan1234");
         activity.getBottomNavigationView().setSelectedItemId(R.id.tab_search_full);
@@ -78,15 +77,13 @@ public class PromotionTest extends ScreenTest {
         openCategory(activity, 11);
         Fragment detail = openRow(activity, 0);
         assertTrue(await(() -> "Yamaha YBR125 2015".equals(shownText(detail.requireView(), R.id.tvHeader))));
-        ShadowToast.reset();
         detail.requireView().findViewById(R.id.tvPromotion).performClick();
         idle();
         Fragment promotion = shown(activity);
         assertTrue(promotion instanceof PromotionAdFragment);
-        // the app has no promotion address for moto ads, so their prices can't load
-        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Закрепление вверху: 60 руб.")));
         for (int block : new int[]{R.id.vgPromoItemUp, R.id.vgPromoItemDraw, R.id.vgPromoItemVip})
-            assertFalse(promotion.requireView().findViewById(block).findViewById(R.id.btn1).isEnabled());
+            assertTrue(promotion.requireView().findViewById(block).findViewById(R.id.btn1).isEnabled());
     }
 
     /** The server's log lines from that index on that match the pattern. */
